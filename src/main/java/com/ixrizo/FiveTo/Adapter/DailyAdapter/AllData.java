@@ -1,0 +1,36 @@
+package com.ixrizo.FiveTo.Adapter.DailyAdapter;
+
+import java.util.List;
+
+/**
+ * Holds the three daily lists together. Each list stays null until its setter is called.
+ */
+public class AllData {
+    private List<AttendanceData> attendanceDataList;
+    private List<DiningData> diningDataList;
+    private List<NapData> napDataList;
+
+    public List<AttendanceData> getAttendanceDataList() {
+        return attendanceDataList;
+    }
+
+    public void setAttendanceDataList(List<AttendanceData> attendanceDataList) {
+        this.attendanceDataList = attendanceDataList;
+    }
+
+    public List<DiningData> getDiningDataList() {
+        return diningDataList;
+    }
+
+    public void setDiningDataList(List<DiningData> diningDataList) {
+        this.diningDataList = diningDataList;
+    }
+
+    public List<NapData> getNapDataList() {
+        return napDataList;
+    }
+
+    public void setNapDataList(List<NapData> napDataList) {
+        this.napDataList = napDataList;
+    }
+}

@@ -1,0 +1,11 @@
+package com.ixrizo.FiveTo.net.Http;
+
+import java.io.File;
+
+public interface ResponseByteCallback {
+
+    void onSuccess(File response);
+
+    void onFailure(String message);
+
+}

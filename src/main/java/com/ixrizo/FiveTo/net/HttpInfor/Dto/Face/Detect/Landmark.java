@@ -1,0 +1,7 @@
+package com.ixrizo.FiveTo.net.HttpInfor.Dto.Face.Detect;
+
+/**
+ * Has no fields, so every instance carries no data.
+ */
+public class Landmark {
+}
