@@ -91,6 +91,11 @@ public class bindingCode extends JBaseRefresh {
     }
 
     @Override
+    protected int getContentLayoutResId() {
+        return R.layout.activity_binding_code;
+    }
+
+    @Override
     protected void initView() {
         head = (LinearLayout) findViewById(R.id.head_rl);
         park_Title = (TextView) findViewById(R.id.park_Title);
