@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
                     if (null != responseObj) {
                         UpdataData updataData = (UpdataData) responseObj;
                         String version = updataData.getLastVersion();//获取最新版本
-                        int versioncode = updataData.getVersionCode();//获取最新版本code
+                        long versioncode = updataData.getVersionCode();//获取最新版本code
                         int isNeedUpdate = updataData.getIsNeedUpdate();//是否需要更新
                         int isForce = updataData.getIsForce();//是否强制更新
                         String downloadUrl = updataData.getDownloadUrl();//下载地址
