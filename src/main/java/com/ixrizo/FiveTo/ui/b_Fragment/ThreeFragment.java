@@ -59,7 +59,7 @@ import com.ixrizo.FiveTo.ui.c_Activity.bar_Ability.widget.RecordPopupWindow;
 import com.ixrizo.FiveTo.ui.s_Adapter.Record.Ability_Record_Adapter;
 import com.ixrizo.FiveTo.util.Config;
 import com.ixrizo.FiveTo.util.PageUtils;
-import com.ixrizo.FiveTo.widget.Comment.CommentDialog;
+import com.ixrizo.FiveTo.widget.Dialog.CommentDialog;
 import com.ixrizo.FiveTo.widget.Pagelet.InnerItemOnclickListener;
 import com.ixrizo.SkLikeview.GoodView;
 import com.ixrizo.SkRecycleView.XRecyclerView;

@@ -49,7 +49,7 @@ import com.ixrizo.FiveTo.ui.c_Activity.bar_ClassRing.ClassRingCompile;
 import com.ixrizo.FiveTo.ui.c_Activity.bar_ClassRing.ClassRingDetails;
 import com.ixrizo.FiveTo.ui.s_Adapter.TwoFragment.ClassRingAdapter;
 import com.ixrizo.FiveTo.util.PageUtils;
-import com.ixrizo.FiveTo.widget.Comment.CommentDialog;
+import com.ixrizo.FiveTo.widget.Dialog.CommentDialog;
 import com.ixrizo.FiveTo.widget.Pagelet.InnerItemOnclickListener;
 import com.ixrizo.SkLikeview.GoodView;
 import com.ixrizo.SkRecycleView.XRecyclerView;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.ixrizo.FiveTo.R;
-import com.ixrizo.FiveTo.ui.c_Activity.bar_Ability.view.CircleImageView;
+import com.evlavan.skbaselibrary.weight.view.CircleImageView;
 import com.ixrizo.SkRecycleView.adapter.HelperRecyclerViewHolder;
 import com.ixrizo.SkRecycleView.adapter.HelperStateRecyclerViewAdapter;
 

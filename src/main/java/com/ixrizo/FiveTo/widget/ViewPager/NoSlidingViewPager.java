@@ -1,0 +1,30 @@
+package com.ixrizo.FiveTo.widget.ViewPager;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * A ViewPager that the finger can't swipe: pages change only through setCurrentItem.
+ */
+public class NoSlidingViewPager extends ViewPager {
+    public NoSlidingViewPager(Context context) {
+        super(context);
+    }
+
+    public NoSlidingViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return false;
+    }
+}
