@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.evlavan.skbaselibrary.data.Info.DiningInfo;
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 
 /**
  * Pairs a student with that student's dining record so the list can travel through a Bundle and an

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.evlavan.skbaselibrary.data.Info.DrinkInfo;
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 
 /**
  * Parcelable holder pairing a student with a drink record and an optional type.

@@ -3,8 +3,8 @@ package com.ixrizo.SkDialog.DailyDialog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.evlavan.skbaselibrary.data.Info.SleepInfo;
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.SleepInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 
 /**
  * Parcelable row pairing a child with its sleep record, carried in the argument Bundle and in the

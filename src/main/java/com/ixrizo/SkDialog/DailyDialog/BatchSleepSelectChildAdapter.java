@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 import com.evlavan.skbaselibrary.util.Resources;
 import com.evlavan.skbaselibrary.util.Time;
 import com.ixrizo.SkDialog.R;

@@ -3,7 +3,7 @@ package com.ixrizo.SkDialog.DailyDialog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 import com.evlavan.skbaselibrary.data.Info.TemperatureInfo;
 
 /**

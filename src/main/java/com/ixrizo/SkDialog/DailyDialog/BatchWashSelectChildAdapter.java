@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.evlavan.skbaselibrary.data.Daily.WashUpType;
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 import com.evlavan.skbaselibrary.util.Resources;
 import com.ixrizo.SkDialog.R;
 import com.ixrizo.Xpopup.XPopup;

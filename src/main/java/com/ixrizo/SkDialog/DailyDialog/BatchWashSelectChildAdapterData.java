@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.evlavan.skbaselibrary.data.Daily.WashUpType;
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 
 /**
  * Parcelable carrier for one child row. Fields must be read in the same order writeToParcel writes

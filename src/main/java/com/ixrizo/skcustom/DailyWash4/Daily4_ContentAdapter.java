@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlavan.skbaselibrary.data.Daily.LavatoryList;
 import com.evlavan.skbaselibrary.data.Daily.Wash.ContentData;
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 import com.ixrizo.skcustom.R;
 
 import java.util.HashSet;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlavan.skbaselibrary.data.Daily.LavatoryList;
 import com.evlavan.skbaselibrary.data.Daily.Wash.Daily4Data;
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 import com.ixrizo.SkDialog.DailyDialog.DailySleepDialog;
 import com.ixrizo.SkDialog.DailyDialog.DailyWashDialog;
 import com.ixrizo.SkRecycleView.divider.XHorizontalDividerItemDecoration;

@@ -25,9 +25,9 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.evlavan.skbaselibrary.util.ButtonUtils;
+import com.ixrizo.FiveTo.util.ButtonUtils;
 import com.evlavan.skbaselibrary.util.PhoneFormatCheckUtils;
-import com.evlavan.skbaselibrary.util.SharedPreferencesUtil;
+import com.ixrizo.FiveTo.util.SharedPreferencesUtil;
 import com.evlavan.skbaselibrary.util.md5utils;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;

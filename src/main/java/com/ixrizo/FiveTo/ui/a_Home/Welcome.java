@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.evlavan.skbaselibrary.util.SharedPreferencesUtil;
+import com.ixrizo.FiveTo.util.SharedPreferencesUtil;
 import com.evlavan.skbaselibrary.util.md5utils;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;

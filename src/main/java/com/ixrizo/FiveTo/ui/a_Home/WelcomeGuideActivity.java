@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.evlavan.skbaselibrary.util.SharedPreferencesUtil;
+import com.ixrizo.FiveTo.util.SharedPreferencesUtil;
 import com.ixrizo.FiveTo.R;
 
 public class WelcomeGuideActivity extends AppCompatActivity {

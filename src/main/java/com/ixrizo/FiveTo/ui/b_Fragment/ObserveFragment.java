@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.evlavan.skbaselibrary.util.DensityUtil;
-import com.evlavan.skbaselibrary.util.PageUtils;
+import com.ixrizo.FiveTo.util.PageUtils;
 import com.evlavan.skbaselibrary.util.Resources;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;

@@ -55,7 +55,7 @@ import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.WeeklyMonthly.WeeklyMonthlyC
 import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.button.ButtonData;
 import com.ixrizo.FiveTo.ui.c_Activity.bar_Mine.HelpPage.Help;
 import com.ixrizo.FiveTo.ui.s_Adapter.OneFragment.RamAdapter;
-import com.ixrizo.FiveTo.util.DensityUtil;
+import com.evlavan.skbaselibrary.util.DensityUtil;
 import com.ixrizo.FiveTo.widget.Automatic.AutoFlowLayout;
 import com.ixrizo.FiveTo.widget.Automatic.FlowAdapter;
 import com.ixrizo.FiveTo.widget.Timeline.DividerItemDecoration;

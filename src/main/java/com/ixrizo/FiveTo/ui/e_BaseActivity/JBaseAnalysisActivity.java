@@ -17,7 +17,7 @@ import com.ixrizo.FiveTo.core.MainApplication;
 import com.ixrizo.FiveTo.net.Http.OkHttpException;
 import com.ixrizo.FiveTo.net.Http.ResponseCallback;
 import com.ixrizo.FiveTo.ui.a_Home.Login;
-import com.ixrizo.staticpage.util.mLog;
+import com.evlavan.skbaselibrary.util.mLog;
 
 import java.util.HashMap;
 import java.util.Map;

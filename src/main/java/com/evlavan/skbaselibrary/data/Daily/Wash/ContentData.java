@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.evlavan.skbaselibrary.data.Daily.LavatoryList;
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 
 import java.util.List;
 

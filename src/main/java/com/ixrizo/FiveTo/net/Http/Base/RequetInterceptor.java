@@ -2,7 +2,7 @@ package com.ixrizo.FiveTo.net.Http.Base;
 
 import android.util.Log;
 
-import com.evlavan.skbaselibrary.util.SharedPreferencesUtil;
+import com.ixrizo.FiveTo.util.SharedPreferencesUtil;
 import com.evlavan.skbaselibrary.util.mLog;
 import com.ixrizo.FiveTo.core.MainApplication;
 

@@ -13,7 +13,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.evlavan.skbaselibrary.util.PermissionUtil;
+import com.ixrizo.staticpage.util.PermissionUtil;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.net.Http.Base.RequestParams;

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.evlavan.skbaselibrary.util.Resources;
-import com.evlavan.skbaselibrary.util.SharedPreferencesUtil;
+import com.ixrizo.FiveTo.util.SharedPreferencesUtil;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.base.ActivityCollectorUtil;

@@ -16,7 +16,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.android.material.tabs.TabLayout;
-import com.evlavan.skbaselibrary.data.ObserveCase.CaseData;
+import com.ixrizo.staticpage.Data.ObserveCase.CaseData;
 import com.evlavan.skbaselibrary.util.mLog;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.net.Http.Base.RequestParams;

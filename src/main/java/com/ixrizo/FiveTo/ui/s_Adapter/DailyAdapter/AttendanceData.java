@@ -1,6 +1,6 @@
 package com.ixrizo.FiveTo.ui.s_Adapter.DailyAdapter;
 
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 
 /**
  * One student's attendance row. The flags and the sign-in and sign-out times are boxed and may be

@@ -1,7 +1,7 @@
 package com.ixrizo.FiveTo.ui.s_Adapter.DailyAdapter;
 
 import com.evlavan.skbaselibrary.data.Info.DiningInfo;
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.ixrizo.FiveTo.ui.s_Adapter.DailyAdapter;
 
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 
 import java.util.List;
 

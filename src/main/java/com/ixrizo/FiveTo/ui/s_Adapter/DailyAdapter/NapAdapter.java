@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evlavan.skbaselibrary.data.Info.SleepInfo;
+import com.ixrizo.staticpage.Data.Info.SleepInfo;
 import com.evlavan.skbaselibrary.util.Resources;
 import com.evlavan.skbaselibrary.util.Time;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;

@@ -1,7 +1,7 @@
 package com.ixrizo.FiveTo.ui.s_Adapter.DailyAdapter;
 
-import com.evlavan.skbaselibrary.data.Info.SleepInfo;
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.SleepInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 
 /**
  *  Describe: 午睡的数据实体

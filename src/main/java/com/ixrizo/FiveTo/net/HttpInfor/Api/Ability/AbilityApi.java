@@ -1,7 +1,7 @@
 package com.ixrizo.FiveTo.net.HttpInfor.Api.Ability;
 
 import com.google.gson.reflect.TypeToken;
-import com.evlavan.skbaselibrary.data.ObserveCase.CaseData;
+import com.ixrizo.staticpage.Data.ObserveCase.CaseData;
 import com.ixrizo.FiveTo.net.Http.Base.RequestMode;
 import com.ixrizo.FiveTo.net.Http.Base.RequestParams;
 import com.ixrizo.FiveTo.net.Http.CallBack.ResponseCallback;

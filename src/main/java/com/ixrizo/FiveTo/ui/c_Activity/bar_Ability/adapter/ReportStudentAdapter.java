@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 import com.evlavan.skbaselibrary.util.Resources;
 import com.evlavan.skbaselibrary.util.Time;
 import com.evlavan.skbaselibrary.weight.view.CircleImageView;

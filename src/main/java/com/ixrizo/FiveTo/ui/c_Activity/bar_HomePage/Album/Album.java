@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.evlavan.skbaselibrary.util.PageUtils;
+import com.ixrizo.FiveTo.util.PageUtils;
 import com.evlavan.skbaselibrary.util.Time;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.core.Information;

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 import com.evlavan.skbaselibrary.util.Resources;
 import com.evlavan.skbaselibrary.util.Time;
 import com.evlavan.skbaselibrary.weight.view.CircleImageView;

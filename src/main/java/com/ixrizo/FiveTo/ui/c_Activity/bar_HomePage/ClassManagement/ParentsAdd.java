@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evlavan.skbaselibrary.util.PermissionUtil;
-import com.evlavan.skbaselibrary.util.PhotoSaveUtils;
+import com.ixrizo.staticpage.util.PermissionUtil;
+import com.ixrizo.staticpage.util.PhotoSaveUtils;
 import com.evlavan.skbaselibrary.util.Time;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;

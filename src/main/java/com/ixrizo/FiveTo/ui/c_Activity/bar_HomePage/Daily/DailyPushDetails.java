@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.evlavan.skbaselibrary.data.Info.DrinkInfo;
-import com.evlavan.skbaselibrary.data.Info.SleepInfo;
+import com.ixrizo.staticpage.Data.Info.SleepInfo;
 import com.evlavan.skbaselibrary.util.Resources;
 import com.evlavan.skbaselibrary.util.Time;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;

@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.evlavan.skbaselibrary.util.PageUtils;
+import com.ixrizo.FiveTo.util.PageUtils;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.core.Information;
 import com.ixrizo.FiveTo.net.Http.Base.RequestParams;

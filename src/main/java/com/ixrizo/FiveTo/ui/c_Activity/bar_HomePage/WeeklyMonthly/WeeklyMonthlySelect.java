@@ -18,7 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.google.gson.Gson;
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 import com.evlavan.skbaselibrary.util.Time;
 import com.qiniu.android.utils.StringUtils;
 import com.qmuiteam.qmui.skin.QMUISkinManager;

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evlavan.skbaselibrary.util.PageUtils;
+import com.ixrizo.FiveTo.util.PageUtils;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.core.Information;
 import com.ixrizo.FiveTo.core.MainApplication;

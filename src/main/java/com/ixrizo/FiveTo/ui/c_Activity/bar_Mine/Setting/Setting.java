@@ -9,7 +9,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.evlavan.skbaselibrary.util.DataCleanManager;
-import com.evlavan.skbaselibrary.util.SharedPreferencesUtil;
+import com.ixrizo.FiveTo.util.SharedPreferencesUtil;
 import com.evlavan.skbaselibrary.util.mLog;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;

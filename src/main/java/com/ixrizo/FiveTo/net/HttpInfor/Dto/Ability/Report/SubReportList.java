@@ -1,6 +1,6 @@
 package com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report;
 
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Info.ClassInfo;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Info.TeacherInfo;
 

@@ -3,8 +3,8 @@ package com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Daily;
 import com.evlavan.skbaselibrary.data.Daily.LavatoryList;
 import com.evlavan.skbaselibrary.data.Info.DiningInfo;
 import com.evlavan.skbaselibrary.data.Info.DrinkInfo;
-import com.evlavan.skbaselibrary.data.Info.SleepInfo;
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.SleepInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 import com.evlavan.skbaselibrary.data.Info.TemperatureInfo;
 
 import java.util.List;

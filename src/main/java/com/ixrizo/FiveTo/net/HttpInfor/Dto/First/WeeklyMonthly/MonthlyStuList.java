@@ -3,7 +3,7 @@ package com.ixrizo.FiveTo.net.HttpInfor.Dto.First.WeeklyMonthly;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Info.AttachInfo;
 
 import java.io.Serializable;

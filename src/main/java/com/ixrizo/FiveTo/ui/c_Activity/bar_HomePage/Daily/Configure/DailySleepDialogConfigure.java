@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evlavan.skbaselibrary.util.SharedPreferencesUtil;
+import com.ixrizo.FiveTo.util.SharedPreferencesUtil;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.ui.e_BaseActivity.JBaseTipGeneralActivity;

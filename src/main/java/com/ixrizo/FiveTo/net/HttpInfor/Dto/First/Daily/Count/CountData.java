@@ -1,6 +1,6 @@
 package com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Daily.Count;
 
-import com.evlavan.skbaselibrary.data.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 
 import java.util.List;
 
