@@ -3,6 +3,10 @@ package com.ixrizo.FiveTo.net.Http;
 import android.util.Log;
 
 import com.ixrizo.FiveTo.core.MainApplication;
+import com.ixrizo.FiveTo.net.Http.Base.CommonOkHttpClient;
+import com.ixrizo.FiveTo.net.Http.Base.CommonRequest;
+import com.ixrizo.FiveTo.net.Http.Base.RequestParams;
+import com.ixrizo.FiveTo.net.Http.Base.ResposeDataHandle;
 import com.ixrizo.staticpage.util.SharedPreferencesUtil;
 
 import java.io.File;

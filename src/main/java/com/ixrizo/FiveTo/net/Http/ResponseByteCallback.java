@@ -2,7 +2,7 @@ package com.ixrizo.FiveTo.net.Http;
 
 import java.io.File;
 
-public interface ResponseByteCallback {
+public interface ResponseByteCallback extends com.ixrizo.FiveTo.net.Http.CallBack.ResponseByteCallback {
 
     void onSuccess(File response);
 

@@ -1,6 +1,8 @@
 package com.ixrizo.FiveTo.net.Http;
 
-public interface ResponseCallback {
+import com.ixrizo.FiveTo.net.Http.CallBack.OkHttpException;
+
+public interface ResponseCallback extends com.ixrizo.FiveTo.net.Http.CallBack.ResponseCallback {
     void onSuccess(Object obj);
 
     void onFailure(OkHttpException e);

@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.core.MainApplication;
-import com.ixrizo.FiveTo.net.Http.OkHttpException;
+import com.ixrizo.FiveTo.net.Http.CallBack.OkHttpException;
 import com.ixrizo.FiveTo.net.Http.ResponseCallback;
 import com.ixrizo.FiveTo.ui.a_Home.Login;
 import com.ixrizo.skbartitle.TitleBar;

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrizo.FiveTo.R;
-import com.ixrizo.FiveTo.net.Http.OkHttpException;
-import com.ixrizo.FiveTo.net.Http.RequestParams;
+import com.ixrizo.FiveTo.net.Http.CallBack.OkHttpException;
+import com.ixrizo.FiveTo.net.Http.Base.RequestParams;
 import com.ixrizo.FiveTo.net.Http.ResponseCallback;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.Ability.ReportApi;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.ReportChooseAbilityBean;

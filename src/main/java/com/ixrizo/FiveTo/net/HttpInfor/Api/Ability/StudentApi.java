@@ -1,7 +1,7 @@
 package com.ixrizo.FiveTo.net.HttpInfor.Api.Ability;
 
 import com.ixrizo.FiveTo.net.Http.RequestMode;
-import com.ixrizo.FiveTo.net.Http.RequestParams;
+import com.ixrizo.FiveTo.net.Http.Base.RequestParams;
 import com.ixrizo.FiveTo.net.Http.ResponseCallback;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.StudentList;
 

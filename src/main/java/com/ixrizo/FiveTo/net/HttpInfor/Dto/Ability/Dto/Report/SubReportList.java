@@ -1,6 +1,6 @@
 package com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Dto.Report;
 
-import com.ixrizo.FiveTo.net.HttpInfor.Dto.Info.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Info.TeacherInfo;
 
 /**
