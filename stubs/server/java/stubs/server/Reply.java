@@ -1,0 +1,42 @@
+// Stand-in for the app's server: a reply in the envelope the app's callbacks read
+// ({"code":0,"data":...}, {"code":-1,"error_msg":...}, {"code":404} for an ended session).
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+public class Reply {
+    public final JsonObject body = new JsonObject();
+    /** Sent as "Set-Cookie: JavaSession=<id>" (the form RequetInterceptor reads). */
+    public String session;
+
+    public static Reply ok(JsonElement data) {
+        Reply reply = new Reply();
+        reply.body.addProperty("code", 0);
+        if (data != null) {
+            reply.body.add("data", data);
+        }
+        return reply;
+    }
+
+    /** Success carrying a message, delivered by the app as a String. */
+    public static Reply message(String text) {
+        JsonObject data = new JsonObject();
+        data.addProperty("retMsg", text);
+        return ok(data);
+    }
+
+    public static Reply fail(String errorMsg) {
+        Reply reply = new Reply();
+        reply.body.addProperty("code", -1);
+        reply.body.addProperty("error_msg", errorMsg);
+        return reply;
+    }
+
+    public static Reply sessionEnded() {
+        Reply reply = new Reply();
+        reply.body.addProperty("code", 404);
+        reply.body.addProperty("error_msg", "session invalid");
+        return reply;
+    }
+}
