@@ -165,7 +165,8 @@ public class BarChart extends BarLineChartBase<BarData> {
     @Override
     protected Highlight getHighlightByTouchPoint(float x, float y) {
         BarDataSet set = set();
-        if (set == null || !mViewPortHandler.getContentRect().contains(x, y)) {
+        android.graphics.RectF c = mViewPortHandler.getContentRect();
+        if (set == null || x < c.left || x > c.right || y < c.top || y > c.bottom) {
             return null;
         }
         float value = mLeftTransformer.getValueX(x);
