@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ixrizo.FiveTo.R;
+import com.ixrizo.FiveTo.widget.LikeView.LikeView1.LikeBean;
 
 import java.util.List;
 
