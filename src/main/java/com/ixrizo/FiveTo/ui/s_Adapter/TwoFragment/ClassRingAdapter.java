@@ -300,7 +300,7 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
             imageButton.setTag(position);
             // The menu button appears only on posts whose teacher user ID matches the logged-in
             // user ID, compared as strings.
-            if(entity.getTeacherInfo().getUserID().equals(MainApplication.getLoginInfo().getUserID().toString()))
+            if(entity.getTeacherInfo().getUserID().toString().equals(MainApplication.getLoginInfo().getUserID().toString()))
             {
                 imageButton.setVisibility(View.VISIBLE);
             }
@@ -312,7 +312,7 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
             //添加黑方块
             LinearLayout rl_More = viewHolder.getView(R.id.rl_More);
             // The extra block is shown for drafts and for the user's own posts.
-            if (entity.getIsDraft() == 1||entity.getTeacherInfo().getUserID().equals(MainApplication.getLoginInfo().getUserID().toString())) {
+            if (entity.getIsDraft() == 1||entity.getTeacherInfo().getUserID().toString().equals(MainApplication.getLoginInfo().getUserID().toString())) {
                 rl_More.setVisibility(View.VISIBLE);
             } else {
                 rl_More.setVisibility(View.GONE);
