@@ -94,7 +94,7 @@ public class AccountHandlers {
             return Reply.fail("用户不存在");
         }
         JsonObject info = new JsonObject();
-        for (String field : new String[]{"userID", "realName", "headImgUrl", "sex", "mobile", "roleType", "parkID", "parkClassID"}) {
+        for (String field : new String[]{"userID", "realName", "headImgUrl", "sex", "mobile", "email", "roleType", "parkID", "parkClassID"}) {
             if (user.has(field)) {
                 info.add(field, user.get(field));
             }

@@ -37,6 +37,9 @@ public class StandInServer {
     public StandInServer(State state) {
         this.state = state;
         AccountHandlers.register(this);
+        MineHandlers.register(this);
+        WeeklyMonthlyHandlers.register(this);
+        ClassCircleHandlers.register(this);
     }
 
     public void handle(String path, Handler handler) {

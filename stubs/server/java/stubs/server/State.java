@@ -62,7 +62,8 @@ public class State {
     public synchronized List<JsonObject> findAll(String table, String field, String value) {
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject row : table(table)) {
-            if (value != null && row.has(field) && value.equals(row.get(field).getAsString())) {
+            if (value != null && row.has(field) && !row.get(field).isJsonNull()
+                    && value.equals(row.get(field).getAsString())) {
                 result.add(row);
             }
         }

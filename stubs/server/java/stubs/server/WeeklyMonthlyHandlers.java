@@ -50,6 +50,20 @@ public class WeeklyMonthlyHandlers {
         return info;
     }
 
+    /** The pictures the app sends as a JSON array of URLs ("[\"a\",\"b\"]"), as attach rows. */
+    private static JsonArray pictures(String urls) {
+        JsonArray pictures = new JsonArray();
+        if (urls != null && !urls.isEmpty()) {
+            for (JsonElement url : JsonParser.parseString(urls).getAsJsonArray()) {
+                JsonObject attach = new JsonObject();
+                attach.addProperty("attachType", 1);
+                attach.add("pathUrl", url);
+                pictures.add(attach);
+            }
+        }
+        return pictures;
+    }
+
     private static JsonObject student(State s, String studentID) {
         JsonObject row = s.find("students", "studentID", studentID);
         return row == null ? new JsonObject() : row.deepCopy();
@@ -66,7 +80,7 @@ public class WeeklyMonthlyHandlers {
             report = new JsonObject();
             report.addProperty("batchMonthlyID", s.newId());
             report.addProperty("addUserID", text(me, "userID"));
-            report.addProperty("addTime", System.currentTimeMillis());
+            report.addProperty("addTime", System.currentTimeMillis() / 1000);
             s.table("monthlies").add(report);
         }
         for (String field : new String[]{"monthlyType", "title", "lessonPlanContents", "lessonPlanImgurls", "yearMonth", "status"}) {
@@ -146,17 +160,7 @@ public class WeeklyMonthlyHandlers {
         }
         data.addProperty("type", number(text(report, "monthlyType"), 1));
         data.add("addUserInfo", userInfo(s, text(report, "addUserID")));
-        JsonArray pictures = new JsonArray();
-        String urls = text(report, "lessonPlanImgurls");
-        if (urls != null && !urls.isEmpty()) {
-            for (String url : urls.split(",")) {
-                JsonObject attach = new JsonObject();
-                attach.addProperty("attachType", 1);
-                attach.addProperty("pathUrl", url);
-                pictures.add(attach);
-            }
-        }
-        data.add("attachList", pictures);
+        data.add("attachList", pictures(text(report, "lessonPlanImgurls")));
         JsonArray children = new JsonArray();
         JsonArray read = new JsonArray();
         JsonArray unread = new JsonArray();
@@ -166,6 +170,8 @@ public class WeeklyMonthlyHandlers {
                 entry.addProperty("isRead", 1);
             }
             JsonObject child = entry.deepCopy();
+            child.add("attachList", pictures(text(entry, "attachList")));
+            child.add("portfolioAttachList", pictures(text(entry, "portfolioAttachList")));
             child.add("studentInfo", student(s, text(entry, "studentID")));
             child.addProperty("isSend", number(text(report, "isDraft"), 0) == 1 ? 0 : 1);
             children.add(child);
@@ -225,7 +231,7 @@ public class WeeklyMonthlyHandlers {
         comment.addProperty("userMonthlyID", r.get("userMonthlyID"));
         comment.addProperty("comment", r.get("comment"));
         comment.addProperty("privateUserID", r.get("privateUserID"));
-        comment.addProperty("addTime", System.currentTimeMillis());
+        comment.addProperty("addTime", System.currentTimeMillis() / 1000);
         comment.add("commentUserInfo", userInfo(s, text(me, "userID")));
         s.table("monthlyComments").add(comment);
         return Reply.message("评论成功");
