@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.sk.SkRecycleView.adapter.HelperRecyclerViewHolder;
-import com.sk.SkRecycleView.adapter.HelperStateRecyclerViewAdapter;
+import com.ixrizo.SkRecycleView.adapter.HelperRecyclerViewHolder;
+import com.ixrizo.SkRecycleView.adapter.HelperStateRecyclerViewAdapter;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.widget.Circle.NiceImageView;
 import com.ixrizo.FiveTo.widget.Sudoku.NineGridLayout;

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
-import com.sk.SkRecycleView.adapter.HelperRecyclerViewHolder;
-import com.sk.SkRecycleView.adapter.HelperStateRecyclerViewAdapter;
+import com.ixrizo.SkRecycleView.adapter.HelperRecyclerViewHolder;
+import com.ixrizo.SkRecycleView.adapter.HelperStateRecyclerViewAdapter;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Second.PraiseList;
 import com.ixrizo.FiveTo.ui.ability.view.CircleImageView;

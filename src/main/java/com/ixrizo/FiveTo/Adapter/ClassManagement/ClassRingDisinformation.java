@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.sk.SkRecycleView.adapter.HelperRecyclerViewHolder;
-import com.sk.SkRecycleView.group.GroupedRecyclerViewAdapter;
+import com.ixrizo.SkRecycleView.adapter.HelperRecyclerViewHolder;
+import com.ixrizo.SkRecycleView.group.GroupedRecyclerViewAdapter;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Second.ReadStatusStuListAdapter;
 import com.ixrizo.FiveTo.ui.ability.view.CircleImageView;

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qmuiteam.qmui.widget.QMUIEmptyView;
-import com.sk.SkRecycleView.adapter.HelperRecyclerViewHolder;
-import com.sk.SkRecycleView.adapter.HelperStateRecyclerViewAdapter;
+import com.ixrizo.SkRecycleView.adapter.HelperRecyclerViewHolder;
+import com.ixrizo.SkRecycleView.adapter.HelperStateRecyclerViewAdapter;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.widget.Pagelet.InnerItemOnclickListener;
 

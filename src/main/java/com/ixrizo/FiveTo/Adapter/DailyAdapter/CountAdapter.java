@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.sk.SkRecycleView.adapter.HelperRecyclerViewHolder;
-import com.sk.SkRecycleView.group.GroupedRecyclerViewAdapter;
+import com.ixrizo.SkRecycleView.adapter.HelperRecyclerViewHolder;
+import com.ixrizo.SkRecycleView.group.GroupedRecyclerViewAdapter;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Daily.Count.CountData;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Info.StudentInfo;

@@ -2,8 +2,8 @@ package com.ixrizo.FiveTo.Adapter.Helppage;
 
 import android.content.Context;
 
-import com.sk.SkRecycleView.adapter.HelperRecyclerViewHolder;
-import com.sk.SkRecycleView.group.GroupedRecyclerViewAdapter;
+import com.ixrizo.SkRecycleView.adapter.HelperRecyclerViewHolder;
+import com.ixrizo.SkRecycleView.group.GroupedRecyclerViewAdapter;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Mine.Mine_Help;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Mine.Mine_Help_Detail;

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.sk.SkRecycleView.adapter.HelperRecyclerViewDragAdapter;
-import com.sk.SkRecycleView.adapter.HelperRecyclerViewHolder;
+import com.ixrizo.SkRecycleView.adapter.HelperRecyclerViewDragAdapter;
+import com.ixrizo.SkRecycleView.adapter.HelperRecyclerViewHolder;
 import com.ixrizo.FiveTo.R;
 
 /**

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUITopBar;
-import com.sk.SkRecycleView.XRecyclerView;
-import com.sk.SkRecycleView.adapter.HelperRecyclerViewHolder;
-import com.sk.SkRecycleView.group.GroupedRecyclerViewAdapter;
+import com.ixrizo.SkRecycleView.XRecyclerView;
+import com.ixrizo.SkRecycleView.adapter.HelperRecyclerViewHolder;
+import com.ixrizo.SkRecycleView.group.GroupedRecyclerViewAdapter;
 import com.ixrizo.FiveTo.Adapter.DcimAdapter.GroupedGridSpanListAdapter;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.net.Http.OkHttpException;

@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUITopBar;
-import com.sk.SkRecycleView.XRecyclerView;
-import com.sk.SkRecycleView.manager.StateGridLayoutManager;
+import com.ixrizo.SkRecycleView.XRecyclerView;
+import com.ixrizo.SkRecycleView.manager.StateGridLayoutManager;
 import com.ixrizo.FiveTo.Adapter.DailyAdapter.CountAdapter;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.core.MainApplication;

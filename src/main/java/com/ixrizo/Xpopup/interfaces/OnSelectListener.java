@@ -1,0 +1,6 @@
+package com.ixrizo.Xpopup.interfaces;
+
+/** The row chosen in a list popup. */
+public interface OnSelectListener {
+    void onSelect(int position, String text);
+}
