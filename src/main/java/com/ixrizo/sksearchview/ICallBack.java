@@ -1,0 +1,8 @@
+package com.ixrizo.sksearchview;
+
+/**
+ * Told the text searched for.
+ */
+public interface ICallBack {
+    void SearchAciton(String string);
+}
