@@ -1,0 +1,12 @@
+// Stand-in for UpdateAppUtils' UpdateDownloadListener (not served here).
+package update.listener;
+
+public interface UpdateDownloadListener {
+    void onStart();
+
+    void onDownload(int progress);
+
+    void onFinish();
+
+    void onError(Throwable e);
+}
