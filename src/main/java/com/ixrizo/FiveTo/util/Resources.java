@@ -8,7 +8,7 @@ import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.PopupItem;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.PopupValuesItem;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Info.AttachInfo;
-import com.ixrizo.skeasyphotos.models.album.entity.Photo;
+import com.ixrizo.skphotopicker.easyphoto.models.album.entity.Photo;
 
 import java.util.ArrayList;
 import java.util.List;

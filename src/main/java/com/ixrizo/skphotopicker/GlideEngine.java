@@ -1,4 +1,4 @@
-package com.ixrizo.FiveTo.util;
+package com.ixrizo.skphotopicker;
 
 import android.content.Context;
 import android.graphics.Bitmap;
