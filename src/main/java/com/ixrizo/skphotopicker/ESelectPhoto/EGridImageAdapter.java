@@ -229,7 +229,7 @@ public class EGridImageAdapter extends RecyclerView.Adapter<EGridImageAdapter.Vi
                         // 1 * 1000001 microseconds is about 1 second. It takes the nearest sync
                         // frame. This runs on the bind thread.
                         Bitmap bitmap = media_metadata_retriever.getFrameAtTime(1 * 1000001, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                        media_metadata_retriever.release();
+                        try { media_metadata_retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
 
                         // Returning here also skips attaching the item click listener below.
                         if (bitmap == null) {
@@ -382,7 +382,7 @@ public class EGridImageAdapter extends RecyclerView.Adapter<EGridImageAdapter.Vi
             e.printStackTrace();
         } finally {
             // The retriever is released on every path, including failures.
-            mmr.release();
+            try { mmr.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         }
         return result;
     }
@@ -401,7 +401,7 @@ public class EGridImageAdapter extends RecyclerView.Adapter<EGridImageAdapter.Vi
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            mmr.release();
+            try { mmr.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
         }
         return result;
     }

@@ -623,7 +623,7 @@ public class QNUtil {
         String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         // The retriever is released as soon as the frame and the duration have been read; the
         // bitmap stays usable afterwards.
-        retriever.release();
+        try { retriever.release(); } catch (IOException e) { e.printStackTrace(); }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;

@@ -297,7 +297,7 @@ public class ReportSummaryActivity extends AbilityBaseActivity {
                         LocalMedia localMedia = new LocalMedia();
                         localMedia.setMimeType("image/jpeg");
                         localMedia.setPath(this.mAddInfoData.getAttachList().get(k).getPathUrl());
-                        localMedia.setLongImage(true);
+                        localMedia.isLongImage = true;
                         mLocalMediaList.add(localMedia);
                     }
                     mAdapter.setList(mLocalMediaList);
@@ -478,7 +478,7 @@ public class ReportSummaryActivity extends AbilityBaseActivity {
             mImgList.clear();
             for (LocalMedia media : result) {
                 LocalMedia item = new LocalMedia();
-                item.setLongImage(media.isLongImage);
+                item.isLongImage = media.isLongImage;
                 // Attachments loaded from the report in initView are flagged long images, so they
                 // keep their URL as the file name; newly picked images use the compressed file
                 // plus the real path.
