@@ -326,7 +326,7 @@ public class ClassCircleHandlers {
         return o;
     }
 
-    /** An album row as a post shows it (the children tagged as people) or as the album lists it. */
+    /** An album row as a post shows it (the children tagged, as QNUtil sends them) or as the album lists it. */
     private static JsonObject attachJson(State s, JsonObject a, boolean album) {
         JsonObject o = new JsonObject();
         for (String field : new String[]{"attachID", "attachType", "pathUrl", "videoCover", "addTime"}) {
@@ -341,10 +341,8 @@ public class ClassCircleHandlers {
                 continue;
             }
             JsonObject person = new JsonObject();
-            person.add("userID", child.get("studentID"));
-            person.add("realName", child.get("realName"));
-            person.add("headImgUrl", child.get("headImgUrl"));
-            person.add("sex", child.get("sex"));
+            person.add("name", child.get("realName"));
+            person.add("id", child.get("studentID"));
             people.add(person);
             names.add(child.get("realName"));
             ids.append(ids.length() == 0 ? "" : ",").append(id.getAsString());
