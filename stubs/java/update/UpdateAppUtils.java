@@ -6,9 +6,9 @@ package update;
 import android.content.Context;
 import android.content.Intent;
 
-import update.listener.UpdateDownloadListener;
-import update.model.UiConfig;
-import update.model.UpdateConfig;
+import listener.UpdateDownloadListener;
+import model.UiConfig;
+import model.UpdateConfig;
 
 public class UpdateAppUtils {
     private static final UpdateAppUtils INSTANCE = new UpdateAppUtils();

@@ -17,6 +17,10 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     private final TextView titleView;
     private final TextView rightView;
     private OnTitleBarListener listener;
+    private Drawable rightIcon;
+    private int rightIconWidth;
+    private int rightIconHeight;
+    private int rightIconGravity = Gravity.END;
 
     public TitleBar(Context context) {
         this(context, null);
@@ -57,10 +61,39 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     }
 
     public void setRightIcon(Drawable drawable) {
+        rightIcon = drawable;
         if (drawable != null) {
-            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            drawable.setBounds(0, 0, rightIconWidth > 0 ? rightIconWidth : drawable.getIntrinsicWidth(),
+                    rightIconHeight > 0 ? rightIconHeight : drawable.getIntrinsicHeight());
         }
-        rightView.setCompoundDrawables(null, null, drawable, null);
+        switch (Gravity.getAbsoluteGravity(rightIconGravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) {
+            case Gravity.LEFT:
+                rightView.setCompoundDrawables(drawable, null, null, null);
+                return;
+            case Gravity.RIGHT:
+                rightView.setCompoundDrawables(null, null, drawable, null);
+                return;
+            default:
+                boolean top = (rightIconGravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP;
+                rightView.setCompoundDrawables(null, top ? drawable : null, null, top ? null : drawable);
+        }
+    }
+
+    /** The right icon's size in pixels (0: the drawable's own). */
+    public void setRightIconSize(int width, int height) {
+        rightIconWidth = width;
+        rightIconHeight = height;
+        setRightIcon(rightIcon);
+    }
+
+    /** Where the right icon sits beside the right text: Gravity.LEFT, TOP, RIGHT or BOTTOM. */
+    public void setRightIconGravity(int gravity) {
+        rightIconGravity = gravity;
+        setRightIcon(rightIcon);
+    }
+
+    public void setRightTitleColor(int color) {
+        rightView.setTextColor(color);
     }
 
     public TextView getRightView() {

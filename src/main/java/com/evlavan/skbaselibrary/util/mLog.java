@@ -27,4 +27,9 @@ public class mLog {
         }
         Log.d(tag, msg + "\n" + text);
     }
+
+    /** The same without a message line. */
+    public static void printJson(String tag, String json) {
+        printJson(tag, "", json);
+    }
 }

@@ -9,18 +9,29 @@ import androidx.recyclerview.widget.RecyclerView;
  * have no height of their own or come last, get no line.
  */
 public class XHorizontalDividerItemDecoration extends HorizontalDividerItemDecoration {
+    private final int startSkipCount;
+
     protected XHorizontalDividerItemDecoration(Builder builder) {
         super(builder);
+        startSkipCount = builder.startSkipCount;
     }
 
     @Override
     protected boolean skip(RecyclerView parent, int position) {
-        return position == 0 || super.skip(parent, position);
+        return position < startSkipCount || super.skip(parent, position);
     }
 
     public static class Builder extends HorizontalDividerItemDecoration.Builder {
+        private int startSkipCount = 1;
+
         public Builder(Context context) {
             super(context);
+        }
+
+        /** The number of leading rows (the header rows) that get no line; 1 by default. */
+        public Builder startSkipCount(int count) {
+            startSkipCount = count;
+            return this;
         }
 
         @Override

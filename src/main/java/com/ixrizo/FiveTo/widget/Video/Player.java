@@ -35,13 +35,9 @@ public class Player extends JBaseRefresh {
     @Override
     protected TitleListener initHeader() {
         return new TitleListener(getJBaseActivity(),"帮助手册") {
-            @Override
             protected void onRefresh() {}
-            @Override
             protected void onThree() {}
-            @Override
             protected void onTwo() {}
-            @Override
             protected void onOne() {}
         };
     }
@@ -49,9 +45,7 @@ public class Player extends JBaseRefresh {
     @Override
     protected SmartRefreshListener initRefresh() {
         return new SmartRefreshListener(true) {
-            @Override
             protected void onRefresh() {}
-            @Override
             protected void onLoadMore() {}
         };
     }

@@ -15,7 +15,7 @@ import com.ixrizo.FiveTo.net.Http.Base.RequestParams;
 import com.ixrizo.FiveTo.net.Http.ResponseCallback;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.LoginApi;
 import com.ixrizo.FiveTo.ui.a_Home.Login;
-import com.ixrizo.FiveTo.ui.e_BaseActivity.JBaseTipActivity;
+import com.ixrizo.FiveTo.ui.e_BaseActivity.JBase.JBaseTipActivity;
 import com.ixrizo.FiveTo.ui.e_BaseActivity.JBaseTipGeneralActivity;
 import com.ixrizo.FiveTo.widget.Statebutton.VaryButtonLayout;
 import com.ixrizo.Login.VcodeDialogFragment;
@@ -123,7 +123,7 @@ public class LogoutTipGeneralActivity extends JBaseTipGeneralActivity {
                     return;
                 }
                 if (e.getEcode() == -5) {
-                    ShowDialog(e.getEmsg(), JBaseTipActivity.ShowType.INFO, null);
+                    ShowDialog(e.getEmsg(), JBaseTipActivity.ShowType.INFO, JBaseTipActivity.ShowTime.NULL);
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             DismissDialog();
@@ -186,7 +186,7 @@ public class LogoutTipGeneralActivity extends JBaseTipGeneralActivity {
                 }
                 if (e.getEcode() == -5) {
 
-                    ShowDialog(e.getEmsg(), JBaseTipActivity.ShowType.INFO, null);
+                    ShowDialog(e.getEmsg(), JBaseTipActivity.ShowType.INFO, JBaseTipActivity.ShowTime.NULL);
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             DismissDialog();

@@ -1,5 +1,5 @@
 // Stand-in for UpdateAppUtils' UpdateDownloadListener (not served here).
-package update.listener;
+package listener;
 
 public interface UpdateDownloadListener {
     void onStart();

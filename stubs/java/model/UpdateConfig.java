@@ -1,5 +1,5 @@
 // Stand-in for UpdateAppUtils' UpdateConfig (not served here): a forced update offers no cancel.
-package update.model;
+package model;
 
 public class UpdateConfig {
     private boolean debug;

@@ -1,5 +1,5 @@
 // Stand-in for UpdateAppUtils' UiConfig (not served here): the prompt's style name.
-package update.model;
+package model;
 
 public class UiConfig {
     private String uiType;
