@@ -22,6 +22,7 @@ import com.ixrizo.FiveTo.net.Http.CallBack.OkHttpException;
 import com.ixrizo.FiveTo.net.Http.Base.RequestParams;
 import com.ixrizo.FiveTo.net.Http.ResponseCallback;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.Ability.ReportApi;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report.ChooseReportTypeBean;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.Ability.StudentApi;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Dto.ReportDetails.ReportDetailBean;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.ReportTermsBean;
@@ -532,30 +533,6 @@ public class ChooseReportTypeActivity extends AbilityBaseActivity {
         builder.build().show();
     }
 
-
-    /**
-     * One row of the form: a fixed title and the chosen value, "" until something is picked.
-     */
-    public class ChooseReportTypeBean {
-        private String title;
-        private String content;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-    }
 
     /**
      * 设置数据
