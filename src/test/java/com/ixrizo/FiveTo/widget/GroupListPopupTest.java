@@ -48,12 +48,15 @@ public class GroupListPopupTest {
         group.updateCheckTexts(texts);
         group.setListener((view, checked) -> reported.add(checked));
 
+        assertEquals(1, group.getChecked());
         group.getChildAt(2).performClick();
+        assertEquals(3, group.getChecked());
         group.getChildAt(2).performClick();
         assertEquals(1, reported.get(0).size());
         assertEquals(3, (int) reported.get(0).get(0).getId());
         assertFalse(texts.get(0).isChecked());
         assertNull(reported.get(1));
+        assertEquals(-1, group.getChecked());
     }
 
     @Test

@@ -78,6 +78,18 @@ public class CheckTextGroupView extends XCFlowLayout {
         }
     }
 
+    /**
+     * The id of the checked text, or -1 when none is checked.
+     */
+    public int getChecked() {
+        for (CheckText checkText : checkTexts) {
+            if (checkText.isChecked()) {
+                return checkText.getId();
+            }
+        }
+        return -1;
+    }
+
     private List<CheckText> getCheckedTexts() {
         List<CheckText> checked = new ArrayList<>();
         for (CheckText checkText : checkTexts) {
