@@ -13,7 +13,11 @@ import android.widget.TextView;
 
 import com.evlavan.skbaselibrary.util.ParcelHelper;
 import com.ixrizo.FiveTo.R;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.ExplorePostDianzanBean;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.ExplorePostPinglunBean;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.WeeklyMonthly.WeeklyMonthlySelectWeeklyRecordDt;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_Ability.widget.CommentsView;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_Ability.widget.PraiseListView;
 import com.ixrizo.FiveTo.ui.s_Adapter.WeeklyActivity.WeeklyMonthlySelectWeeklyRecordAdapter;
 import com.ixrizo.FiveTo.widget.Automatic.CheckTextGroupView;
 import com.ixrizo.FiveTo.widget.Dialog.ChooseStudent.ChooseStudentBottomPublicData;
@@ -125,5 +129,30 @@ public class GroupListPopupTest {
         assertEquals("http://h/1.png", copy.getHeadImgUrl());
         assertTrue(copy.isSignInCheck());
         assertFalse(student.isSignOutCheck());
+    }
+
+    @Test
+    public void praiseAndCommentLinesShowWhoAndWhat() {
+        PraiseListView praise = new PraiseListView(activity);
+        List<ExplorePostDianzanBean> likes = new ArrayList<>();
+        for (String name : Arrays.asList("甲", "乙")) {
+            ExplorePostDianzanBean like = new ExplorePostDianzanBean();
+            like.setUsernickname(name);
+            likes.add(like);
+        }
+        praise.setDatas(likes);
+        assertEquals("\u2665 甲，乙", praise.getText().toString());
+        praise.setDatas(null);
+        assertEquals("", praise.getText().toString());
+
+        CommentsView comments = new CommentsView(activity);
+        ExplorePostPinglunBean comment = new ExplorePostPinglunBean();
+        comment.setUsernickname("丙");
+        comment.setContent("好");
+        comments.setList(Arrays.asList(comment, comment));
+        comments.notifyDataSetChanged();
+        comments.notifyDataSetChanged();
+        assertEquals(2, comments.getChildCount());
+        assertEquals("丙: 好", ((TextView) comments.getChildAt(1)).getText().toString());
     }
 }
