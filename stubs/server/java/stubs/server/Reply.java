@@ -5,10 +5,16 @@ package stubs.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public class Reply {
     public final JsonObject body = new JsonObject();
     /** Sent as "Set-Cookie: JavaSession=<id>" (the form RequetInterceptor reads). */
     public String session;
+    /** HTTP status and extra headers (the storage upload's replies use them). */
+    public int status = 200;
+    public final Map<String, String> headers = new LinkedHashMap<>();
 
     public static Reply ok(JsonElement data) {
         Reply reply = new Reply();

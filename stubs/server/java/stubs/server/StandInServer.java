@@ -1,7 +1,8 @@
 // Stand-in for the app's server (which can't be had here): an HTTP server on this machine, on the
 // JDK's com.sun.net.httpserver, answering the app's form POSTs from its State. Handlers are
 // registered per path (the path RequestMode appends to baseUrl, e.g. "/nursery/user/v2/login");
-// requests arrive under baseUrl's path prefix "/apiwx", which is stripped.
+// requests arrive under baseUrl's path prefix "/apiwx", which is stripped. It is also the storage
+// service's upload host (QiniuHandlers, path "/"), reached through the setting fiveto.qiniu.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -37,6 +38,7 @@ public class StandInServer {
     public StandInServer(State state) {
         this.state = state;
         AccountHandlers.register(this);
+        QiniuHandlers.register(this);
     }
 
     public void handle(String path, Handler handler) {
@@ -69,7 +71,12 @@ public class StandInServer {
             path = path.substring(BASE_PATH.length());
         }
         Map<String, String> form = parseForm(exchange.getRequestURI().getRawQuery());
-        form.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        byte[] body = readAll(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        boolean multipart = contentType != null && contentType.startsWith("multipart/");
+        if (!multipart) {
+            form.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
+        }
         Handler handler = handlers.get(path);
         Reply reply;
         int status = 200;
@@ -78,13 +85,15 @@ public class StandInServer {
             status = 404;
         } else {
             synchronized (state) {
-                reply = handler.handle(new Request(path, form), state);
+                reply = handler.handle(new Request(path, form, body, contentType), state);
             }
+            status = reply.status;
         }
         System.out.println("[stand-in] " + path + " " + form + " -> " + reply.body);
         if (reply.session != null) {
             exchange.getResponseHeaders().add("Set-Cookie", "JavaSession=" + reply.session);
         }
+        reply.headers.forEach((name, value) -> exchange.getResponseHeaders().add(name, value));
         byte[] bytes = reply.body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);

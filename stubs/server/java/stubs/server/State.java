@@ -25,6 +25,8 @@ public class State {
     public final Map<String, Integer> sessions = new HashMap<>();
     /** Mobile -> last code sent ("verifyCodeType:code"), readable as a user reads an SMS. */
     public final Map<String, String> verifyCodes = new HashMap<>();
+    /** Storage key -> the bytes of the file uploaded under it (QiniuHandlers). */
+    public final Map<String, byte[]> files = new HashMap<>();
     private int nextId = 1000;
 
     public static State load(Path seed) throws IOException {

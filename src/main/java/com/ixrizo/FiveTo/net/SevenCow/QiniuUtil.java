@@ -39,6 +39,7 @@ public class QiniuUtil {
                     .useHttps(true) // 是否使用https上传域名
                     .responseTimeout(60) // 服务器响应超时
                     .zone(FixedZone.zone0)
+                    .urlConverter(QiniuUpHost.converter())
                     .build();
             UploadManager uploadManager = new UploadManager(config);
             // No key is given here, and no index is attached to this upload.
@@ -71,6 +72,7 @@ public class QiniuUtil {
                     .useHttps(true) // 是否使用https上传域名
                     .responseTimeout(60) // 服务器响应超时
                     .zone(FixedZone.zone0)
+                    .urlConverter(QiniuUpHost.converter())
                     .build();
             UploadManager uploadManager = new UploadManager(config);
             final Map<String, String> params = new HashMap<>();

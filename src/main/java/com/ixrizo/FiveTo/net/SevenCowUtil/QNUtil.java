@@ -21,6 +21,7 @@ import com.ixrizo.FiveTo.net.Http.CallBack.ResponseCallback;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.SevenCowApi;
 import com.ixrizo.FiveTo.net.SevenCow.QiniuCallback;
 import com.ixrizo.FiveTo.net.SevenCow.QiniuException;
+import com.ixrizo.FiveTo.net.SevenCow.QiniuUpHost;
 import com.ixrizo.FiveTo.net.SevenCowUtil.QNCallBack.OnQNCallBack;
 import com.ixrizo.FiveTo.net.SevenCowUtil.QNCallBack.QNCallBack;
 import com.ixrizo.FiveTo.net.SevenCowUtil.QNCallBack.QNFourthCallBack;
@@ -418,6 +419,7 @@ public class QNUtil {
                     .useHttps(true)                 // 是否使用https上传域名
                     .responseTimeout(60)          // 服务器响应超时（秒）
                     .zone(FixedZone.zone0)        // 设置上传区域
+                    .urlConverter(QiniuUpHost.converter())
                     .build();
             UploadManager uploadManager = new UploadManager(config);
 

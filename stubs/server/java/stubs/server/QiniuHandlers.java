@@ -1,0 +1,161 @@
+// Stand-in for the app's server and for the Qiniu storage service it hands uploads to (neither can
+// be had here): SevenCowApi's token call signs an upload policy (scope, deadline) with this
+// server's own secret; the SDK's form upload (a multipart POST to the upload host's root, with the
+// setting fiveto.qiniu pointing the SDK here) is checked against that signature and deadline, its
+// file kept in State.files under its key (the hash when it has none), and answered as the SDK reads
+// it: status 200, an X-Reqid header, a JSON body with key, hash and the x: variables sent.
+package stubs.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public class QiniuHandlers {
+
+    static final String ACCESS_KEY = "stand-in";
+    static final String BUCKET = "fiveto";
+    private static final byte[] secret = new byte[20];
+
+    static {
+        new SecureRandom().nextBytes(secret);
+    }
+
+    static void register(StandInServer server) {
+        server.handle("/nursery/Qiniu/getQiniuToken", QiniuHandlers::getQiniuToken);
+        server.handle("/", QiniuHandlers::upload);
+    }
+
+    private static Reply getQiniuToken(Request r, State s) {
+        if (s.sessionUser(r.session()) == null) {
+            return Reply.sessionEnded();
+        }
+        JsonObject policy = new JsonObject();
+        policy.addProperty("scope", BUCKET);
+        policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+        String encoded = base64(policy.toString().getBytes(StandardCharsets.UTF_8));
+        JsonObject data = new JsonObject();
+        data.addProperty("uptoken", ACCESS_KEY + ":" + base64(sign(encoded)) + ":" + encoded);
+        return Reply.ok(data);
+    }
+
+    private static Reply upload(Request r, State s) {
+        Map<String, byte[]> parts = multipart(r);
+        String token = text(parts.get("token"));
+        String[] fields = token == null ? new String[0] : token.split(":");
+        if (fields.length != 3 || !fields[0].equals(ACCESS_KEY) || !fields[1].equals(base64(sign(fields[2])))) {
+            return error(401, "bad token");
+        }
+        JsonObject policy = JsonParser.parseString(
+                new String(Base64.getUrlDecoder().decode(fields[2]), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (policy.get("deadline").getAsLong() < System.currentTimeMillis() / 1000) {
+            return error(401, "token out of date");
+        }
+        byte[] file = parts.get("file");
+        if (file == null) {
+            return error(400, "file is missing");
+        }
+        String hash = sha1(file);
+        String key = parts.containsKey("key") ? text(parts.get("key")) : hash;
+        s.files.put(key, file);
+        Reply reply = new Reply();
+        reply.body.addProperty("key", key);
+        reply.body.addProperty("hash", hash);
+        for (Map.Entry<String, byte[]> part : parts.entrySet()) {
+            if (part.getKey().startsWith("x:")) {
+                reply.body.addProperty(part.getKey(), text(part.getValue()));
+            }
+        }
+        reply.headers.put("X-Reqid", UUID.randomUUID().toString());
+        return reply;
+    }
+
+    private static Reply error(int status, String message) {
+        Reply reply = new Reply();
+        reply.status = status;
+        reply.body.addProperty("error", message);
+        reply.headers.put("X-Reqid", UUID.randomUUID().toString());
+        return reply;
+    }
+
+    /** The parts of a multipart/form-data body by field name (each part's content, raw). */
+    static Map<String, byte[]> multipart(Request r) {
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        if (r.contentType == null || !r.contentType.contains("boundary=")) {
+            return parts;
+        }
+        String boundary = r.contentType.substring(r.contentType.indexOf("boundary=") + 9).replace("\"", "");
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(r.body, delimiter, 0);
+        while (start >= 0) {
+            int headersStart = start + delimiter.length + 2;
+            int next = indexOf(r.body, delimiter, headersStart);
+            int headersEnd = indexOf(r.body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
+            if (next < 0 || headersEnd < 0 || headersEnd > next) {
+                break;
+            }
+            String headers = new String(r.body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
+            int nameAt = headers.indexOf("name=\"");
+            if (nameAt >= 0) {
+                String name = headers.substring(nameAt + 6, headers.indexOf('"', nameAt + 6));
+                parts.put(name, Arrays.copyOfRange(r.body, headersEnd + 4, next - 2));
+            }
+            start = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    private static String text(byte[] bytes) {
+        return bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    private static String base64(byte[] bytes) {
+        return Base64.getUrlEncoder().encodeToString(bytes);
+    }
+
+    private static byte[] sign(String encodedPolicy) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(secret, "HmacSHA1"));
+            return mac.doFinal(encodedPolicy.getBytes(StandardCharsets.UTF_8));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String sha1(byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-1").digest(bytes)) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
