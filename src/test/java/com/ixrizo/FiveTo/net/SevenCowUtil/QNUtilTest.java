@@ -2,6 +2,7 @@ package com.ixrizo.FiveTo.net.SevenCowUtil;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -58,16 +59,8 @@ public class QNUtilTest {
         return result;
     }
 
-    @Test
-    public void uploadedPhotoIsHeldByTheStorageAndItsKeyComesBack() throws Exception {
-        SharedPreferencesUtil.setString(MainApplication.getContext(), "JavaSession", server.state.openSession(101));
-        File file = new File(MainApplication.getContext().getCacheDir(), "class-photo.jpg");
-        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, 5, '\r', '\n', '-', '-', 6, (byte) 0xFF, (byte) 0xD9};
-        Files.write(file.toPath(), bytes);
-        Photo photo = new Photo("class-photo", null, file.getPath(), 0, 1, 1, 0, bytes.length, 0, "image/jpeg");
-
-        Object[] result = new Object[1];
-        QNUtil.GeneralStart(MainApplication.getContext(), photo, new QNCallBack() {
+    private static QNCallBack into(Object[] result) {
+        return new QNCallBack() {
             @Override
             public void PicSucceed(List<QNCallBackData> list) {
                 result[0] = list;
@@ -95,12 +88,36 @@ public class QNUtilTest {
             @Override
             public void VideoProgress(String message, double value) {
             }
-        });
+        };
+    }
+
+    private static Photo photo(byte[] bytes) throws Exception {
+        File file = new File(MainApplication.getContext().getCacheDir(), "class-photo.jpg");
+        Files.write(file.toPath(), bytes);
+        return new Photo("class-photo", null, file.getPath(), 0, 1, 1, 0, bytes.length, 0, "image/jpeg");
+    }
+
+    @Test
+    public void uploadedPhotoIsHeldByTheStorageAndItsKeyComesBack() throws Exception {
+        SharedPreferencesUtil.setString(MainApplication.getContext(), "JavaSession", server.state.openSession(101));
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, 5, '\r', '\n', '-', '-', 6, (byte) 0xFF, (byte) 0xD9};
+        Object[] result = new Object[1];
+        QNUtil.GeneralStart(MainApplication.getContext(), photo(bytes), into(result));
 
         @SuppressWarnings("unchecked")
         List<QNCallBackData> uploaded = (List<QNCallBackData>) await(result)[0];
         assertEquals(1, uploaded.size());
         assertEquals(MainApplication.getQn_url() + "/class-photo.jpg", uploaded.get(0).getPath());
         assertArrayEquals(bytes, server.state.files.get("class-photo.jpg"));
+    }
+
+    @Test
+    public void withoutSessionNoTokenIsGivenAndNothingIsUploaded() throws Exception {
+        SharedPreferencesUtil.setString(MainApplication.getContext(), "JavaSession", "");
+        Object[] result = new Object[1];
+        QNUtil.GeneralStart(MainApplication.getContext(), photo(new byte[] {1, 2, 3}), into(result));
+
+        assertEquals("session失效！请重新登陆!", await(result)[0]);
+        assertTrue(server.state.files.isEmpty());
     }
 }
