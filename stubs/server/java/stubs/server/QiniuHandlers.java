@@ -1,14 +1,17 @@
 // Stand-in for the app's server and for the Qiniu storage service it hands uploads to (neither can
 // be had here): SevenCowApi's token call signs an upload policy (scope, deadline) with this
-// server's own secret; the SDK's form upload (a multipart POST to the upload host's root, with the
-// setting fiveto.qiniu pointing the SDK here) is checked against that signature and deadline, its
-// file kept in State.files under its key (the hash when it has none), and answered as the SDK reads
-// it: status 200, an X-Reqid header, a JSON body with key, hash and the x: variables sent.
+// server's own secret. The SDK's uploads (the setting fiveto.qiniu points it here) are checked
+// against that signature and deadline: a form upload (multipart POST to "/"), or for files over the
+// put threshold blocks put in chunks (/mkblk/<size>, /bput/<ctx>/<offset>, each answered with the
+// context, offset and the chunk's crc32) and joined by /mkfile/<size>/key/<base64>/x:<name>/<base64>.
+// The file is kept in State.files under its key (its hash when it has none) and answered as the SDK
+// reads it: status 200, an X-Reqid header, a JSON body with key, hash and the x: variables sent.
 package stubs.server;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
@@ -18,6 +21,7 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.zip.CRC32;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -35,6 +39,9 @@ public class QiniuHandlers {
     static void register(StandInServer server) {
         server.handle("/nursery/Qiniu/getQiniuToken", QiniuHandlers::getQiniuToken);
         server.handle("/", QiniuHandlers::upload);
+        server.handle("/mkblk/", QiniuHandlers::putChunk);
+        server.handle("/bput/", QiniuHandlers::putChunk);
+        server.handle("/mkfile/", QiniuHandlers::makeFile);
     }
 
     private static Reply getQiniuToken(Request r, State s) {
@@ -52,7 +59,88 @@ public class QiniuHandlers {
 
     private static Reply upload(Request r, State s) {
         Map<String, byte[]> parts = multipart(r);
-        String token = text(parts.get("token"));
+        Reply refused = checkToken(text(parts.get("token")));
+        if (refused != null) {
+            return refused;
+        }
+        byte[] file = parts.get("file");
+        if (file == null) {
+            return error(400, "file is missing");
+        }
+        Map<String, String> variables = new LinkedHashMap<>();
+        for (Map.Entry<String, byte[]> part : parts.entrySet()) {
+            if (part.getKey().startsWith("x:")) {
+                variables.put(part.getKey(), text(part.getValue()));
+            }
+        }
+        return store(s, parts.containsKey("key") ? text(parts.get("key")) : null, file, variables);
+    }
+
+    /** /mkblk/&lt;size&gt; starts a block with its first chunk; /bput/&lt;ctx&gt;/&lt;offset&gt; adds the next. */
+    private static Reply putChunk(Request r, State s) {
+        Reply refused = checkToken(r.authorization == null ? null : r.authorization.replaceFirst("^UpToken ", ""));
+        if (refused != null) {
+            return refused;
+        }
+        String[] segments = r.path.split("/");
+        String ctx;
+        byte[] block;
+        if (segments[1].equals("mkblk")) {
+            ctx = UUID.randomUUID().toString().replace("-", "");
+            block = r.body;
+        } else {
+            byte[] before = s.blocks.remove(segments[2]);
+            if (before == null || before.length != Long.parseLong(segments[3])) {
+                return error(400, "no such block or offset");
+            }
+            ctx = segments[2];
+            block = Arrays.copyOf(before, before.length + r.body.length);
+            System.arraycopy(r.body, 0, block, before.length, r.body.length);
+        }
+        s.blocks.put(ctx, block);
+        CRC32 crc = new CRC32();
+        crc.update(r.body);
+        Reply reply = new Reply();
+        reply.body.addProperty("ctx", ctx);
+        reply.body.addProperty("offset", block.length);
+        reply.body.addProperty("crc32", crc.getValue());
+        reply.headers.put("X-Reqid", UUID.randomUUID().toString());
+        return reply;
+    }
+
+    /** /mkfile/&lt;size&gt;/&lt;name&gt;/&lt;base64 value&gt;...: the file made of the blocks whose contexts are the body. */
+    private static Reply makeFile(Request r, State s) {
+        Reply refused = checkToken(r.authorization == null ? null : r.authorization.replaceFirst("^UpToken ", ""));
+        if (refused != null) {
+            return refused;
+        }
+        String[] segments = r.path.split("/", -1);
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        for (String ctx : text(r.body).split(",")) {
+            byte[] block = s.blocks.remove(ctx);
+            if (block == null) {
+                return error(400, "no such block");
+            }
+            file.write(block, 0, block.length);
+        }
+        if (file.size() != Long.parseLong(segments[2])) {
+            return error(400, "size differs");
+        }
+        String key = null;
+        Map<String, String> variables = new LinkedHashMap<>();
+        for (int i = 3; i + 1 < segments.length; i += 2) {
+            String value = text(Base64.getUrlDecoder().decode(segments[i + 1]));
+            if (segments[i].equals("key")) {
+                key = value;
+            } else if (segments[i].startsWith("x:")) {
+                variables.put(segments[i], value);
+            }
+        }
+        return store(s, key, file.toByteArray(), variables);
+    }
+
+    /** Null when the token is this server's and in date, else the refusal. */
+    private static Reply checkToken(String token) {
         String[] fields = token == null ? new String[0] : token.split(":");
         if (fields.length != 3 || !fields[0].equals(ACCESS_KEY) || !fields[1].equals(base64(sign(fields[2])))) {
             return error(401, "bad token");
@@ -62,21 +150,19 @@ public class QiniuHandlers {
         if (policy.get("deadline").getAsLong() < System.currentTimeMillis() / 1000) {
             return error(401, "token out of date");
         }
-        byte[] file = parts.get("file");
-        if (file == null) {
-            return error(400, "file is missing");
-        }
+        return null;
+    }
+
+    private static Reply store(State s, String key, byte[] file, Map<String, String> variables) {
         String hash = sha1(file);
-        String key = parts.containsKey("key") ? text(parts.get("key")) : hash;
+        if (key == null) {
+            key = hash;
+        }
         s.files.put(key, file);
         Reply reply = new Reply();
         reply.body.addProperty("key", key);
         reply.body.addProperty("hash", hash);
-        for (Map.Entry<String, byte[]> part : parts.entrySet()) {
-            if (part.getKey().startsWith("x:")) {
-                reply.body.addProperty(part.getKey(), text(part.getValue()));
-            }
-        }
+        variables.forEach(reply.body::addProperty);
         reply.headers.put("X-Reqid", UUID.randomUUID().toString());
         return reply;
     }

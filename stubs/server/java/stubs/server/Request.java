@@ -1,5 +1,5 @@
-// Stand-in for the app's server: one form POST (or GET query) as the handlers see it; a multipart
-// POST (the storage upload) comes as its raw body and content type, its form left empty.
+// Stand-in for the app's server: one form POST (or GET query) as the handlers see it; any other
+// body (the storage uploads: multipart, octet-stream) comes raw with its content type, form empty.
 package stubs.server;
 
 import java.util.Map;
@@ -9,16 +9,19 @@ public class Request {
     public final Map<String, String> form;
     public final byte[] body;
     public final String contentType;
+    /** The Authorization header (the storage's chunk calls send "UpToken <token>"). */
+    public final String authorization;
 
     public Request(String path, Map<String, String> form) {
-        this(path, form, null, null);
+        this(path, form, null, null, null);
     }
 
-    public Request(String path, Map<String, String> form, byte[] body, String contentType) {
+    public Request(String path, Map<String, String> form, byte[] body, String contentType, String authorization) {
         this.path = path;
         this.form = form;
         this.body = body;
         this.contentType = contentType;
+        this.authorization = authorization;
     }
 
     public String get(String name) {

@@ -2,7 +2,7 @@
 // JDK's com.sun.net.httpserver, answering the app's form POSTs from its State. Handlers are
 // registered per path (the path RequestMode appends to baseUrl, e.g. "/nursery/user/v2/login");
 // requests arrive under baseUrl's path prefix "/apiwx", which is stripped. It is also the storage
-// service's upload host (QiniuHandlers, path "/"), reached through the setting fiveto.qiniu.
+// service's upload host (QiniuHandlers), reached through the setting fiveto.qiniu.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,6 +20,8 @@ import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class StandInServer {
 
@@ -34,6 +36,8 @@ public class StandInServer {
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     public final State state;
     private HttpServer server;
+    /** Serves requests side by side: one held open (the SDK's zone query over https) stalls no other. */
+    private ExecutorService executor;
 
     public StandInServer(State state) {
         this.state = state;
@@ -41,6 +45,7 @@ public class StandInServer {
         QiniuHandlers.register(this);
     }
 
+    /** A path ending in "/" (other than "/") also takes every path under it, e.g. "/mkblk/". */
     public void handle(String path, Handler handler) {
         handlers.put(path, handler);
     }
@@ -49,6 +54,8 @@ public class StandInServer {
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
+        executor = Executors.newCachedThreadPool();
+        server.setExecutor(executor);
         server.start();
         return server.getAddress().getPort();
     }
@@ -57,6 +64,7 @@ public class StandInServer {
         if (server != null) {
             server.stop(0);
             server = null;
+            executor.shutdownNow();
         }
     }
 
@@ -73,11 +81,13 @@ public class StandInServer {
         Map<String, String> form = parseForm(exchange.getRequestURI().getRawQuery());
         byte[] body = readAll(exchange.getRequestBody());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-        boolean multipart = contentType != null && contentType.startsWith("multipart/");
-        if (!multipart) {
+        if (contentType == null || contentType.startsWith("application/x-www-form-urlencoded")) {
             form.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
         }
         Handler handler = handlers.get(path);
+        if (handler == null) {
+            handler = handlers.get(path.replaceFirst("^(/[^/]+/).*$", "$1"));
+        }
         Reply reply;
         int status = 200;
         if (handler == null) {
@@ -85,7 +95,8 @@ public class StandInServer {
             status = 404;
         } else {
             synchronized (state) {
-                reply = handler.handle(new Request(path, form, body, contentType), state);
+                reply = handler.handle(new Request(path, form, body, contentType,
+                        exchange.getRequestHeaders().getFirst("Authorization")), state);
             }
             status = reply.status;
         }

@@ -27,6 +27,8 @@ public class State {
     public final Map<String, String> verifyCodes = new HashMap<>();
     /** Storage key -> the bytes of the file uploaded under it (QiniuHandlers). */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** Context id -> the bytes of a block being put in chunks, until the file is made of them. */
+    public final Map<String, byte[]> blocks = new HashMap<>();
     private int nextId = 1000;
 
     public static State load(Path seed) throws IOException {

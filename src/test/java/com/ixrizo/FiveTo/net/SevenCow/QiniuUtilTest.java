@@ -1,0 +1,94 @@
+package com.ixrizo.FiveTo.net.SevenCow;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixrizo.FiveTo.core.MainApplication;
+import com.ixrizo.FiveTo.net.Http.Base.CommonOkHttpClient;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Info.AttachInfo;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.Report.BaseInfo.AttachInfoList;
+import com.ixrizo.FiveTo.util.SharedPreferencesUtil;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StandInServer;
+import stubs.server.State;
+
+/** QiniuUtil's list upload through the Qiniu SDK to the stand-in: a form upload and a chunked one. */
+@RunWith(RobolectricTestRunner.class)
+public class QiniuUtilTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer(State.load(StandInServer.DEFAULT_SEED));
+        server.start(0);
+        System.setProperty(CommonOkHttpClient.SERVER_PROPERTY, server.url());
+        System.setProperty(QiniuUpHost.QINIU_PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(CommonOkHttpClient.SERVER_PROPERTY);
+        System.clearProperty(QiniuUpHost.QINIU_PROPERTY);
+        server.stop();
+    }
+
+    private static String write(String name, byte[] bytes) throws Exception {
+        File file = new File(MainApplication.getContext().getCacheDir(), name);
+        Files.write(file.toPath(), bytes);
+        return file.getPath();
+    }
+
+    @Test
+    public void smallAndOverThresholdPicturesAreStoredAndComeBackInOrder() throws Exception {
+        SharedPreferencesUtil.setString(MainApplication.getContext(), "JavaSession", server.state.openSession(101));
+        byte[] small = {1, 2, 3, 4};
+        byte[] large = new byte[1200 * 1024];
+        new Random(7).nextBytes(large);
+        List<AttachInfo> list = new ArrayList<>();
+        list.add(new AttachInfo(1, write("large.jpg", large), 0, false));
+        list.add(new AttachInfo(1, write("small.jpg", small), 1, false));
+
+        Object[] result = new Object[1];
+        QiniuUtil.uploadFileList(list, new QiniuCallback() {
+            @Override
+            public void onProgress(String key, double percent) {
+            }
+
+            @Override
+            public void onComplete(Object object) {
+                result[0] = object;
+            }
+
+            @Override
+            public void onFailure(QiniuException exception) {
+                result[0] = exception.getEmsg();
+            }
+        });
+        for (int i = 0; i < 2000 && result[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        List<AttachInfo> uploaded = ((AttachInfoList) result[0]).getList();
+        assertEquals(MainApplication.getQn_url() + "/large.jpg", uploaded.get(0).getPathUrl());
+        assertEquals(MainApplication.getQn_url() + "/small.jpg", uploaded.get(1).getPathUrl());
+        assertArrayEquals(large, server.state.files.get("large.jpg"));
+        assertArrayEquals(small, server.state.files.get("small.jpg"));
+    }
+}
