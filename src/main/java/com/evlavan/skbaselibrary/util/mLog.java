@@ -27,9 +27,4 @@ public class mLog {
         }
         Log.d(tag, msg + "\n" + text);
     }
-
-    /** The same without a message line. */
-    public static void printJson(String tag, String json) {
-        printJson(tag, "", json);
-    }
 }
