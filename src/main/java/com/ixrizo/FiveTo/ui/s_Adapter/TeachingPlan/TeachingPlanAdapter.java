@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evlavan.skbaselibrary.util.Resources;
@@ -60,6 +61,10 @@ public class TeachingPlanAdapter extends HelperRecyclerViewDragAdapter<TeachingP
                  .setText(R.id.title,data.getTitle())
                  .setText(R.id.name,data.getName())
                  .setText(R.id.time, Time.convertDay2String(data.getAddTime()));
+        // The pen opens the row's swipe menu through the listener, which reads the position tag.
+        ImageView iv_Pen = viewHolder.getView(R.id.iv_Pen);
+        iv_Pen.setTag(viewType);
+        iv_Pen.setOnClickListener(this);
         //能力标签
          XCFlowLayout label = viewHolder.getView(R.id.label);
          // Labels appear only for a non-null, non-empty list; a null or empty list clears and

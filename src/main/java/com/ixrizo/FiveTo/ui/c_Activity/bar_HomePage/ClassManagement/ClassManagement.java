@@ -361,7 +361,7 @@ public class ClassManagement extends JBaseRefresh {
                         // A student with no last post time gets 0 days instead of a formatted
                         // value.
                         if (stuList.getList().get(i).getLastPostTime() != null) {
-                            classManagementData.setLastDays(Time.getDaysTimeFormatText(stuList.getList().get(i).getLastPostTime()));
+                            classManagementData.setLastDays(Integer.valueOf(Time.getDaysTimeFormatText(stuList.getList().get(i).getLastPostTime())));
                         } else {
                             classManagementData.setLastDays(0);
                         }

@@ -288,7 +288,7 @@ public class TeachingManageTipGeneralActivity extends JBaseTipGeneralActivity {
             teachingPlanAdapter = new TeachingPlanAdapter(this, null);
             xRecyclerView.setAdapter(teachingPlanAdapter);
         } else {
-            courseAdapter = new CourseAdapter(this, null);
+            courseAdapter = new CourseAdapter(this);
             xRecyclerView.setAdapter(courseAdapter);
         }
         //获取资源列表

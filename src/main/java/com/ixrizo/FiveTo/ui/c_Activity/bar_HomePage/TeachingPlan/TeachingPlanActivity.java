@@ -317,8 +317,8 @@ public class TeachingPlanActivity extends JBaseCustom {
                                 .putExtra("LessionId", teachingPlanAdapter.del(adapterPosition)));
                         menuBridge.closeMenu();
                     } else {
-                        teachingPlanAdapter.removeToIndex(adapterPosition);
                         del(teachingPlanAdapter.del(adapterPosition));
+                        teachingPlanAdapter.removeToIndex(adapterPosition);
                         menuBridge.closeMenu();
                     }
             }

@@ -1,0 +1,43 @@
+package com.ixrizo.FiveTo.net.HttpInfor.Dto.First.TeachingPlan;
+
+/**
+ * A teaching plan as AddTeachingPlan sends it to lessonPark/add: lessonID only when editing,
+ * abilityOneIDs the ability ids it trains, isDraft 1 for a draft.
+ */
+public class TeachingPlanAdd {
+    private Integer lessonID;
+    private String title;
+    private String content;
+    private String keyword;
+    private String imgUrls;
+    private Integer[] abilityOneIDs;
+    private Integer isDraft;
+
+    public Integer getLessonID() {
+        return lessonID;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public String getImgUrls() {
+        return imgUrls;
+    }
+
+    public Integer[] getAbilityOneIDs() {
+        return abilityOneIDs;
+    }
+
+    public Integer getIsDraft() {
+        return isDraft;
+    }
+}
