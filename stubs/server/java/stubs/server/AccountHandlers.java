@@ -78,6 +78,7 @@ public class AccountHandlers {
         if (park != null) {
             info.add("parkStage", park.get("parkStage"));
         }
+        FaceHandlers.loginFields(s, user, info);
         info.addProperty("javaSessionID", session);
         Reply reply = Reply.ok(info);
         reply.session = session;

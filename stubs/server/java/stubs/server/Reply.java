@@ -9,6 +9,8 @@ public class Reply {
     public final JsonObject body = new JsonObject();
     /** Sent as "Set-Cookie: JavaSession=<id>" (the form RequetInterceptor reads). */
     public String session;
+    /** The HTTP status sent with the body. */
+    public int status = 200;
 
     public static Reply ok(JsonElement data) {
         Reply reply = new Reply();

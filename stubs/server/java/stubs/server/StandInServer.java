@@ -37,6 +37,9 @@ public class StandInServer {
     public StandInServer(State state) {
         this.state = state;
         AccountHandlers.register(this);
+        ClassManagementHandlers.register(this);
+        TeachingPlanHandlers.register(this);
+        FaceHandlers.register(this);
     }
 
     public void handle(String path, Handler handler) {
@@ -69,7 +72,14 @@ public class StandInServer {
             path = path.substring(BASE_PATH.length());
         }
         Map<String, String> form = parseForm(exchange.getRequestURI().getRawQuery());
-        form.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        byte[] body = readAll(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            parseMultipart(body, contentType, form, files);
+        } else {
+            form.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
+        }
         Handler handler = handlers.get(path);
         Reply reply;
         int status = 200;
@@ -78,8 +88,9 @@ public class StandInServer {
             status = 404;
         } else {
             synchronized (state) {
-                reply = handler.handle(new Request(path, form), state);
+                reply = handler.handle(new Request(path, form, files), state);
             }
+            status = reply.status;
         }
         System.out.println("[stand-in] " + path + " " + form + " -> " + reply.body);
         if (reply.session != null) {
@@ -105,6 +116,58 @@ public class StandInServer {
             form.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
         return form;
+    }
+
+    /**
+     * Splits a multipart/form-data body at its boundary: parts with a filename go to files (their
+     * bytes as sent), the others to form.
+     */
+    private static void parseMultipart(byte[] body, String contentType, Map<String, String> form, Map<String, byte[]> files) {
+        String boundary = contentType.substring(contentType.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, delimiter, 0);
+        while (start >= 0) {
+            int partStart = start + delimiter.length + 2;
+            int next = indexOf(body, delimiter, partStart);
+            if (next < 0 || partStart >= body.length) {
+                break;
+            }
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), partStart);
+            String headers = new String(body, partStart, headersEnd - partStart, StandardCharsets.UTF_8);
+            byte[] content = java.util.Arrays.copyOfRange(body, headersEnd + 4, next - 2);
+            String name = attribute(headers, "name");
+            if (attribute(headers, "filename") != null) {
+                files.put(name, content);
+            } else if (name != null) {
+                form.put(name, new String(content, StandardCharsets.UTF_8));
+            }
+            start = next;
+        }
+    }
+
+    private static String attribute(String headers, String key) {
+        int at = headers.indexOf(" " + key + "=\"");
+        if (at < 0) {
+            at = headers.indexOf(";" + key + "=\"");
+        }
+        if (at < 0) {
+            return null;
+        }
+        int from = at + key.length() + 3;
+        return headers.substring(from, headers.indexOf('"', from));
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
