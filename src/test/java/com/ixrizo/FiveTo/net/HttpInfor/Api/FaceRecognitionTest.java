@@ -1,0 +1,70 @@
+package com.ixrizo.FiveTo.net.HttpInfor.Api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evlavan.skbaselibrary.util.md5utils;
+import com.ixrizo.FiveTo.core.MainApplication;
+import com.ixrizo.FiveTo.net.FaceUtil.FUCallData;
+import com.ixrizo.FiveTo.net.FaceUtil.FUtil;
+import com.ixrizo.FiveTo.net.Http.CallBack.OkHttpException;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Face.Add.AddData;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Face.Create.Create5xqn;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Face.Detect.FaceSearchData;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Info.LoginInfo;
+import com.ixrizo.skphotopicker.easyphoto.models.album.entity.Photo;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A student's face registered as StudentFace does it, then looked for as ClassRingCompile does (FUtil). */
+@RunWith(RobolectricTestRunner.class)
+public class FaceRecognitionTest extends StandInApiTest {
+
+    private static ArrayList<Photo> picked(File image) {
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(image.getName(), null, image.getPath(), 0, 0, 0, 0, image.length(), 0, "image/jpeg", false));
+        return photos;
+    }
+
+    @Test
+    public void faceRegisteredForAStudentIsFoundWithTheSameImageAndNotAnother() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File tom = new File(app.getCacheDir(), "tom.jpg");
+        File other = new File(app.getCacheDir(), "other.jpg");
+        Files.write(tom.toPath(), "Tom's face".getBytes(StandardCharsets.UTF_8));
+        Files.write(other.toPath(), "Someone else".getBytes(StandardCharsets.UTF_8));
+        MainApplication.setLoginInfo((LoginInfo) call(LoginApi::getLogin, "userName", "13800000001",
+                "password", md5utils.md5("123456"), "roleType", "4"));
+        // Setting's switch turns face recognition on and keeps the class's face set.
+        Create5xqn lib = (Create5xqn) call((p, cb) -> FaceApi.createLib(cb));
+        MainApplication.getLoginInfo().setFaceSetToken(lib.getFaceSetToken());
+
+        // StudentFace: detect, add to the face set, give it the student's id, register it.
+        String token = ((FaceSearchData) call((p, cb) -> FaceApi.FaceDetect(tom, cb))).getFaces().get(0).getFace_token();
+        assertTrue(((AddData) call((p, cb) -> FaceApi.FaceAddFace(token, cb))).getFailure_detail().isEmpty());
+        call((p, cb) -> FaceApi.FaceSetUserid("201", token, cb));
+        call(FaceApi::register, "registerJson", "[{\"faceToken\":\"" + token + "\",\"studentId\":\"201\",\"imgUrl\":\"face/tom.jpg\"}]");
+        assertEquals(1, ((List<?>) call(FaceApi::list, "studentId", "201")).size());
+
+        List<FUCallData> found = (List<FUCallData>) TeachingPlanApiTest.answer(cb -> FUtil.detect(app, picked(tom), cb));
+        assertEquals(0, found.get(0).getPhotoIndex());
+        assertEquals(Integer.valueOf(201), found.get(0).getStuId().get(0));
+        OkHttpException none = (OkHttpException) TeachingPlanApiTest.answer(cb -> FUtil.detect(app, picked(other), cb));
+        assertEquals("暂未搜索到人脸信息", none.getEmsg());
+    }
+}
