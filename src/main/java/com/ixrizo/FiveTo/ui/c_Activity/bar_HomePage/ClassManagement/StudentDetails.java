@@ -706,7 +706,7 @@ public class StudentDetails extends JBaseRefreshInclusive {
                 stuDetails.setParkClassID(MainApplication.getLoginInformation().getParkClassID());
             }
             //入园时间
-            if (stuDetails.getRegTime() != null) {
+            if (stuDetails.getAdmissionTime() != null) {
                 setStartingDate(Time.convertDay2String2(stuDetails.getAdmissionTime()));
             } else {
                 setStartingDate("");

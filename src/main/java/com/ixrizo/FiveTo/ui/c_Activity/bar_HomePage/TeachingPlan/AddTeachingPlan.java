@@ -92,7 +92,10 @@ class AddTeachingPlan extends JBaseRefresh implements View.OnClickListener {
     @Override
     protected
     void post() {
-
+        // Editing (a LessionId was given) starts from the saved plan.
+        if (id != -1) {
+            getDetail(id);
+        }
     }
 
     @Override
@@ -104,13 +107,42 @@ class AddTeachingPlan extends JBaseRefresh implements View.OnClickListener {
     @Override
     protected
     TitleListener initHeader() {
-        return null;
+        // A new plan is published, an edited one saved under its lessonID.
+        return new TitleListener(getJBaseActivity(), id == -1 ? "新增教案" : "编辑教案", id == -1 ? "发布" : "保存") {
+            @Override
+            public void onRightClick(View v) {
+                if (mEditText.getText().toString().isEmpty()) {
+                    ShowDialog("标题不能为空", JBaseTipActivity.ShowType.INFO);
+                } else if (mEditText2.getText().toString().isEmpty()) {
+                    ShowDialog("关键词不能为空", JBaseTipActivity.ShowType.INFO);
+                } else if (servicsName.getText().toString().isEmpty()) {
+                    ShowDialog("领域不能为空", JBaseTipActivity.ShowType.INFO);
+                } else if (mEditText3.getText().toString().isEmpty()) {
+                    ShowDialog("内容不能为空", JBaseTipActivity.ShowType.INFO);
+                } else {
+                    teachingPlanAdd = new TeachingPlanAdd();
+                    teachingPlanAdd.setLessonID(id == -1 ? null : id);
+                    teachingPlanAdd.setTitle(mEditText.getText().toString());
+                    teachingPlanAdd.setKeyword(mEditText2.getText().toString());
+                    Integer[] abilityIds = new Integer[abilityInfo.size()];
+                    for (int i = 0; i < abilityInfo.size(); i++) {
+                        abilityIds[i] = abilityInfo.get(i).getAbilityOneID();
+                    }
+                    teachingPlanAdd.setAbilityOneIDs(abilityIds);
+                    teachingPlanAdd.setContent(mEditText3.getText().toString());
+                    teachingPlanAdd.setIsDraft(0);
+                    ShowDialog(JBaseTipActivity.ShowType.LOADING);
+                    add();
+                }
+            }
+        };
     }
 
     @Override
     protected
     SmartRefreshListener initRefresh() {
-        return null;
+        return new SmartRefreshListener(true) {
+        };
     }
 
     @Override
@@ -213,7 +245,27 @@ class AddTeachingPlan extends JBaseRefresh implements View.OnClickListener {
 
     private
     void setData() {
-
+        if (teachingPlanD.getTitle() != null) {
+            mEditText.setText(teachingPlanD.getTitle());
+        }
+        if (teachingPlanD.getKeyword() != null) {
+            mEditText2.setText(teachingPlanD.getKeyword());
+        }
+        // The plan's abilities are what a save sends until the dialog is submitted again.
+        String str = "";
+        if (teachingPlanD.getAbilityOneList() != null) {
+            abilityInfo = teachingPlanD.getAbilityOneList();
+            for (int i = 0; i < abilityInfo.size(); i++) {
+                str = str + items[abilityInfo.get(i).getAbilityOneID() - 1];
+                if (i != abilityInfo.size() - 1) {
+                    str = str + ",";
+                }
+            }
+        }
+        servicsName.setText(str);
+        if (teachingPlanD.getContent() != null) {
+            mEditText3.setText(teachingPlanD.getContent());
+        }
     }
 
 

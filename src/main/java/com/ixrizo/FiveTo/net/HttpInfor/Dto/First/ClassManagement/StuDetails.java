@@ -92,10 +92,6 @@ public class StuDetails {
         return className;
     }
 
-    public Long getRegTime() {
-        return regTime;
-    }
-
     public Long getAdmissionTime() {
         return admissionTime;
     }

@@ -17,16 +17,32 @@ public class TeachingPlanAdd {
         return lessonID;
     }
 
+    public void setLessonID(Integer lessonID) {
+        this.lessonID = lessonID;
+    }
+
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getContent() {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
     public String getKeyword() {
         return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 
     public String getImgUrls() {
@@ -37,7 +53,15 @@ public class TeachingPlanAdd {
         return abilityOneIDs;
     }
 
+    public void setAbilityOneIDs(Integer[] abilityOneIDs) {
+        this.abilityOneIDs = abilityOneIDs;
+    }
+
     public Integer getIsDraft() {
         return isDraft;
+    }
+
+    public void setIsDraft(Integer isDraft) {
+        this.isDraft = isDraft;
     }
 }
