@@ -488,11 +488,24 @@ public class ClassCircleHandlers {
         return Reply.ok(data);
     }
 
-    /** One {logType, logSum} per type that the class log holds. */
+    /** One {logType, logSum} per type that the class log holds in the period asked for. */
     private static Reply logSum(Request r, State s, JsonObject me) {
+        // queryTimeType (ClassManagement's period): 1 today, 2 this week, 3 this month, 4 the last
+        // year; none counts the whole log.
+        LocalDate today = LocalDate.now(zone);
+        long from;
+        switch (r.get("queryTimeType") == null ? "" : r.get("queryTimeType")) {
+            case "1": from = today.atStartOfDay(zone).toEpochSecond(); break;
+            case "2": from = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).atStartOfDay(zone).toEpochSecond(); break;
+            case "3": from = today.withDayOfMonth(1).atStartOfDay(zone).toEpochSecond(); break;
+            case "4": from = today.minusYears(1).atStartOfDay(zone).toEpochSecond(); break;
+            default: from = Long.MIN_VALUE;
+        }
         Map<Integer, Integer> sums = new TreeMap<>();
         for (JsonObject e : classLog(s, me)) {
-            sums.merge(e.get("logType").getAsInt(), 1, Integer::sum);
+            if (e.get("addTime").getAsLong() >= from) {
+                sums.merge(e.get("logType").getAsInt(), 1, Integer::sum);
+            }
         }
         JsonArray data = new JsonArray();
         for (Map.Entry<Integer, Integer> sum : sums.entrySet()) {
