@@ -20,8 +20,10 @@ import java.io.InputStream;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Map;
 import java.util.UUID;
 
 public class FaceHandlers {
@@ -82,10 +84,19 @@ public class FaceHandlers {
         });
     }
 
-    /** A call of the service: it needs the account's key pair, as the service does. */
+    /**
+     * A call of the service: it needs the account's key pair, as the service does. The fields of a
+     * multipart call (detect's upload) join the form; its image_file stays in the parts.
+     */
     private static void service(StandInServer server, String path, StandInServer.Handler handler) {
-        server.handle(FACE_PATH + path, (r, s) -> !has(r, "api_key") || !has(r, "api_secret")
-                ? error("MISSING_ARGUMENTS: api_key") : handler.handle(r, s));
+        server.handle(FACE_PATH + path, (r, s) -> {
+            QiniuHandlers.multipart(r).forEach((name, value) -> {
+                if (!name.equals("image_file")) {
+                    r.form.put(name, new String(value, StandardCharsets.UTF_8));
+                }
+            });
+            return !has(r, "api_key") || !has(r, "api_secret") ? error("MISSING_ARGUMENTS: api_key") : handler.handle(r, s);
+        });
     }
 
     private static String text(JsonObject row, String field) {
@@ -124,10 +135,19 @@ public class FaceHandlers {
         }
     }
 
-    /** The image of a detect call: the uploaded image_file, or the bytes found at image_url. */
-    private static byte[] image(Request r) throws IOException {
-        if (r.files.containsKey("image_file")) {
-            return r.files.get("image_file");
+    /**
+     * The image of a detect call: the uploaded image_file, or the bytes found at image_url (a file
+     * this server's storage holds, by its key at the end of the address, or else downloaded).
+     */
+    private static byte[] image(Request r, State s) throws IOException {
+        byte[] upload = QiniuHandlers.multipart(r).get("image_file");
+        if (upload != null) {
+            return upload;
+        }
+        for (Map.Entry<String, byte[]> file : s.files.entrySet()) {
+            if (r.get("image_url").endsWith("/" + file.getKey())) {
+                return file.getValue();
+            }
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(r.get("image_url")).openConnection();
         connection.setConnectTimeout(5000);
@@ -148,12 +168,12 @@ public class FaceHandlers {
 
     /** Finds the face of the image: a new face token for it, good enough to compare. */
     private static Reply detect(Request r, State s) {
-        if (!r.files.containsKey("image_file") && !has(r, "image_url")) {
+        if (!QiniuHandlers.multipart(r).containsKey("image_file") && !has(r, "image_url")) {
             return error("MISSING_ARGUMENTS: image_url, image_file");
         }
         byte[] image;
         try {
-            image = image(r);
+            image = image(r, s);
         } catch (IOException | IllegalArgumentException e) {
             return error("INVALID_IMAGE_URL");
         }

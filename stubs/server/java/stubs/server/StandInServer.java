@@ -1,7 +1,8 @@
 // Stand-in for the app's server (which can't be had here): an HTTP server on this machine, on the
 // JDK's com.sun.net.httpserver, answering the app's form POSTs from its State. Handlers are
 // registered per path (the path RequestMode appends to baseUrl, e.g. "/nursery/user/v2/login");
-// requests arrive under baseUrl's path prefix "/apiwx", which is stripped.
+// requests arrive under baseUrl's path prefix "/apiwx", which is stripped. It is also the storage
+// service's upload host (QiniuHandlers), reached through the setting fiveto.qiniu.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -19,6 +20,8 @@ import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class StandInServer {
 
@@ -33,6 +36,8 @@ public class StandInServer {
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     public final State state;
     private HttpServer server;
+    /** Serves requests side by side: one held open (the SDK's zone query over https) stalls no other. */
+    private ExecutorService executor;
 
     public StandInServer(State state) {
         this.state = state;
@@ -40,11 +45,13 @@ public class StandInServer {
         MineHandlers.register(this);
         WeeklyMonthlyHandlers.register(this);
         ClassCircleHandlers.register(this);
+        QiniuHandlers.register(this);
         ClassManagementHandlers.register(this);
         TeachingPlanHandlers.register(this);
         FaceHandlers.register(this);
     }
 
+    /** A path ending in "/" (other than "/") also takes every path under it, e.g. "/mkblk/". */
     public void handle(String path, Handler handler) {
         handlers.put(path, handler);
     }
@@ -53,6 +60,8 @@ public class StandInServer {
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
+        executor = Executors.newCachedThreadPool();
+        server.setExecutor(executor);
         server.start();
         return server.getAddress().getPort();
     }
@@ -61,6 +70,7 @@ public class StandInServer {
         if (server != null) {
             server.stop(0);
             server = null;
+            executor.shutdownNow();
         }
     }
 
@@ -75,15 +85,15 @@ public class StandInServer {
             path = path.substring(BASE_PATH.length());
         }
         Map<String, String> form = parseForm(exchange.getRequestURI().getRawQuery());
-        Map<String, byte[]> files = new LinkedHashMap<>();
         byte[] body = readAll(exchange.getRequestBody());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (contentType != null && contentType.startsWith("multipart/form-data")) {
-            parseMultipart(body, contentType, form, files);
-        } else {
+        if (contentType == null || contentType.startsWith("application/x-www-form-urlencoded")) {
             form.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
         }
         Handler handler = handlers.get(path);
+        if (handler == null) {
+            handler = handlers.get(path.replaceFirst("^(/[^/]+/).*$", "$1"));
+        }
         Reply reply;
         int status = 200;
         if (handler == null) {
@@ -91,7 +101,8 @@ public class StandInServer {
             status = 404;
         } else {
             synchronized (state) {
-                reply = handler.handle(new Request(path, form, files), state);
+                reply = handler.handle(new Request(path, form, body, contentType,
+                        exchange.getRequestHeaders().getFirst("Authorization")), state);
             }
             status = reply.status;
         }
@@ -99,6 +110,7 @@ public class StandInServer {
         if (reply.session != null) {
             exchange.getResponseHeaders().add("Set-Cookie", "JavaSession=" + reply.session);
         }
+        reply.headers.forEach((name, value) -> exchange.getResponseHeaders().add(name, value));
         byte[] bytes = reply.body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
@@ -119,58 +131,6 @@ public class StandInServer {
             form.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
         return form;
-    }
-
-    /**
-     * Splits a multipart/form-data body at its boundary: parts with a filename go to files (their
-     * bytes as sent), the others to form.
-     */
-    private static void parseMultipart(byte[] body, String contentType, Map<String, String> form, Map<String, byte[]> files) {
-        String boundary = contentType.substring(contentType.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
-        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        int start = indexOf(body, delimiter, 0);
-        while (start >= 0) {
-            int partStart = start + delimiter.length + 2;
-            int next = indexOf(body, delimiter, partStart);
-            if (next < 0 || partStart >= body.length) {
-                break;
-            }
-            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), partStart);
-            String headers = new String(body, partStart, headersEnd - partStart, StandardCharsets.UTF_8);
-            byte[] content = java.util.Arrays.copyOfRange(body, headersEnd + 4, next - 2);
-            String name = attribute(headers, "name");
-            if (attribute(headers, "filename") != null) {
-                files.put(name, content);
-            } else if (name != null) {
-                form.put(name, new String(content, StandardCharsets.UTF_8));
-            }
-            start = next;
-        }
-    }
-
-    private static String attribute(String headers, String key) {
-        int at = headers.indexOf(" " + key + "=\"");
-        if (at < 0) {
-            at = headers.indexOf(";" + key + "=\"");
-        }
-        if (at < 0) {
-            return null;
-        }
-        int from = at + key.length() + 3;
-        return headers.substring(from, headers.indexOf('"', from));
-    }
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = from; i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
