@@ -4,10 +4,12 @@
 // invitation is its "classSessionID": the QR code that ParentsAdd shows opens
 // /nursery/studentregister/add with it, which files a registration ("studentRegisters", status 0)
 // in that class; the teacher's confirm turns it into a student (status 1) or turns it down (2).
-// The class counts are counted from the rows, so they follow every change.
+// The class counts are counted from the rows, so they follow every change. A student's last record
+// is the newest published class-circle post about them ("classCircles", studentIds).
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
@@ -73,19 +75,38 @@ public class ClassManagementHandlers {
         JsonArray list = new JsonArray();
         for (JsonObject student : s.findAll("students", "parkClassID", classOf(r, me))) {
             JsonObject o = new JsonObject();
-            for (String field : new String[]{"studentID", "realName", "headImgUrl", "sex", "lastPostTime"}) {
+            for (String field : new String[]{"studentID", "realName", "headImgUrl", "sex"}) {
                 if (student.has(field)) {
                     o.add(field, student.get(field));
                 }
             }
+            Long last = lastPostTime(s, text(student, "studentID"));
+            if (last != null) {
+                o.addProperty("lastPostTime", last);
+            }
             if ("1".equals(r.get("isShowLastDays"))) {
-                o.addProperty("lastDays", student.has("lastPostTime") ? (now() - student.get("lastPostTime").getAsLong()) / 86400 : 0);
+                o.addProperty("lastDays", last == null ? 0 : (now() - last) / 86400);
             }
             list.add(o);
         }
         JsonObject data = new JsonObject();
         data.add("list", list);
         return Reply.ok(data);
+    }
+
+    /** When the newest published class-circle post about the student was added; null if none. */
+    private static Long lastPostTime(State s, String studentID) {
+        Long last = null;
+        for (JsonObject post : s.table("classCircles")) {
+            if (!"1".equals(text(post, "isDraft")) && post.has("studentIds")) {
+                for (JsonElement id : post.getAsJsonArray("studentIds")) {
+                    if (id.getAsString().equals(studentID) && (last == null || post.get("addTime").getAsLong() > last)) {
+                        last = post.get("addTime").getAsLong();
+                    }
+                }
+            }
+        }
+        return last;
     }
 
     private static Reply getDetail(Request r, State s, JsonObject me) {

@@ -59,6 +59,15 @@ public class ClassManagementApiTest extends StandInApiTest {
     }
 
     @Test
+    public void aClassCirclePostAboutAStudentIsTheirLastRecord() throws Exception {
+        call(SecondApi::add, "classCircleType", "1", "title", "Slide", "content", "Tom on the slide", "isDraft", "0",
+                "shareParentsStatus", "1", "studentJsonArr", "[201]", "imgUrlArr", "[]");
+        List<StuListD> list = students();
+        assertTrue(Math.abs(System.currentTimeMillis() / 1000 - list.get(0).getLastPostTime()) < 60);
+        assertNull(list.get(1).getLastPostTime());
+    }
+
+    @Test
     public void registrationWithTheClassInvitationBecomesAStudentWhenConfirmed() throws Exception {
         InviteCode invite = (InviteCode) call(ClassManagementApi::inviteCode);
         assertEquals("Sunny Kindergarten", invite.getParkName());
