@@ -74,6 +74,8 @@ public  class FUtil {
                     compressPhoto(context, photo.path, d, photos.size(), callBack);
                 }
             } else {
+                // Counted as handled, so the photos after it still reach pNum == photoNum.
+                pNum += 1;
                 callBack.onFailure(new OkHttpException(-7, "视频忽略"));
             }
         }

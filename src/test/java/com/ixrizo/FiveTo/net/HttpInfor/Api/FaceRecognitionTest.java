@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -14,6 +15,7 @@ import com.ixrizo.FiveTo.core.MainApplication;
 import com.ixrizo.FiveTo.net.FaceUtil.FUCallData;
 import com.ixrizo.FiveTo.net.FaceUtil.FUtil;
 import com.ixrizo.FiveTo.net.Http.CallBack.OkHttpException;
+import com.ixrizo.FiveTo.net.Http.CallBack.ResponseCallback;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Face.Add.AddData;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Face.Create.Create5xqn;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Face.Detect.FaceSearchData;
@@ -66,5 +68,27 @@ public class FaceRecognitionTest extends StandInApiTest {
         assertEquals(Integer.valueOf(201), found.get(0).getStuId().get(0));
         OkHttpException none = (OkHttpException) TeachingPlanApiTest.answer(cb -> FUtil.detect(app, picked(other), cb));
         assertEquals("暂未搜索到人脸信息", none.getEmsg());
+
+        // A video among the picked photos is skipped; the photo after it is still searched.
+        ArrayList<Photo> mixed = picked(tom);
+        mixed.add(0, new Photo("clip.mp4", null, tom.getPath(), 0, 0, 0, 0, 0, 0, "video/mp4", false));
+        List<Object> answers = new ArrayList<>();
+        FUtil.detect(app, mixed, new ResponseCallback() {
+            @Override
+            public void onSuccess(Object responseObj) {
+                answers.add(responseObj);
+            }
+
+            @Override
+            public void onFailure(OkHttpException error) {
+                answers.add(error.getEmsg());
+            }
+        });
+        for (int i = 0; i < 500 && answers.size() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("视频忽略", answers.get(0));
+        assertEquals(1, ((List<FUCallData>) answers.get(1)).get(0).getPhotoIndex());
     }
 }
