@@ -58,6 +58,14 @@ public class PDFPagerAdapter extends PagerAdapter {
         return imageView;
     }
 
+    /** Releases the renderer (the screen calls it when it closes). */
+    public void close() {
+        if (renderer != null) {
+            renderer.close();
+            renderer = null;
+        }
+    }
+
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
