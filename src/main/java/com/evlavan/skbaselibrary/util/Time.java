@@ -33,6 +33,18 @@ public class Time extends com.ixrizo.FiveTo.util.Time {
         }
     }
 
+    /**
+     * As the app's convertString2Long2 (whole epoch seconds), without the checked exception its
+     * callers here don't catch: text that doesn't fit the pattern throws IllegalArgumentException.
+     */
+    public static Long convertString2Long2(String time, String formatType) {
+        try {
+            return com.ixrizo.FiveTo.util.Time.convertString2Long2(time, formatType);
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
     /** Direction of getNearWeek / getNearMonth. */
     public enum TimePattern {
         PLUS, SUBTRACT

@@ -11,6 +11,11 @@ import org.json.JSONObject;
  */
 public class mLog {
 
+    /** The JSON text alone, without a message line before it. */
+    public static void printJson(String tag, String json) {
+        printJson(tag, "", json);
+    }
+
     public static void printJson(String tag, String msg, String json) {
         String text = json;
         try {

@@ -71,7 +71,7 @@ public class BatchWashListPopup extends BasePanelFragment {
         }
         // "batchWashData" may be null. getWashPopupData then returns null, and the next panel
         // receives a null "batchTimeData".
-        contentData = (List<ContentData>) arguments.getParcelableArrayList("batchWashData");
+        contentData = arguments.getParcelableArrayList("batchWashData");
         batchWashListAdapter.setStringList(batchTimeLists);
         tv_panel_title.setText("选择批量盥洗的类型");
     }

@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.evlavan.skbaselibrary.util.DensityUtil;
 import com.ixrizo.skcustom.R;
 
 import java.math.BigDecimal;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrizo.skcustom.DailyWash3.Bean.ContentItemData;
-import com.ixrizo.skcustom.DailyWash3.Bean.MODE;
+import com.evlavan.skbaselibrary.data.Daily.Wash.MODE;
 import com.ixrizo.skcustom.R;
 
 import java.util.List;

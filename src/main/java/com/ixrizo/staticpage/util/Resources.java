@@ -29,7 +29,7 @@ public class Resources {
      * Falls back to defaultValue only for null or an empty String. Other values, such as "0" or
      * whitespace, are returned as is.
      */
-    public static Object setValue(Object object, Object defaultValue) {
+    public static <T> T setValue(T object, T defaultValue) {
         return (object != null && !object.equals("")) ? object : defaultValue;
     }
 

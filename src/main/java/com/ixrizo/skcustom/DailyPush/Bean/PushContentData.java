@@ -1,6 +1,8 @@
 package com.ixrizo.skcustom.DailyPush.Bean;
 
 import java.util.List;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
+
 
 /**
  * One group for ContentAdapter. Each entry in list becomes one child cell.

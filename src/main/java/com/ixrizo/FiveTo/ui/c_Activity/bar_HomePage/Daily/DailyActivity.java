@@ -105,7 +105,7 @@ import com.ixrizo.skcustom.DailyPush.Bean.PushContentData;
 import com.ixrizo.skcustom.DailyPush.Bean.PushContentDataItem;
 import com.ixrizo.skcustom.DailyPush.Bean.PushLeftData;
 import com.ixrizo.skcustom.DailyPush.Bean.PushRowData;
-import com.ixrizo.skcustom.DailyPush.Bean.StudentInfo;
+import com.ixrizo.staticpage.Data.Info.StudentInfo;
 import com.ixrizo.skcustom.DailyPush.DailyPushWeight;
 import com.ixrizo.skcustom.DailyWash4.DailyWashWeight;
 
@@ -1762,10 +1762,10 @@ public class DailyActivity extends JBaseTipGeneralActivity {
                 list.add(data2);
             }
         }
-        BatchTimeListPopup data = new BatchTimeListPopup();
-        data.setLavatoryTime("自定义盥洗时间");
-        data.setLavatoryBatchNumber(0);
-        list.add(data);
+        BatchTimeListPopup custom = new BatchTimeListPopup();
+        custom.setLavatoryTime("自定义盥洗时间");
+        custom.setLavatoryBatchNumber(0);
+        list.add(custom);
         return list;
     }
 
@@ -2185,7 +2185,7 @@ public class DailyActivity extends JBaseTipGeneralActivity {
                          * 内容
                          */
                         PushContentData pushData = new PushContentData();
-                        com.evlavan.skbaselibrary.data.Info.StudentInfo studentInfos = daily_getDetail.getStuDailyList().get(i).getStudentInfo();
+                        StudentInfo studentInfos = daily_getDetail.getStuDailyList().get(i).getStudentInfo();
                         if (studentInfos != null) {
                             StudentInfo studentInfo = new StudentInfo();
                             if (studentInfos.getSex() != null) {
