@@ -40,6 +40,7 @@ public class StandInServer {
         MineHandlers.register(this);
         WeeklyMonthlyHandlers.register(this);
         ClassCircleHandlers.register(this);
+        DailyHandlers.register(this);
     }
 
     public void handle(String path, Handler handler) {

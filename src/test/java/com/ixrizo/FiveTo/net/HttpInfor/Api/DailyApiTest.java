@@ -1,0 +1,78 @@
+package com.ixrizo.FiveTo.net.HttpInfor.Api;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Daily.Batch.UpDataDailyBatch;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Daily.Batch.UpDataDailyBatchJson;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Daily.Batch.UpDataDailyBatchMode;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Daily.Batch.UpDataDailyBatchType;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Daily.Count.CountData;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Daily.Daily_getDetail;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Daily.MonthlyAttendance.MonthlyAttendanceData;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Daily.StuDailyList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Collections;
+import java.util.List;
+
+/** DailyApi on the stand-in, with the fields the Daily screens send. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyApiTest extends StandInApiTest {
+
+    private static final LocalDate day = LocalDate.now();
+    private static final String zeroTime = String.valueOf(day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+
+    private static StuDailyList child(Daily_getDetail detail, String name) {
+        for (StuDailyList child : detail.getStuDailyList()) {
+            if (name.equals(child.getStudentInfo().getRealName())) {
+                return child;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    @Test
+    public void savedTemperatureIsReadBack() throws Exception {
+        Daily_getDetail detail = (Daily_getDetail) call(DailyApi::getDetail, "zeroTime", zeroTime, "dailyType", "4", "isShowDetail", "0");
+        call(DailyApi::updateStudentDaily, "dailyID", detail.getDailyID().toString(), "studentID", "201", "dailyType", "4",
+                "updateJson", "[{\"tempID\":\"\",\"value\":\"37.6\",\"remark\":\"\",\"time\":\"\"}]");
+
+        detail = (Daily_getDetail) call(DailyApi::getDetail, "zeroTime", zeroTime, "dailyType", "4", "isShowDetail", "0");
+        assertEquals(37.6f, child(detail, "Tom").getTemperatureList().get(0).getTemperatureValue(), 0.001f);
+        assertEquals(Integer.valueOf(1), child(detail, "Tom").getIsTemperature());
+        assertEquals(0, child(detail, "Amy").getTemperatureList().size());
+    }
+
+    @Test
+    public void attendanceMarksAreCountedForTheDayAndTheMonth() throws Exception {
+        Daily_getDetail detail = (Daily_getDetail) call(DailyApi::getDetail, "zeroTime", zeroTime, "dailyType", "0", "isShowDetail", "0");
+        // Batch sign-in of Tom as DailyAttendanceActivity sends it; Amy marked on sick leave.
+        UpDataDailyBatch batch = new UpDataDailyBatch.Builder(detail.getDailyID())
+                .setUpdateType(UpDataDailyBatchType.ATTENDANCE)
+                .setUpdateMode(UpDataDailyBatchMode.ADDED)
+                .setUpdateJson(Collections.singletonList(new UpDataDailyBatchJson.Builder("201", "1").setTime(zeroTime).build()))
+                .build();
+        call(DailyApi::updateDailyBatch, "dailyID", batch.getDailyID().toString(), "updateType", batch.getUpdateType().toString(),
+                "updateMode", batch.getUpdateMode().toString(), "updateJson", batch.getUpdateJson().toString());
+        call(DailyApi::updateStudentDaily, "dailyID", detail.getDailyID().toString(), "studentID", "202", "absenceType", "2");
+
+        @SuppressWarnings("unchecked")
+        List<CountData> counts = (List<CountData>) call(DailyApi::attendanceSum, "zeroTime", zeroTime);
+        assertEquals("Tom", counts.get(1).getStudentList().get(0).getRealName());
+        assertEquals("Amy", counts.get(2).getStudentList().get(0).getRealName());
+        assertEquals(0, counts.get(0).getStudentList().size());
+
+        String yearMonth = day.getYear() + "-" + day.getMonthValue();
+        MonthlyAttendanceData amy = (MonthlyAttendanceData) call(DailyApi::studentAttendanceSum, "studentID", "202", "yearMonth", yearMonth);
+        assertEquals(Integer.valueOf(1), amy.getAbsenceDays());
+        assertEquals(Integer.valueOf(2), amy.getList().get(0).getAbsenceType());
+        MonthlyAttendanceData tom = (MonthlyAttendanceData) call(DailyApi::studentAttendanceSum, "studentID", "201", "yearMonth", yearMonth);
+        assertEquals(Integer.valueOf(0), tom.getAbsenceDays());
+        assertEquals(Integer.valueOf(1), tom.getList().get(0).getAbsenceType());
+    }
+}
