@@ -91,10 +91,25 @@ public class DailyHandlers {
             for (int i = 1; i < LISTS.length; i++) {
                 sd.add(LISTS[i], new JsonArray());
             }
+            planCells(s, me, sd);
             sd.add("operations", new JsonArray());
             s.table("studentDailies").add(sd);
         }
         return d;
+    }
+
+    /** A not yet washed cell (lavatoryType 0) for each batch of the class's washing plan of the child. */
+    private static void planCells(State s, JsonObject me, JsonObject sd) {
+        JsonObject plan = s.find("lavatoryPlans", "parkClassID", text(me, "parkClassID"));
+        if (plan == null || !plan.getAsJsonObject("children").has(text(sd, "studentID"))) {
+            return;
+        }
+        for (JsonElement e : plan.getAsJsonObject("children").getAsJsonArray(text(sd, "studentID"))) {
+            JsonObject cell = e.getAsJsonObject().deepCopy();
+            cell.addProperty("lavatoryID", s.newId());
+            cell.addProperty("lavatoryType", 0);
+            sd.getAsJsonArray("lavatoryList").add(cell);
+        }
     }
 
     private static JsonObject childDay(State s, String dailyID, String studentID) {
@@ -149,7 +164,7 @@ public class DailyHandlers {
         o.addProperty("isDining", sd.getAsJsonArray("diningList").size() > 0 ? 1 : 0);
         o.addProperty("isDrink", sd.getAsJsonArray("drinkList").size() > 0 ? 1 : 0);
         o.addProperty("isTemperature", sd.getAsJsonArray("temperatureList").size() > 0 ? 1 : 0);
-        o.addProperty("isLavatory", sd.getAsJsonArray("lavatoryList").size() > 0 ? 1 : 0);
+        o.addProperty("isLavatory", any(sd, "lavatoryList", e -> e.get("lavatoryType").getAsInt() > 0) ? 1 : 0);
         o.addProperty("isSleep", any(sd, "sleepList", e -> e.get("isSleep").getAsInt() == 1) ? 1 : 0);
         o.addProperty("isNoSleep", any(sd, "sleepList", e -> e.get("isSleep").getAsInt() == 0) ? 1 : 0);
         o.add("isBowels", sd.get("isBowels"));
@@ -266,8 +281,14 @@ public class DailyHandlers {
                 break;
             }
             case 3: {
-                JsonObject rec = upsert(s, list, "lavatoryID", text(in, "id"), "-1".equals(text(in, "type")));
-                if (rec != null) {
+                boolean undo = "-1".equals(text(in, "type"));
+                JsonObject rec = upsert(s, list, "lavatoryID", text(in, "id"), false);
+                if (undo && rec.has("lavatoryBatchNumber") && rec.get("lavatoryBatchNumber").getAsInt() > 0) {
+                    rec.addProperty("lavatoryType", 0);
+                    rec.remove("lavatoryName");
+                } else if (undo) {
+                    list.remove(rec);
+                } else {
                     washRecord(s, rec, text(in, "type"), text(in, "number"), text(in, "time"));
                 }
                 break;
@@ -322,9 +343,15 @@ public class DailyHandlers {
         rec.addProperty("lavatoryType", Integer.parseInt(type));
         JsonObject kind = s.find("lavatoryTypes", "lavatoryID", type);
         rec.addProperty("lavatoryName", kind == null ? null : text(kind, "lavatoryName"));
-        rec.addProperty("lavatoryBatchNumber", number == null || number.isEmpty() ? 0 : Integer.parseInt(number));
+        if (number != null && !number.isEmpty()) {
+            rec.addProperty("lavatoryBatchNumber", Integer.parseInt(number));
+        } else if (!rec.has("lavatoryBatchNumber")) {
+            rec.addProperty("lavatoryBatchNumber", 0);
+        }
         rec.addProperty("lavatoryTime", time);
-        rec.addProperty("isPlan", 0);
+        if (!rec.has("isPlan")) {
+            rec.addProperty("isPlan", 0);
+        }
         rec.addProperty("addTime", Instant.now().getEpochSecond());
     }
 
@@ -360,7 +387,19 @@ public class DailyHandlers {
                 sleep.add("startTime", seconds(text(in, "time")));
                 sleep.add("endTime", seconds(text(in, "value")));
             } else if (type == 3) {
-                washRecord(s, upsert(s, sd.getAsJsonArray("lavatoryList"), "lavatoryID", null, false), kind, text(in, "value"), text(in, "time"));
+                // value is the batch: its cell of the plan takes the washing, keeping its time; batch 0 is a new one at time.
+                String batch = text(in, "value");
+                JsonObject cell = null;
+                for (JsonElement c : sd.getAsJsonArray("lavatoryList")) {
+                    if (!"0".equals(batch) && batch != null && batch.equals(text(c.getAsJsonObject(), "lavatoryBatchNumber"))) {
+                        cell = c.getAsJsonObject();
+                    }
+                }
+                if (cell == null) {
+                    cell = upsert(s, sd.getAsJsonArray("lavatoryList"), "lavatoryID", null, false);
+                }
+                String time = text(in, "time") == null || text(in, "time").isEmpty() ? text(cell, "lavatoryTime") : text(in, "time");
+                washRecord(s, cell, kind, batch, time);
             } else if (type == 4) {
                 JsonObject temp = upsert(s, sd.getAsJsonArray("temperatureList"), "temperatureID", null, false);
                 temp.addProperty("temperatureValue", Float.parseFloat(text(in, "value")));
