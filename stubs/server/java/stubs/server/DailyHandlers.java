@@ -65,20 +65,26 @@ public class DailyHandlers {
 
     // ---- the class's day and each child's day ----
 
-    /** The class's day of zeroTime, made (with a day for each child of the class) on first use. */
+    /** The class's day of zeroTime, made on first use, with a day for each child now in the class. */
     private static JsonObject day(State s, JsonObject me, long zeroTime) {
-        for (JsonObject d : s.findAll("dailies", "parkClassID", text(me, "parkClassID"))) {
-            if (d.get("zeroTime").getAsLong() == zeroTime) {
-                return d;
+        JsonObject d = null;
+        for (JsonObject row : s.findAll("dailies", "parkClassID", text(me, "parkClassID"))) {
+            if (row.get("zeroTime").getAsLong() == zeroTime) {
+                d = row;
             }
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("dailyID", s.newId());
-        d.add("parkClassID", me.get("parkClassID"));
-        d.addProperty("zeroTime", zeroTime);
-        d.addProperty("addTime", Instant.now().getEpochSecond());
-        s.table("dailies").add(d);
+        if (d == null) {
+            d = new JsonObject();
+            d.addProperty("dailyID", s.newId());
+            d.add("parkClassID", me.get("parkClassID"));
+            d.addProperty("zeroTime", zeroTime);
+            d.addProperty("addTime", Instant.now().getEpochSecond());
+            s.table("dailies").add(d);
+        }
         for (JsonObject child : s.findAll("students", "parkClassID", text(me, "parkClassID"))) {
+            if (childDay(s, text(d, "dailyID"), text(child, "studentID")) != null) {
+                continue;
+            }
             JsonObject sd = new JsonObject();
             sd.addProperty("studentDailyID", s.newId());
             sd.add("dailyID", d.get("dailyID"));
