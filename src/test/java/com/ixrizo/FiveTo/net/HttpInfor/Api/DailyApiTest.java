@@ -9,6 +9,7 @@ import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Daily.Batch.UpDataDailyBatchTyp
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Daily.Count.CountData;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Daily.Daily_getDetail;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Daily.MonthlyAttendance.MonthlyAttendanceData;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Daily.Analysis.SumData;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Daily.StuDailyList;
 
 import org.junit.Test;
@@ -46,6 +47,21 @@ public class DailyApiTest extends StandInApiTest {
         assertEquals(37.6f, child(detail, "Tom").getTemperatureList().get(0).getTemperatureValue(), 0.001f);
         assertEquals(Integer.valueOf(1), child(detail, "Tom").getIsTemperature());
         assertEquals(0, child(detail, "Amy").getTemperatureList().size());
+    }
+
+    @Test
+    public void periodStatisticsCountTheRecordedTemperatures() throws Exception {
+        Daily_getDetail detail = (Daily_getDetail) call(DailyApi::getDetail, "zeroTime", zeroTime, "dailyType", "4", "isShowDetail", "0");
+        for (String[] reading : new String[][]{{"201", "37.6"}, {"202", "36.4"}}) {
+            call(DailyApi::updateStudentDaily, "dailyID", detail.getDailyID().toString(), "studentID", reading[0], "dailyType", "4",
+                    "updateJson", "[{\"tempID\":\"\",\"value\":\"" + reading[1] + "\",\"remark\":\"\",\"time\":\"\"}]");
+        }
+
+        SumData tom = (SumData) call(StatisticsApi::temperatureSum, "queryType", "1", "queryTimeType", "1", "zeroTime", "",
+                "startTime", zeroTime, "endTime", zeroTime, "parkClassID", "", "studentID", "201", "isShowDetail", "1");
+        assertEquals(Integer.valueOf(1), tom.getTotalTimes());
+        assertEquals(37.6f, tom.getAverage(), 0.001f);
+        assertEquals(Integer.valueOf(2), tom.getClassDailyList().get(0).getTotalTimes());
     }
 
     @Test
