@@ -49,6 +49,7 @@ public class StandInServer {
         ClassManagementHandlers.register(this);
         TeachingPlanHandlers.register(this);
         FaceHandlers.register(this);
+        DailyHandlers.register(this);
     }
 
     /** A path ending in "/" (other than "/") also takes every path under it, e.g. "/mkblk/". */
