@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrizo.SkRecycleView.divider.XHorizontalDividerItemDecoration;
-import com.ixrizo.skcustom.ChatView.DensityUtil;
+import com.evlavan.skbaselibrary.util.DensityUtil;
 import com.ixrizo.skcustom.MissionObserves.Bean.FiveData;
 import com.ixrizo.skcustom.MissionObserves.Bean.StudentBean;
 import com.ixrizo.skcustom.MissionObserves.Bean.TotalData;

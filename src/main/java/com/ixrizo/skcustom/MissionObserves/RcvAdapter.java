@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrizo.SkRecycleView.divider.XHorizontalDividerItemDecoration;
-import com.ixrizo.skcustom.ChatView.DensityUtil;
+import com.evlavan.skbaselibrary.util.DensityUtil;
 import com.ixrizo.skcustom.MissionObserves.Bean.TotalData;
 import com.ixrizo.skcustom.R;
 

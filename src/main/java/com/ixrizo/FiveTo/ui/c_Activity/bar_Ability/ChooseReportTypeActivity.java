@@ -23,7 +23,7 @@ import com.ixrizo.FiveTo.net.Http.Base.RequestParams;
 import com.ixrizo.FiveTo.net.Http.ResponseCallback;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.Ability.ReportApi;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.Ability.StudentApi;
-import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Dto.ReportDetails.ReportDetailBean;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.ReportDetails.ReportDetailBean;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.ReportTermsBean;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.ReportTypesBean;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.SchoolYearBean;

@@ -25,8 +25,8 @@ import com.ixrizo.FiveTo.net.Http.CallBack.OkHttpException;
 import com.ixrizo.FiveTo.net.Http.Base.RequestParams;
 import com.ixrizo.FiveTo.net.Http.ResponseCallback;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.Ability.ReportApi;
-import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Dto.ReportDetails.ReportDetailBean;
-import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Dto.ReportDetails.WebData;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.ReportDetails.ReportDetailBean;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.ReportDetails.WebData;
 import com.ixrizo.FiveTo.ui.a_Home.Login;
 
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.ixrizo.FiveTo.R;
-import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Dto.Report.SubReportList;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report.SubReportList;
 import com.ixrizo.staticpage.Data.Info.StudentInfo;
 import com.ixrizo.FiveTo.util.Time;
 import com.ixrizo.SkRecycleView.adapter.HelperRecyclerViewAdapter;

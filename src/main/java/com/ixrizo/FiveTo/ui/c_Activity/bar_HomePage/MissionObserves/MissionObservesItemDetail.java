@@ -42,7 +42,7 @@ import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.AbilityRecordDetailBea
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.Comment;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.FeatureList;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.PopupItem;
-import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.PraiseList;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Second.PraiseList;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.RecordDetails.AbilityDetailBean;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.RecordDetails.StuList;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.MissionObserves.info.LessonInfoALL;
@@ -64,7 +64,7 @@ import com.ixrizo.LikeView;
 import com.ixrizo.Pop.DropPopMenu;
 import com.ixrizo.Pop.MenuItem;
 import com.ixrizo.SkRecycleView.divider.XHorizontalDividerItemDecoration;
-import com.ixrizo.skcustom.MissionObserves.MaxRecyclerView;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_Ability.view.MaxRecyclerView;
 import com.ixrizo.skphotopicker.ShowSudoku.GlideSimpleLoader;
 import com.ixrizo.skphotopicker.ShowSudoku.ImageWatcher;
 import com.ixrizo.skphotopicker.ShowSudoku.ImageWatcherHelper;

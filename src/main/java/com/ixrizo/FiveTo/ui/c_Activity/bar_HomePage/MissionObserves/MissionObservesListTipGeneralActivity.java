@@ -215,7 +215,7 @@ public class MissionObservesListTipGeneralActivity extends JBaseRefresh {
             float completionDegree = 0f;
             List<MissionObservesPostListItem> taskList = postObserveItem.getTaskList();
             if (taskList != null) {
-                List<ChildBean> children = new ArrayList<>();
+                ArrayList<ChildBean> children = new ArrayList<>();
                 for (int j = 0; j < taskList.size(); j++) {
                     MissionObservesPostListItem taskItem = taskList.get(j);
 

@@ -43,7 +43,7 @@ import com.ixrizo.FiveTo.ui.e_BaseActivity.JBaseTipGeneralActivity;
 import com.ixrizo.FiveTo.ui.e_BaseActivity.JWidget.ShowDialogCallBack;
 import com.ixrizo.FiveTo.widget.Automatic.CheckTextGroupView;
 import com.ixrizo.SkRecycleView.divider.XHorizontalDividerItemDecoration;
-import com.ixrizo.skcustom.ChatView.DensityUtil;
+import com.evlavan.skbaselibrary.util.DensityUtil;
 import com.yanzhenjie.recyclerview.OnItemClickListener;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;

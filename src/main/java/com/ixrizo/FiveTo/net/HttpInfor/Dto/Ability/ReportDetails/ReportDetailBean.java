@@ -1,15 +1,15 @@
 package com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.ReportDetails;
 
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report.ReportAbilityInfo;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report.TermInfo;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Info.AttachInfo;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Info.TeacherInfo;
 
 import java.util.List;
 
 /**
- * TermInfo and StudentInfo are not imported, so they resolve to the classes in this ReportDetails
- * package. These are different types from the TermInfo and StudentInfo used by SubReportList, and
- * values cannot be passed from one class to the other without converting.
+ * TermInfo is the same type that SubReportList uses; StudentInfo, not imported, is the one in this
+ * ReportDetails package (a numeric studentID), not SubReportList's.
  */
 public class ReportDetailBean {
 
