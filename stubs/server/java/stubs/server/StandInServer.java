@@ -40,10 +40,17 @@ public class StandInServer {
         MineHandlers.register(this);
         WeeklyMonthlyHandlers.register(this);
         ClassCircleHandlers.register(this);
+        // Last: it keeps the post/v2/add handler registered before it for the records of no task.
+        MissionReportHandlers.register(this);
     }
 
     public void handle(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** The handler of path so far, or null. */
+    public Handler handler(String path) {
+        return handlers.get(path);
     }
 
     /** Starts on 127.0.0.1 at port (0 picks a free one); returns the port. */

@@ -23,7 +23,7 @@ import stubs.server.State;
 /** Base of the Api tests: a fresh stand-in server, the seed's teacher logged in through LoginApi. */
 public abstract class StandInApiTest {
 
-    private StandInServer server;
+    protected StandInServer server;
 
     @Before
     public void startServerAndLogIn() throws Exception {
