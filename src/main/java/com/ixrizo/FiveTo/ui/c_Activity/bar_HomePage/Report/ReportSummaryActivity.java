@@ -101,8 +101,6 @@ public class ReportSummaryActivity extends AbilityBaseActivity {
                 .maxVideoSelectNum(9) // 视频最大选择数量
                 .imageSpanCount(4)// 每行显示个数
                 .isReturnEmpty(false)
-                .closeAndroidQChangeWH(true)//如果图片有旋转角度则 true
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.isQ())// 如果视频有旋转角度则 true
                 .isAndroidQTransform(true)// 是否需要处理Android Q 拷贝至应用沙盒的操作，只针对 isEnableCrop(true); || isCompress(true); || isWithVideoImage(true)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// Activity Orientation
                 .isOriginalImageControl(false)// 是否显示原图控制按钮，如果设置为true则用户可以自由选择是否使用原图，压缩、裁剪功能将会失效

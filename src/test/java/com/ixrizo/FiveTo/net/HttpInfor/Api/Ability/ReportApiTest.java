@@ -6,11 +6,6 @@ import com.google.gson.JsonParser;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.StandInApiTest;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.BaseInfo.AbilityThreeInfo;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.BaseInfo.AbilityTwoInfo;
-import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report.ReportListBean;
-import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report.SubReportList;
-import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.ReportDetails.ReportDetailBean;
-import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.ReportTermsBean;
-import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.ReportTypesBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,34 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** ReportApi on the stand-in, the report sent as ReportSummaryActivity sends it. */
+/** ReportApi on the stand-in: what a report is made from. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportApiTest extends StandInApiTest {
-
-    @Test
-    public void reportOfChosenAbilitiesIsListedAndDetailedWithThem() throws Exception {
-        ReportTermsBean.Term term = ((ReportTermsBean) call(ReportApi::getTerms)).getTerm().get(1);
-        ReportTypesBean.Term type = ((ReportTypesBean) call(ReportApi::getTypes)).getTerm().get(2);
-        call(ReportApi::uploadReport, "reportID", "", "schoolYearID", "1", "termID", term.getId().toString(),
-                "reportType", type.getId().toString(), "postIds", "", "imgUrlArr", "[\"report/a.jpg\"]", "comment", "Grew a lot",
-                "studentID", "201", "startTime", "1772000000", "endTime", "1773000000",
-                "abilityJson", "[{\"is_display\":\"1\",\"one_id\":1,\"json_text\":[{\"key\":1,\"three_id\":111,\"value\":3,\"level_sum\":2,\"level_id\":5,\"degree\":\"\"}]}]");
-
-        SubReportList listed = ((ReportListBean) call(ReportApi::getStudentReportList, "reportType", "3", "showMode", "2",
-                "firstRow", "0", "perPageNum", "10")).getList().get(0);
-        assertEquals("Growth report", listed.getReportInfo().getName());
-        assertEquals("Second term", listed.getTermInfo().getName());
-        assertEquals("Tom", listed.getStudentInfo().getRealName());
-        assertEquals(0, ((ReportListBean) call(ReportApi::getStudentReportList, "reportType", "1")).getList().size());
-
-        ReportDetailBean detail = (ReportDetailBean) call(ReportApi::getDetail, "reportID", String.valueOf(listed.getReportID()));
-        assertEquals(201, (int) detail.getStudentInfo().getStudentID());
-        assertEquals("Grew a lot", detail.getComment());
-        assertEquals("report/a.jpg", detail.getAttachList().get(0).getPathUrl());
-        AbilityThreeInfo chosen = detail.getAbilityList().get(0).getThreeList().get(0);
-        assertEquals(111, (int) chosen.getClassThreeID());
-        assertEquals(3, (int) chosen.getValue());
-    }
 
     @Test
     @SuppressWarnings("unchecked")

@@ -1,0 +1,61 @@
+package com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.Report;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.ixrizo.FiveTo.R;
+import com.ixrizo.FiveTo.net.HttpInfor.Api.Ability.ReportApi;
+import com.ixrizo.FiveTo.net.HttpInfor.Api.StandInApiTest;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.BaseInfo.AbilityThreeInfo;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report.ReportAddInfoData;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report.ReportListBean;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report.SubReportList;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.ReportDetails.ReportDetailBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The last step of a child's report: the chosen abilities and the comment are published. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportSummaryActivityTest extends StandInApiTest {
+
+    @Test
+    public void publishedReportIsListedWithItsChosenAbilities() throws Exception {
+        ReportAddInfoData data = new ReportAddInfoData();
+        data.setStudentID(201);
+        data.setSchoolYearID(1);
+        data.setTermID(2);
+        data.setReportType(3);
+        data.setStartTime(1772000000L);
+        data.setEndTime(1773000000L);
+        Intent intent = new Intent().putExtra("addInfoData", data).putExtra("ability",
+                "[{\"is_display\":\"1\",\"one_id\":1,\"json_text\":[{\"key\":1,\"three_id\":111,\"value\":3,\"level_sum\":2,\"level_id\":5,\"degree\":\"\"}]}]");
+        ReportSummaryActivity activity = Robolectric.buildActivity(ReportSummaryActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("Grew a lot");
+        activity.findViewById(R.id.ll_next_step).performClick();
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, shadowOf(activity).getResultCode());
+
+        SubReportList listed = ((ReportListBean) call(ReportApi::getStudentReportList, "reportType", "3", "showMode", "2",
+                "firstRow", "0", "perPageNum", "10")).getList().get(0);
+        assertEquals("Growth report", listed.getReportInfo().getName());
+        assertEquals("Second term", listed.getTermInfo().getName());
+        assertEquals("Tom", listed.getStudentInfo().getRealName());
+        assertEquals(0, ((ReportListBean) call(ReportApi::getStudentReportList, "reportType", "1")).getList().size());
+        ReportDetailBean detail = (ReportDetailBean) call(ReportApi::getDetail, "reportID", String.valueOf(listed.getReportID()));
+        assertEquals(201, (int) detail.getStudentInfo().getStudentID());
+        assertEquals("Grew a lot", detail.getComment());
+        AbilityThreeInfo chosen = detail.getAbilityList().get(0).getThreeList().get(0);
+        assertEquals(111, (int) chosen.getClassThreeID());
+        assertEquals(3, (int) chosen.getValue());
+    }
+}
