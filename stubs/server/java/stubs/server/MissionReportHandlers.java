@@ -2,7 +2,8 @@
 // and the children's reports (ReportApi), for the class of the session's user.
 // An observation task ("observations": taskName, taskEndTime in seconds, its "subTasks") is done
 // by posting an ability record with its taskID and subTaskID (post/v2/add, as the mission screens
-// send it): the record keeps, per fifth-level ability, the children observed ("abilities":
+// send it; saved by the ability records' handler, then tagged with the task): the record
+// ("posts") keeps, per fifth-level ability, the children observed ("abilities":
 // ability "one,two,three,four,five", stuList "[ids]"). The task list shows each sub-task with its
 // latest record. A report ("reports") keeps the term, type, school year, period, the chosen
 // abilities (abilityJson: per classOneID the third-level items picked) and the child; the ability
@@ -34,11 +35,24 @@ public class MissionReportHandlers {
             JsonObject lesson = s.find("lessons", "lessonID", r.get("lessonID"));
             return lesson == null ? Reply.fail("活动不存在") : Reply.ok(lesson);
         });
-        // A record made for an observation task is saved here; any other goes to the handler
-        // registered before (the ability records').
+        // A record goes to the handler registered before (the ability records'), which takes its
+        // time as addTime where the mission screens send recordTime; one made for an observation
+        // task is then tagged with the task. Without that handler, a task's record is saved here.
         StandInServer.Handler records = server.handler("/nursery/post/v2/add");
-        server.handle("/nursery/post/v2/add", (r, s) -> has(r, "taskID") ? withUser(r, s, MissionReportHandlers::saveObservation)
-                : records != null ? records.handle(r, s) : Reply.fail("no such call: " + r.path));
+        server.handle("/nursery/post/v2/add", (r, s) -> {
+            if (!has(r, "taskID")) {
+                return records != null ? records.handle(r, s) : Reply.fail("no such call: " + r.path);
+            }
+            if (records == null) {
+                return withUser(r, s, MissionReportHandlers::saveObservation);
+            }
+            r.form.putIfAbsent("addTime", r.get("recordTime"));
+            Reply reply = records.handle(r, s);
+            if (reply.body.get("code").getAsInt() == 0) {
+                tagWithTask(r, has(r, "postID") ? s.find("posts", "postID", r.get("postID")) : s.table("posts").get(0));
+            }
+            return reply;
+        });
 
         on(server, "/nursery/report/v2/getList", (r, s, me) -> reportList(r, s, me, "reports"));
         on(server, "/nursery/classReport/getList", (r, s, me) -> reportList(r, s, me, "classReports"));
@@ -127,15 +141,15 @@ public class MissionReportHandlers {
             post.add("parkClassID", me.get("parkClassID"));
             s.table("posts").add(0, post);
         }
-        for (String field : new String[]{"title", "taskName", "content", "videoCover"}) {
+        for (String field : new String[]{"title", "content", "videoCover"}) {
             post.addProperty(field, r.get(field));
         }
-        for (String field : new String[]{"postType", "taskType", "taskID", "subTaskID", "lessonID", "currentAbilityID",
-                "isDraft", "shareParentsStatus"}) {
+        for (String field : new String[]{"isDraft", "shareParentsStatus"}) {
             if (has(r, field)) {
                 post.add(field, json(r.get(field)));
             }
         }
+        tagWithTask(r, post);
         post.addProperty("addTime", has(r, "recordTime") ? Long.parseLong(r.get("recordTime")) : Instant.now().getEpochSecond());
         JsonArray abilities = json(r.get("abilityJsonText")).isJsonArray() ? json(r.get("abilityJsonText")).getAsJsonArray() : new JsonArray();
         JsonArray students = new JsonArray();
@@ -159,6 +173,16 @@ public class MissionReportHandlers {
         }
         post.add("attaches", attaches);
         return Reply.ok(null);
+    }
+
+    /** The task fields the mission screens send with a record. */
+    private static void tagWithTask(Request r, JsonObject post) {
+        post.addProperty("taskName", r.get("taskName"));
+        for (String field : new String[]{"postType", "taskType", "taskID", "subTaskID", "lessonID", "currentAbilityID"}) {
+            if (has(r, field)) {
+                post.add(field, json(r.get(field)));
+            }
+        }
     }
 
     private static JsonObject attach(State s, int type, String path, String cover) {
