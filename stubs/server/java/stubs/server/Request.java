@@ -1,4 +1,5 @@
-// Stand-in for the app's server: one form POST (or GET query) as the handlers see it.
+// Stand-in for the app's server: one form POST (or GET query) as the handlers see it; any other
+// body (the storage uploads: multipart, octet-stream) comes raw with its content type, form empty.
 package stubs.server;
 
 import java.util.Map;
@@ -6,10 +7,21 @@ import java.util.Map;
 public class Request {
     public final String path;
     public final Map<String, String> form;
+    public final byte[] body;
+    public final String contentType;
+    /** The Authorization header (the storage's chunk calls send "UpToken <token>"). */
+    public final String authorization;
 
     public Request(String path, Map<String, String> form) {
+        this(path, form, null, null, null);
+    }
+
+    public Request(String path, Map<String, String> form, byte[] body, String contentType, String authorization) {
         this.path = path;
         this.form = form;
+        this.body = body;
+        this.contentType = contentType;
+        this.authorization = authorization;
     }
 
     public String get(String name) {
