@@ -1,0 +1,40 @@
+package com.ixrizo.FiveTo.net.HttpInfor.Api.Ability;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonParser;
+import com.ixrizo.FiveTo.net.HttpInfor.Api.StandInApiTest;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.BaseInfo.AbilityThreeInfo;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.BaseInfo.AbilityTwoInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** ReportApi on the stand-in: what a report is made from. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportApiTest extends StandInApiTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void abilitiesAreSummedFromTheChildsPublishedObservations() throws Exception {
+        for (String five : new String[]{"11111", "11112"}) {
+            server.state.table("abilityTree").add(JsonParser.parseString("{\"classOneID\":1,\"classTwoID\":11,\"classTwoName\":\"Body\","
+                    + "\"classThreeID\":111,\"classThreeName\":\"Calm\",\"classFourID\":1111,\"classFourName\":\"Mood\",\"classFiveID\":" + five
+                    + ",\"classFiveName\":\"Joy\",\"abilityLevelID\":" + five.substring(4) + "}").getAsJsonObject());
+        }
+        for (String isDraft : new String[]{"0", "1"}) {
+            MissionObservesApiTest.addRecord("postType", "2", "taskType", "2", "title", "Free play", "taskID", "501", "subTaskID", "512",
+                    "isDraft", isDraft, "recordTime", "1773100000",
+                    "abilityJsonText", "[{\"ability\":\"1,11,111,1111,11111\",\"status\":\"1\",\"stuList\":\"[201,202]\"},"
+                            + "{\"ability\":\"1,11,111,1111,11112\",\"status\":\"1\",\"stuList\":\"[202]\"}]");
+        }
+        AbilityThreeInfo three = ((List<AbilityTwoInfo>) call(ReportApi::getStudentAbilityListEx, "classOneID", "1", "studentID", "201"))
+                .get(0).getThreeList().get(0);
+        assertEquals(1, (int) three.getLevelSum());
+        assertEquals(1, three.getLevelList().size());
+        assertEquals(1, (int) three.getLevelList().get(0).getActualTotal());
+    }
+}
