@@ -51,7 +51,7 @@ public class FaceRecognitionTest extends StandInApiTest {
         Files.write(tom.toPath(), "Tom's face".getBytes(StandardCharsets.UTF_8));
         Files.write(other.toPath(), "Someone else".getBytes(StandardCharsets.UTF_8));
         MainApplication.setLoginInfo((LoginInfo) call(LoginApi::getLogin, "userName", "13800000001",
-                "password", md5utils.md5("123456"), "roleType", "4"));
+                "password", md5utils.md5("abc12345"), "roleType", "4"));
         // Setting's switch turns face recognition on and keeps the class's face set.
         Create5xqn lib = (Create5xqn) call((p, cb) -> FaceApi.createLib(cb));
         MainApplication.getLoginInfo().setFaceSetToken(lib.getFaceSetToken());

@@ -78,7 +78,7 @@ public class LoginApiTest {
     @Test
     public void goodLoginStoresSessionThatLaterCallsCarry() throws Exception {
         Object[] result = new Object[1];
-        LoginApi.getLogin(login("123456"), into(result));
+        LoginApi.getLogin(login("abc12345"), into(result));
         LoginInfo info = (LoginInfo) await(result)[0];
         assertEquals(Integer.valueOf(101), info.getUserID());
         assertEquals(Integer.valueOf(0), info.getIsTourist());

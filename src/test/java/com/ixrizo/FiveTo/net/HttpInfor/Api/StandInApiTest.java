@@ -30,7 +30,7 @@ public abstract class StandInApiTest {
         server = new StandInServer(State.load(StandInServer.DEFAULT_SEED));
         server.start(0);
         System.setProperty(CommonOkHttpClient.SERVER_PROPERTY, server.url());
-        call(LoginApi::getLogin, "userName", "13800000001", "password", md5utils.md5("123456"), "roleType", "4");
+        call(LoginApi::getLogin, "userName", "13800000001", "password", md5utils.md5("abc12345"), "roleType", "4");
     }
 
     @After
