@@ -95,18 +95,21 @@ public abstract class GroupedRecyclerViewAdapter<T> extends RecyclerView.Adapter
         return groups.get(groupPosition);
     }
 
-    /** Replaces the groups; null leaves none. */
+    /** Replaces the groups, null leaves none, and shows them. */
     public void setGroups(List<T> list) {
         groups = new ArrayList<>();
         if (list != null) {
             groups.addAll(list);
         }
+        notifyDataSetChanged();
     }
 
+    /** Appends groups (a next page) and shows them. */
     public void addGroups(List<T> list) {
         if (list != null) {
             groups.addAll(list);
         }
+        notifyDataSetChanged();
     }
 
     public void changeDataSet() {
