@@ -37,6 +37,7 @@ public class StandInServer {
     public StandInServer(State state) {
         this.state = state;
         AccountHandlers.register(this);
+        AbilityHandlers.register(this);
     }
 
     public void handle(String path, Handler handler) {

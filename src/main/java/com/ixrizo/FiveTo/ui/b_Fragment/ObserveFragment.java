@@ -509,7 +509,7 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             if (abilityRecordAdapter.getPostId(position) != null) {
-                                params.put("classCircleID", abilityRecordAdapter.getPostId(position).toString());
+                                params.put("postID", abilityRecordAdapter.getPostId(position).toString());
                             }
                             if (s != null) {
                                 params.put("comment", s);
@@ -531,7 +531,7 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
                                     new Handler().postDelayed(new Runnable() {
                                         public void run() {
                                             RequestParams params = new RequestParams();
-                                            params.put("classCircleID", abilityRecordAdapter.getPostId(position).toString());
+                                            params.put("postID", abilityRecordAdapter.getPostId(position).toString());
                                             ReportApi.getComments(params, new ResponseCallback() {
                                                 @Override
                                                 public void onSuccess(Object responseObj) {

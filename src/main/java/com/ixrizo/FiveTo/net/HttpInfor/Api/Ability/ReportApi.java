@@ -6,7 +6,7 @@ import com.ixrizo.FiveTo.net.Http.Base.RequestParams;
 import com.ixrizo.FiveTo.net.Http.CallBack.ResponseCallback;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.BaseInfo.AbilityTwoInfo;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.Comment;
-import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.PraiseList;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Second.PraiseList;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report.ReportListBean;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.ReportChooseAbilityBean;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.ReportDetails.ReportDetailBean;

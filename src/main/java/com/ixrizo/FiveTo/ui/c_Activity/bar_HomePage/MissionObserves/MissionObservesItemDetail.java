@@ -42,7 +42,7 @@ import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.AbilityRecordDetailBea
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.Comment;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.FeatureList;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.PopupItem;
-import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.PraiseList;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Second.PraiseList;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.RecordDetails.AbilityDetailBean;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.RecordDetails.StuList;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.MissionObserves.info.LessonInfoALL;
