@@ -553,7 +553,7 @@ public class AbilityHandlers {
                 for (JsonElement ability : post.getAsJsonArray("abilities")) {
                     JsonObject five = s.find("abilityTree", "classFiveID", ability.getAsJsonObject().get("ability").getAsString().split(",")[4]);
                     if (five != null) {
-                        regions.add(text(five, "classTwoName"));
+                        regions.add(text(five, "classOneName"));
                     }
                 }
                 JsonArray regionList = new JsonArray();

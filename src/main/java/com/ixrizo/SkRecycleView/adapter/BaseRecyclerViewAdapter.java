@@ -85,6 +85,16 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<He
         }
     }
 
+    /** Puts obj in place of the row at position and binds that row again. */
+    public void alterObj(int position, T obj) {
+        if (position < 0 || position >= mList.size()) {
+            return;
+        }
+        mList.set(position, obj);
+        onListChanged();
+        notifyItemChanged(position);
+    }
+
     /** Called after the list changed, before the views are told. */
     void onListChanged() {
     }

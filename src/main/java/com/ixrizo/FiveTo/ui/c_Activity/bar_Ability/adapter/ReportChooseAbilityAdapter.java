@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrizo.FiveTo.R;
-import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.Report.ReportChooseAbilityActivity;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_Ability.ReportChooseAbilityActivity;
 
 import java.util.List;
 import java.util.Map;

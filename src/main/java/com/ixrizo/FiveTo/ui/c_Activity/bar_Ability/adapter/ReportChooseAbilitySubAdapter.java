@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrizo.FiveTo.R;
-import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.Report.ReportChooseAbilityActivity;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_Ability.ReportChooseAbilityActivity;
 
 import java.util.List;
 

@@ -116,7 +116,7 @@ public class AbilityApiTest {
         });
         RecordList row = page.getList().get(0);
         assertEquals("Blocks", row.getTitle());
-        assertEquals("[身心状况]", row.getRegionList().toString());
+        assertEquals("[健康]", row.getRegionList().toString());
         assertEquals("photo-key-1", row.getAttachList().get(0).getPathUrl());
 
         RequestParams params = new RequestParams();

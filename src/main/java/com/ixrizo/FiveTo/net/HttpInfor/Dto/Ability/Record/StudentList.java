@@ -13,6 +13,7 @@ public class StudentList implements Parcelable {
     private String headImgUrl;
     private int studentID;
     private int sex;
+    private boolean check;
 
     public StudentList() {
     }
@@ -23,6 +24,7 @@ public class StudentList implements Parcelable {
         headImgUrl = in.readString();
         studentID = in.readInt();
         sex = in.readInt();
+        check = in.readByte() != 0;
     }
 
     public static final Creator<StudentList> CREATOR = new Creator<StudentList>() {
@@ -49,6 +51,7 @@ public class StudentList implements Parcelable {
         dest.writeString(headImgUrl);
         dest.writeInt(studentID);
         dest.writeInt(sex);
+        dest.writeByte((byte) (check ? 1 : 0));
     }
 
     public String getRealName() {
@@ -89,5 +92,13 @@ public class StudentList implements Parcelable {
 
     public void setSex(int sex) {
         this.sex = sex;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
     }
 }
