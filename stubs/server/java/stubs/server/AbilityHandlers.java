@@ -180,6 +180,11 @@ public class AbilityHandlers {
         return ids;
     }
 
+    /** A list field of a record; records saved for a mission observation may lack some. */
+    private static JsonArray array(JsonObject post, String field) {
+        return post.has(field) && post.get(field).isJsonArray() ? post.getAsJsonArray(field) : new JsonArray();
+    }
+
     private static JsonArray parseArray(String text) {
         return text == null || text.trim().isEmpty() ? new JsonArray() : JsonParser.parseString(text).getAsJsonArray();
     }
@@ -213,7 +218,7 @@ public class AbilityHandlers {
     private static int childNum(State s, JsonObject me, String classFiveID) {
         Set<Integer> children = new LinkedHashSet<>();
         for (JsonObject post : s.findAll("posts", "parkClassID", text(me, "parkClassID"))) {
-            for (JsonElement ability : post.getAsJsonArray("abilities")) {
+            for (JsonElement ability : array(post, "abilities")) {
                 String[] key = ability.getAsJsonObject().get("ability").getAsString().split(",");
                 if (key[4].equals(classFiveID)) {
                     children.addAll(ids(ability.getAsJsonObject().get("stuList").getAsString()));
@@ -456,8 +461,8 @@ public class AbilityHandlers {
         JsonObject author = userInfo(s, post.get("addUserID").getAsInt());
         data.add("roleType", author.remove("roleType"));
         data.add("addUserInfo", author);
-        data.add("attachList", post.get("attaches").deepCopy());
-        data.add("studentList", students(s, ids(post.get("students").toString())));
+        data.add("attachList", array(post, "attaches").deepCopy());
+        data.add("studentList", students(s, ids(array(post, "students").toString())));
         JsonArray praises = praises(s, post);
         data.addProperty("praiseNum", praises.size());
         data.addProperty("hasPraise", praiseOf(s, post, me) == null ? 0 : 1);
@@ -485,7 +490,7 @@ public class AbilityHandlers {
             data.add("areaInfo", info);
         }
         JsonObject newAbilityList = new JsonObject();
-        for (JsonElement element : post.getAsJsonArray("abilities")) {
+        for (JsonElement element : array(post, "abilities")) {
             JsonObject ability = element.getAsJsonObject();
             String key = ability.get("ability").getAsString();
             JsonObject five = s.find("abilityTree", "classFiveID", key.split(",")[4]);
@@ -502,7 +507,7 @@ public class AbilityHandlers {
         }
         data.add("newAbilityList", newAbilityList);
         JsonArray featureList = new JsonArray();
-        for (JsonElement element : post.getAsJsonArray("features")) {
+        for (JsonElement element : array(post, "features")) {
             JsonObject feature = element.getAsJsonObject();
             String[] key = feature.get("feature").getAsString().split(",");
             JsonObject three = s.find("featureTree", "featureThreeID", key[2]);
@@ -535,7 +540,7 @@ public class AbilityHandlers {
                 if (keyword != null && !keyword.isEmpty() && (text(post, "title") == null || !text(post, "title").contains(keyword))) {
                     continue;
                 }
-                if (studentID != null && !studentID.isEmpty() && !ids(post.get("students").toString()).contains(Integer.parseInt(studentID))) {
+                if (studentID != null && !studentID.isEmpty() && !ids(array(post, "students").toString()).contains(Integer.parseInt(studentID))) {
                     continue;
                 }
                 matches.add(post);
@@ -550,7 +555,7 @@ public class AbilityHandlers {
                 row.addProperty("commentNum", comments.size());
                 row.add("commentInfo", comments);
                 Set<String> regions = new LinkedHashSet<>();
-                for (JsonElement ability : post.getAsJsonArray("abilities")) {
+                for (JsonElement ability : array(post, "abilities")) {
                     JsonObject five = s.find("abilityTree", "classFiveID", ability.getAsJsonObject().get("ability").getAsString().split(",")[4]);
                     if (five != null) {
                         regions.add(text(five, "classOneName"));
@@ -579,7 +584,7 @@ public class AbilityHandlers {
             if (post.has("isDraft") && !post.get("isDraft").isJsonNull() && post.get("isDraft").getAsInt() == 1) {
                 continue;
             }
-            for (JsonElement element : post.getAsJsonArray("abilities")) {
+            for (JsonElement element : array(post, "abilities")) {
                 JsonObject ability = element.getAsJsonObject();
                 JsonObject five = s.find("abilityTree", "classFiveID", ability.get("ability").getAsString().split(",")[4]);
                 for (Integer child : ids(ability.get("stuList").getAsString())) {
@@ -700,7 +705,7 @@ public class AbilityHandlers {
             Map<String, JsonObject> seen = new LinkedHashMap<>();
             List<JsonObject> posts = s.findAll("posts", "parkClassID", text(me, "parkClassID"));
             for (int p = posts.size() - 1; p >= 0; p--) {
-                for (JsonElement element : posts.get(p).getAsJsonArray("abilities")) {
+                for (JsonElement element : array(posts.get(p), "abilities")) {
                     JsonObject ability = element.getAsJsonObject();
                     if (ids(ability.get("stuList").getAsString()).contains(id)) {
                         JsonObject item = new JsonObject();
@@ -725,7 +730,7 @@ public class AbilityHandlers {
         Long start = null;
         Long end = null;
         for (JsonObject post : s.findAll("posts", "parkClassID", text(me, "parkClassID"))) {
-            if (studentID == null || ids(post.get("students").toString()).contains(Integer.parseInt(studentID))) {
+            if (studentID == null || ids(array(post, "students").toString()).contains(Integer.parseInt(studentID))) {
                 long time = post.get("addTime").getAsLong();
                 start = start == null ? time : Math.min(start, time);
                 end = end == null ? time : Math.max(end, time);
