@@ -7,20 +7,17 @@ import android.os.Parcelable;
  * The area (place) a record was made in, as a record's detail names it.
  */
 public class AreaInfo implements Parcelable {
-    private Integer areaID;
     private String areaName;
 
     public AreaInfo() {
     }
 
     protected AreaInfo(Parcel in) {
-        areaID = (Integer) in.readValue(Integer.class.getClassLoader());
         areaName = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(areaID);
         dest.writeString(areaName);
     }
 
@@ -40,14 +37,6 @@ public class AreaInfo implements Parcelable {
             return new AreaInfo[size];
         }
     };
-
-    public Integer getAreaID() {
-        return areaID;
-    }
-
-    public void setAreaID(Integer areaID) {
-        this.areaID = areaID;
-    }
 
     public String getAreaName() {
         return areaName;
