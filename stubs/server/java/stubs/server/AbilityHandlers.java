@@ -12,7 +12,12 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.DayOfWeek;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -29,7 +34,7 @@ public class AbilityHandlers {
         server.handle("/nursery/ability/v2/getAbilityList", (r, s) -> withUser(r, s, me -> Reply.ok(abilityTwoInfo(s, r.get("abilityClassOneID")))));
         server.handle("/nursery/ability/v2/abilityTip", AbilityHandlers::abilityTip);
         server.handle("/nursery/ability/v2/infoForStuIds", (r, s) -> withUser(r, s, me -> Reply.ok(infoForStuIds(s, me, r.get("studentIds")))));
-        server.handle("/nursery/summary/classAbilitySummary", (r, s) -> withUser(r, s, me -> Reply.ok(classAbilitySummary(s, me))));
+        server.handle("/nursery/summary/classAbilitySummary", (r, s) -> withUser(r, s, me -> Reply.ok(classAbilitySummary(r, s, me))));
         server.handle("/nursery/summary/classAbilitySummaryList", (r, s) -> withUser(r, s, me -> Reply.ok(classAbilitySummaryList(s, me))));
         server.handle("/nursery/report/getReportList", (r, s) -> withUser(r, s, me -> Reply.ok(reportRange(s, me, r.get("studentID")))));
         server.handle("/nursery/post/v2/add", AbilityHandlers::addRecord);
@@ -43,7 +48,10 @@ public class AbilityHandlers {
         }));
         server.handle("/nursery/post/v2/getList", AbilityHandlers::recordList);
         server.handle("/nursery/post/v2/updateStatus", (r, s) -> withPost(r, s, (me, post) -> {
-            post.addProperty("buttonStatus", Integer.parseInt(r.get("status")));
+            int status = Integer.parseInt(r.get("status"));
+            post.addProperty("buttonStatus", status);
+            post.addProperty("isDraft", DRAFT.contains(status) ? 1 : 0);
+            post.addProperty("shareParentsStatus", SHARED.contains(status) ? 1 : 0);
             return Reply.ok(null);
         }));
         server.handle("/nursery/post/v2/addComments", AbilityHandlers::addComment);
@@ -85,12 +93,12 @@ public class AbilityHandlers {
             data.add("list", list);
             return Reply.ok(data);
         }));
-        server.handle("/nursery/summary/v2/classSum", (r, s) -> withUser(r, s, me -> Reply.ok(radar(s, classOf(r, me), null))));
-        server.handle("/nursery/summary/v2/studentSum", (r, s) -> withUser(r, s, me -> Reply.ok(radar(s, classOf(r, me), r.get("studentID")))));
-        server.handle("/nursery/summary/v2/classDetailSum", (r, s) -> withUser(r, s, me -> Reply.ok(classDetail(s, classOf(r, me)))));
-        server.handle("/nursery/analysis/analysisForClassDetail", (r, s) -> withUser(r, s, me -> Reply.ok(classDetail(s, classOf(r, me)))));
+        server.handle("/nursery/summary/v2/classSum", (r, s) -> withUser(r, s, me -> Reply.ok(radar(r, s, classOf(r, me), null))));
+        server.handle("/nursery/summary/v2/studentSum", (r, s) -> withUser(r, s, me -> Reply.ok(radar(r, s, classOf(r, me), r.get("studentID")))));
+        server.handle("/nursery/summary/v2/classDetailSum", (r, s) -> withUser(r, s, me -> Reply.ok(classDetail(r, s, classOf(r, me)))));
+        server.handle("/nursery/analysis/analysisForClassDetail", (r, s) -> withUser(r, s, me -> Reply.ok(classDetail(r, s, classOf(r, me)))));
         server.handle("/nursery/analysis/analysisForStudent", (r, s) -> withUser(r, s, me -> {
-            JsonArray rows = classDetail(s, classOf(r, me));
+            JsonArray rows = classDetail(r, s, classOf(r, me));
             for (JsonElement row : rows) {
                 if (row.getAsJsonObject().get("studentID").getAsString().equals(r.get("studentID"))) {
                     return Reply.ok(row);
@@ -325,6 +333,54 @@ public class AbilityHandlers {
 
     // ---- records ----
 
+    /** Record statuses (buttonStatus) the app labels draft, awaiting review, not shared, shared. */
+    private static final List<Integer> DRAFT = Arrays.asList(1, 2, 4, 5);
+    private static final List<Integer> PENDING = Arrays.asList(7, 11);
+    private static final List<Integer> NOT_SHARED = Arrays.asList(8, 9);
+    private static final List<Integer> SHARED = Arrays.asList(12, 13);
+
+    /**
+     * The status of a record as saved: a subject teacher's (role 3) is a draft (2), shared (12) or
+     * not shared (8); another teacher's (role 4) is a draft (1) or goes to review (7).
+     */
+    private static int status(JsonObject me, JsonObject post) {
+        boolean draft = isDraft(post);
+        if (me.get("roleType").getAsInt() == 3) {
+            return draft ? 2 : number(post, "shareParentsStatus") == 1 ? 12 : 8;
+        }
+        return draft ? 1 : 7;
+    }
+
+    private static int number(JsonObject row, String field) {
+        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsInt() : 0;
+    }
+
+    private static boolean isDraft(JsonObject post) {
+        return number(post, "isDraft") == 1;
+    }
+
+    /**
+     * Whether a record's time (seconds) is in the period asked: startTime to endTime (seconds),
+     * else queryTimeType 2 this week or 3 this month; all time otherwise.
+     */
+    private static boolean inPeriod(Request r, JsonObject post) {
+        long time = post.get("addTime").getAsLong();
+        String start = r.get("startTime");
+        String end = r.get("endTime");
+        if (start != null && !start.isEmpty() && end != null && !end.isEmpty()) {
+            return time >= Long.parseLong(start) && time <= Long.parseLong(end);
+        }
+        LocalDate day = Instant.ofEpochSecond(time).atZone(ZoneId.systemDefault()).toLocalDate();
+        LocalDate today = LocalDate.now();
+        if ("2".equals(r.get("queryTimeType"))) {
+            return !day.isBefore(today.with(DayOfWeek.MONDAY)) && !day.isAfter(today.with(DayOfWeek.SUNDAY));
+        }
+        if ("3".equals(r.get("queryTimeType"))) {
+            return day.getYear() == today.getYear() && day.getMonth() == today.getMonth();
+        }
+        return true;
+    }
+
     private static Reply addRecord(Request r, State s) {
         return withUser(r, s, me -> {
             String postID = r.get("postID");
@@ -334,7 +390,6 @@ public class AbilityHandlers {
                 post.addProperty("postID", s.newId());
                 post.add("addUserID", me.get("userID"));
                 post.add("parkClassID", me.get("parkClassID"));
-                post.addProperty("buttonStatus", 2);
                 s.table("posts").add(0, post);
             } else {
                 post = s.find("posts", "postID", postID);
@@ -350,6 +405,7 @@ public class AbilityHandlers {
                 post.add(field, value == null || value.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(value));
             }
             post.addProperty("addTime", Long.parseLong(r.get("addTime")));
+            post.addProperty("buttonStatus", status(me, post));
             JsonArray abilities = new JsonArray();
             for (JsonElement item : parseArray(r.get("abilityJsonText"))) {
                 abilities.add(item);
@@ -530,11 +586,16 @@ public class AbilityHandlers {
             String studentID = r.get("studentID");
             List<JsonObject> matches = new ArrayList<>();
             for (JsonObject post : s.findAll("posts", "parkClassID", text(me, "parkClassID"))) {
-                boolean draft = post.has("isDraft") && !post.get("isDraft").isJsonNull() && post.get("isDraft").getAsInt() == 1;
+                boolean draft = isDraft(post);
+                int status = number(post, "buttonStatus");
                 if (draft && post.get("addUserID").getAsInt() != me.get("userID").getAsInt()) {
                     continue;
                 }
                 if (r.get("isDraft") != null && !r.get("isDraft").isEmpty() && draft != r.get("isDraft").equals("1")) {
+                    continue;
+                }
+                if (("0".equals(r.get("isCheck")) && !PENDING.contains(status))
+                        || ("0".equals(r.get("isSend")) && !NOT_SHARED.contains(status)) || !inPeriod(r, post)) {
                     continue;
                 }
                 if (keyword != null && !keyword.isEmpty() && (text(post, "title") == null || !text(post, "title").contains(keyword))) {
@@ -579,9 +640,9 @@ public class AbilityHandlers {
         void count(JsonObject five, int studentID);
     }
 
-    private static void observations(State s, String parkClassID, String studentID, Observation observation) {
+    private static void observations(Request r, State s, String parkClassID, String studentID, Observation observation) {
         for (JsonObject post : s.findAll("posts", "parkClassID", parkClassID)) {
-            if (post.has("isDraft") && !post.get("isDraft").isJsonNull() && post.get("isDraft").getAsInt() == 1) {
+            if (isDraft(post) || !inPeriod(r, post)) {
                 continue;
             }
             for (JsonElement element : array(post, "abilities")) {
@@ -597,7 +658,7 @@ public class AbilityHandlers {
     }
 
     /** Per first-level ability: its sum, and per third level the sums per age level letter. */
-    private static JsonArray radar(State s, String parkClassID, String studentID) {
+    private static JsonArray radar(Request r, State s, String parkClassID, String studentID) {
         Map<String, JsonObject> ones = new LinkedHashMap<>();
         Map<String, JsonObject> threes = new LinkedHashMap<>();
         for (JsonObject row : s.table("abilityTree")) {
@@ -624,7 +685,7 @@ public class AbilityHandlers {
                 return three;
             });
         }
-        observations(s, parkClassID, studentID, (five, child) -> {
+        observations(r, s, parkClassID, studentID, (five, child) -> {
             JsonObject one = ones.get(text(five, "classOneID"));
             one.addProperty("classOneSum", one.get("classOneSum").getAsInt() + 1);
             for (JsonElement level : threes.get(text(five, "classThreeID")).getAsJsonArray("levelList")) {
@@ -640,12 +701,12 @@ public class AbilityHandlers {
     }
 
     /** Per child of the class: per first-level ability its count and the highest age level seen. */
-    private static JsonArray classDetail(State s, String parkClassID) {
+    private static JsonArray classDetail(Request r, State s, String parkClassID) {
         JsonArray array = new JsonArray();
         for (JsonObject student : classStudents(s, parkClassID)) {
             String studentID = text(student, "studentID");
             JsonArray levelList = new JsonArray();
-            for (JsonElement element : radar(s, parkClassID, studentID)) {
+            for (JsonElement element : radar(r, s, parkClassID, studentID)) {
                 JsonObject one = element.getAsJsonObject();
                 JsonObject item = new JsonObject();
                 item.add("classOneID", one.get("classOneID"));
@@ -675,9 +736,9 @@ public class AbilityHandlers {
         return array;
     }
 
-    private static JsonArray classAbilitySummary(State s, JsonObject me) {
+    private static JsonArray classAbilitySummary(Request r, State s, JsonObject me) {
         JsonArray array = new JsonArray();
-        for (JsonElement element : radar(s, text(me, "parkClassID"), null)) {
+        for (JsonElement element : radar(r, s, text(me, "parkClassID"), null)) {
             JsonObject one = element.getAsJsonObject();
             one.remove("threeList");
             array.add(one);

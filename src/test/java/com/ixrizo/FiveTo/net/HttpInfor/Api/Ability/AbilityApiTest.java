@@ -38,6 +38,8 @@ public class AbilityApiTest extends StandInApiTest {
         assertEquals("Blocks", row.getTitle());
         assertEquals("[健康]", row.getRegionList().toString());
         assertEquals("photo-key-1", row.getAttachList().get(0).getPathUrl());
+        assertEquals(Integer.valueOf(12), row.getButtonStatus());
+        assertEquals(0, ((RecordBean) call(RecordApi::getRecordList, "isDraft", "1")).getList().size());
 
         AbilityRecordDetailBean detail = (AbilityRecordDetailBean) call(AbilityApi::getDetail, "postID", row.getPostID().toString());
         assertEquals("阅读区", detail.getAreaInfo().getAreaName());
