@@ -1,5 +1,5 @@
 // Stand-in for the app's server: the ability observation calls of AbilityApi, RecordApi, AreaApi,
-// SubjectApi, StudentApi and AnalysisApi, and the likes and comments of a record (ReportApi's
+// SubjectApi and AnalysisApi, and the likes and comments of a record (ReportApi's
 // /nursery/post/v2 calls). State: the ability tree (abilityTree: one row per five-level item, with
 // its age level letter), the learning qualities (featureTree), areas, subjects, the records
 // (posts), their comments (postComments) and likes (postPraises). The analysis is counted from the
@@ -84,15 +84,6 @@ public class AbilityHandlers {
         server.handle("/nursery/post/v2/getPraise", (r, s) -> withPost(r, s, (me, post) -> Reply.ok(praises(s, post))));
         server.handle("/nursery/post/getAreaList", (r, s) -> withUser(r, s, me -> Reply.ok(rows(s, "areas"))));
         server.handle("/nursery/post/getSubjectList", (r, s) -> withUser(r, s, me -> Reply.ok(rows(s, "subjects"))));
-        server.handle("/nursery/student/v2/getList", (r, s) -> withUser(r, s, me -> {
-            JsonObject data = new JsonObject();
-            JsonArray list = new JsonArray();
-            for (JsonObject student : classStudents(s, classOf(r, me))) {
-                list.add(studentInfo(student));
-            }
-            data.add("list", list);
-            return Reply.ok(data);
-        }));
         server.handle("/nursery/summary/v2/classSum", (r, s) -> withUser(r, s, me -> Reply.ok(radar(r, s, classOf(r, me), null))));
         server.handle("/nursery/summary/v2/studentSum", (r, s) -> withUser(r, s, me -> Reply.ok(radar(r, s, classOf(r, me), r.get("studentID")))));
         server.handle("/nursery/summary/v2/classDetailSum", (r, s) -> withUser(r, s, me -> Reply.ok(classDetail(r, s, classOf(r, me)))));

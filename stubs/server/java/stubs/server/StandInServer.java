@@ -46,6 +46,9 @@ public class StandInServer {
         WeeklyMonthlyHandlers.register(this);
         ClassCircleHandlers.register(this);
         QiniuHandlers.register(this);
+        ClassManagementHandlers.register(this);
+        TeachingPlanHandlers.register(this);
+        FaceHandlers.register(this);
         AbilityHandlers.register(this);
     }
 
