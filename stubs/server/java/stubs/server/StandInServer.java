@@ -50,11 +50,19 @@ public class StandInServer {
         TeachingPlanHandlers.register(this);
         FaceHandlers.register(this);
         AbilityHandlers.register(this);
+        DailyHandlers.register(this);
+        // Last: it keeps the post/v2/add handler registered before it for the records of no task.
+        MissionReportHandlers.register(this);
     }
 
     /** A path ending in "/" (other than "/") also takes every path under it, e.g. "/mkblk/". */
     public void handle(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** The handler of path so far, or null. */
+    public Handler handler(String path) {
+        return handlers.get(path);
     }
 
     /** Starts on 127.0.0.1 at port (0 picks a free one); returns the port. */

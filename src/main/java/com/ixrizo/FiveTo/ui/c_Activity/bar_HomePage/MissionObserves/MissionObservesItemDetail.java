@@ -64,7 +64,7 @@ import com.ixrizo.LikeView;
 import com.ixrizo.Pop.DropPopMenu;
 import com.ixrizo.Pop.MenuItem;
 import com.ixrizo.SkRecycleView.divider.XHorizontalDividerItemDecoration;
-import com.ixrizo.skcustom.MissionObserves.MaxRecyclerView;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_Ability.view.MaxRecyclerView;
 import com.ixrizo.skphotopicker.ShowSudoku.GlideSimpleLoader;
 import com.ixrizo.skphotopicker.ShowSudoku.ImageWatcher;
 import com.ixrizo.skphotopicker.ShowSudoku.ImageWatcherHelper;

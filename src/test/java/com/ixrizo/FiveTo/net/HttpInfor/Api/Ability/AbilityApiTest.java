@@ -7,8 +7,10 @@ import com.ixrizo.FiveTo.net.HttpInfor.Api.StandInApiTest;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Analysis.LevelList;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Analysis.RadarData;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.AbilityRecordDetailBean;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.Comment;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.RecordBean;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.RecordList;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Second.PraiseList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** The observation calls (AbilityApi, RecordApi, AnalysisApi) against the stand-in server. */
+/** The observation calls (AbilityApi, RecordApi, AnalysisApi, ReportApi's likes and comments) against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AbilityApiTest extends StandInApiTest {
 
@@ -67,5 +69,25 @@ public class AbilityApiTest extends StandInApiTest {
 
         List<?> classSum = (List<?>) call(AnalysisApi::classSum);
         assertEquals(Integer.valueOf(3), ((RadarData) classSum.get(0)).getClassOneSum());
+    }
+
+    @Test
+    public void likeAndCommentAreAddedAndCounted() throws Exception {
+        add("Blocks", "0", "[201]");
+        String postID = ((RecordBean) call(RecordApi::getRecordList, "firstRow", "0", "perPageNum", "10")).getList().get(0).getPostID().toString();
+        call(ReportApi::addPraise, "postID", postID);
+        call(ReportApi::addPraise, "postID", postID);
+        assertEquals("Ms. Li", ((PraiseList) ((List<?>) call(ReportApi::getPraise, "postID", postID)).get(0)).getRealName());
+        call(ReportApi::addComments, "postID", postID, "comment", "Well done");
+        assertEquals("Well done", ((Comment) call(ReportApi::getComments, "postID", postID)).getList().get(0).getComment());
+        RecordList row = ((RecordBean) call(RecordApi::getRecordList, "firstRow", "0", "perPageNum", "10")).getList().get(0);
+        assertEquals(1, row.getPraiseNum());
+        assertEquals(1, row.getHasPraise());
+        assertEquals(1, row.getCommentNum());
+
+        call(ReportApi::delPraise, "postID", postID);
+        AbilityRecordDetailBean detail = (AbilityRecordDetailBean) call(AbilityApi::getDetail, "postID", postID);
+        assertEquals(0, detail.getPraiseNum());
+        assertEquals(1, detail.getCommentList().size());
     }
 }
