@@ -16,6 +16,8 @@ import com.ixrizo.FiveTo.net.Http.CallBack.OkHttpException;
 import com.ixrizo.FiveTo.net.Http.Base.RequestParams;
 import com.ixrizo.FiveTo.net.Http.ResponseCallback;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.Ability.ReportApi;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report.ReportAddInfoData;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.Report.ReportSummaryActivity;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.ReportChooseAbilityBean;
 import com.ixrizo.FiveTo.ui.c_Activity.bar_Ability.adapter.ReportChooseAbilityAdapter;
 import com.ixrizo.FiveTo.ui.c_Activity.bar_Ability.utils.SpacesItemDecoration;

@@ -36,11 +36,22 @@ public class  WebData {
 
         //日期
         private String[] dateValue;
+        // The report's period (seconds), as ReportDetailActivity hands it to the page.
+        private Long start_time;
+        private Long end_time;
         /**
          * The underscore names report_id and user_id are kept as they stand. Renaming them changes
          * their key names wherever the object is read or written by field name.
          */
         private Integer user_id;
+
+        public void setStart_time(Long start_time) {
+            this.start_time = start_time;
+        }
+
+        public void setEnd_time(Long end_time) {
+            this.end_time = end_time;
+        }
 
         public Integer getTypeValue() {
             return typeValue;
