@@ -54,6 +54,23 @@ public class ConsecutiveScrollerLayout extends NestedScrollView {
         column.addView(child, index, lp);
     }
 
+    // NestedScrollView's shorter addView forms refuse a second child, so a layout's children (added
+    // by the inflater through addView(child, params)) go the way above too.
+    @Override
+    public void addView(View child) {
+        addView(child, -1, generateDefaultLayoutParams());
+    }
+
+    @Override
+    public void addView(View child, int index) {
+        addView(child, index, generateDefaultLayoutParams());
+    }
+
+    @Override
+    public void addView(View child, ViewGroup.LayoutParams params) {
+        addView(child, -1, params);
+    }
+
     @Override
     public FrameLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new LayoutParams(getContext(), attrs);
