@@ -40,7 +40,7 @@ import com.ixrizo.FiveTo.net.Http.CallBack.OkHttpException;
 import com.ixrizo.FiveTo.net.Http.Base.RequestParams;
 import com.ixrizo.FiveTo.net.Http.ResponseCallback;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.SecondApi;
-import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Dto.Record.Comment;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.Comment;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Second.ClassRing;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Second.ClassRingDto;
 import com.ixrizo.FiveTo.ui.a_Home.Login;

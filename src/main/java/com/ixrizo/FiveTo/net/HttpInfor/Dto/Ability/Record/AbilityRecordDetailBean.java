@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Info.AddUserInfo;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Info.AttachInfo;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Info.CommentInfo;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Second.PraiseList;
 import com.ixrizo.skphotopicker.easyphoto.models.album.entity.Photo;
@@ -33,7 +34,7 @@ public class AbilityRecordDetailBean implements Parcelable {
     private String video;
     private String videoCover;
     private List<Photo> photos;
-    private List<AttachList> attachList;
+    private List<AttachInfo> attachList;
     private List<FeatureList> featureList;
     private List<StudentList> studentList;
     private List<AbilityList> abilityList;
@@ -78,7 +79,7 @@ public class AbilityRecordDetailBean implements Parcelable {
         video = in.readString();
         videoCover = in.readString();
         photos = in.createTypedArrayList(Photo.CREATOR);
-        attachList = in.createTypedArrayList(AttachList.CREATOR);
+        attachList = in.createTypedArrayList(AttachInfo.CREATOR);
         featureList = in.createTypedArrayList(FeatureList.CREATOR);
         studentList = in.createTypedArrayList(StudentList.CREATOR);
         abilityList = in.createTypedArrayList(AbilityList.CREATOR);
@@ -288,11 +289,11 @@ public class AbilityRecordDetailBean implements Parcelable {
         this.photos = photos;
     }
 
-    public List<AttachList> getAttachList() {
+    public List<AttachInfo> getAttachList() {
         return attachList;
     }
 
-    public void setAttachList(List<AttachList> attachList) {
+    public void setAttachList(List<AttachInfo> attachList) {
         this.attachList = attachList;
     }
 
