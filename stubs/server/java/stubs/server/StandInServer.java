@@ -49,6 +49,7 @@ public class StandInServer {
         ClassManagementHandlers.register(this);
         TeachingPlanHandlers.register(this);
         FaceHandlers.register(this);
+        AbilityHandlers.register(this);
         DailyHandlers.register(this);
         // Last: it keeps the post/v2/add handler registered before it for the records of no task.
         MissionReportHandlers.register(this);

@@ -2,7 +2,6 @@ package com.ixrizo.FiveTo.net.HttpInfor.Api.Ability;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.gson.JsonParser;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.StandInApiTest;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.BaseInfo.AbilityThreeInfo;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.BaseInfo.AbilityTwoInfo;
@@ -20,11 +19,6 @@ public class ReportApiTest extends StandInApiTest {
     @Test
     @SuppressWarnings("unchecked")
     public void abilitiesAreSummedFromTheChildsPublishedObservations() throws Exception {
-        for (String five : new String[]{"11111", "11112"}) {
-            server.state.table("abilityTree").add(JsonParser.parseString("{\"classOneID\":1,\"classTwoID\":11,\"classTwoName\":\"Body\","
-                    + "\"classThreeID\":111,\"classThreeName\":\"Calm\",\"classFourID\":1111,\"classFourName\":\"Mood\",\"classFiveID\":" + five
-                    + ",\"classFiveName\":\"Joy\",\"abilityLevelID\":" + five.substring(4) + "}").getAsJsonObject());
-        }
         for (String isDraft : new String[]{"0", "1"}) {
             MissionObservesApiTest.addRecord("postType", "2", "taskType", "2", "title", "Free play", "taskID", "501", "subTaskID", "512",
                     "isDraft", isDraft, "recordTime", "1773100000",

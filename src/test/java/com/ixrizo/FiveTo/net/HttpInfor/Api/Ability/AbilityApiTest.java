@@ -1,0 +1,93 @@
+package com.ixrizo.FiveTo.net.HttpInfor.Api.Ability;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.ixrizo.FiveTo.net.HttpInfor.Api.StandInApiTest;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Analysis.LevelList;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Analysis.RadarData;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.AbilityRecordDetailBean;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.Comment;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.RecordBean;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.RecordList;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Second.PraiseList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/** The observation calls (AbilityApi, RecordApi, AnalysisApi, ReportApi's likes and comments) against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AbilityApiTest extends StandInApiTest {
+
+    /** Saves a record in the form AbilityChoiceActivity.uploadAddInfo sends for a new one. */
+    private static Object add(String title, String isDraft, String stuList) throws InterruptedException {
+        return call(AbilityApi::addRecord, "postID", "", "title", title, "content", "play", "isDraft", isDraft,
+                "shareParentsStatus", "1", "addTime", "1765000000", "areaID", "2", "studentJsonArr", stuList,
+                "abilityJsonText", "[{\"ability\":\"1,11,111,1111,11111\",\"status\":\"1\",\"stuList\":\"" + stuList + "\"}]",
+                "imgUrlArr", "[{\"img\":\"photo-key-1\",\"stuList\":\"\"}]",
+                "featureJsonText", "[{\"feature\":\"61,611,6112\",\"status\":\"0\",\"stuList\":\"[202]\"}]");
+    }
+
+    @Test
+    public void savedRecordIsReadBackWithItsAbilities() throws Exception {
+        assertNull(add("Blocks", "0", "[201, 202]"));
+        RecordBean page = (RecordBean) call(RecordApi::getRecordList, "firstRow", "0", "perPageNum", "10");
+        RecordList row = page.getList().get(0);
+        assertEquals("Blocks", row.getTitle());
+        assertEquals("[健康]", row.getRegionList().toString());
+        assertEquals("photo-key-1", row.getAttachList().get(0).getPathUrl());
+        assertEquals(Integer.valueOf(12), row.getButtonStatus());
+        assertEquals(0, ((RecordBean) call(RecordApi::getRecordList, "isDraft", "1")).getList().size());
+
+        AbilityRecordDetailBean detail = (AbilityRecordDetailBean) call(AbilityApi::getDetail, "postID", row.getPostID().toString());
+        assertEquals("阅读区", detail.getAreaInfo().getAreaName());
+        assertEquals(2, detail.getStudentList().size());
+        Map<?, ?> ability = (Map<?, ?>) ((Map<?, ?>) detail.getNewAbilityList()).get("1,11,111,1111,11111");
+        assertEquals("健康~身心状况~情绪安定~情绪~能愉快地参加活动", ability.get("name"));
+        assertEquals("1", ability.get("select"));
+        assertEquals(2, ((List<?>) ability.get("stuInfoList")).size());
+        assertEquals("乐于尝试", detail.getFeatureList().get(0).getThreeName());
+        assertEquals("Amy", detail.getFeatureList().get(0).getStudentList().get(0).getRealName());
+    }
+
+    @Test
+    public void childAnalysisCountsItsSavedRecordsButNotDrafts() throws Exception {
+        add("Both", "0", "[201, 202]");
+        add("Tom alone", "0", "[201]");
+        add("Draft", "1", "[201]");
+        List<?> tom = (List<?>) call(AnalysisApi::studentSum, "studentID", "201");
+        RadarData health = (RadarData) tom.get(0);
+        assertEquals(Integer.valueOf(2), health.getClassOneSum());
+        LevelList levelE = health.getThreeList().get(0).getLevelList().get(4);
+        assertEquals("E", levelE.getAbilityLevel());
+        assertEquals(Integer.valueOf(2), levelE.getLevelSum());
+        assertEquals(Integer.valueOf(0), ((RadarData) tom.get(1)).getClassOneSum());
+
+        List<?> classSum = (List<?>) call(AnalysisApi::classSum);
+        assertEquals(Integer.valueOf(3), ((RadarData) classSum.get(0)).getClassOneSum());
+    }
+
+    @Test
+    public void likeAndCommentAreAddedAndCounted() throws Exception {
+        add("Blocks", "0", "[201]");
+        String postID = ((RecordBean) call(RecordApi::getRecordList, "firstRow", "0", "perPageNum", "10")).getList().get(0).getPostID().toString();
+        call(ReportApi::addPraise, "postID", postID);
+        call(ReportApi::addPraise, "postID", postID);
+        assertEquals("Ms. Li", ((PraiseList) ((List<?>) call(ReportApi::getPraise, "postID", postID)).get(0)).getRealName());
+        call(ReportApi::addComments, "postID", postID, "comment", "Well done");
+        assertEquals("Well done", ((Comment) call(ReportApi::getComments, "postID", postID)).getList().get(0).getComment());
+        RecordList row = ((RecordBean) call(RecordApi::getRecordList, "firstRow", "0", "perPageNum", "10")).getList().get(0);
+        assertEquals(1, row.getPraiseNum());
+        assertEquals(1, row.getHasPraise());
+        assertEquals(1, row.getCommentNum());
+
+        call(ReportApi::delPraise, "postID", postID);
+        AbilityRecordDetailBean detail = (AbilityRecordDetailBean) call(AbilityApi::getDetail, "postID", postID);
+        assertEquals(0, detail.getPraiseNum());
+        assertEquals(1, detail.getCommentList().size());
+    }
+}
