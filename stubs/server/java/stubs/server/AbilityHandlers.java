@@ -6,6 +6,8 @@
 // saved records.
 package stubs.server;
 
+import static stubs.server.State.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -108,8 +110,7 @@ public class AbilityHandlers {
     }
 
     private static Reply withUser(Request r, State s, UserCall call) {
-        JsonObject me = s.sessionUser(r.session());
-        return me == null ? Reply.sessionEnded() : call.call(me);
+        return StandInServer.signedIn(r, s, (request, state, me) -> call.call(me));
     }
 
     private static Reply withPost(Request r, State s, PostCall call) {
@@ -117,10 +118,6 @@ public class AbilityHandlers {
             JsonObject post = s.find("posts", "postID", r.get("postID"));
             return post == null ? Reply.fail("记录不存在") : call.call(me, post);
         });
-    }
-
-    private static String text(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : null;
     }
 
     private static String classOf(Request r, JsonObject me) {

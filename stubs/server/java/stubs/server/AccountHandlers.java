@@ -4,6 +4,8 @@
 // turned into it on start).
 package stubs.server;
 
+import static stubs.server.State.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -44,10 +46,6 @@ public class AccountHandlers {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String text(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : null;
     }
 
     /** A teacher without an approved park is a tourist. */

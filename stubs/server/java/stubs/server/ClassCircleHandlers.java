@@ -7,6 +7,8 @@
 // (a parent opening the post marks theirs). Times are in seconds, as the app sends them.
 package stubs.server;
 
+import static stubs.server.State.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,64 +29,44 @@ public class ClassCircleHandlers {
 
     private static final ZoneId zone = ZoneId.systemDefault();
 
-    /** A call that needs the session's user: me is never null here. */
-    private interface Call {
-        Reply handle(Request r, State s, JsonObject me);
-    }
-
     static void register(StandInServer server) {
-        on(server, "/nursery/classcircle/v2/add", ClassCircleHandlers::add);
-        on(server, "/nursery/classcircle/v2/del", ClassCircleHandlers::del);
-        on(server, "/nursery/classcircle/v2/check", (r, s, me) -> withPost(r, s, post -> {
+        server.handleSignedIn("/nursery/classcircle/v2/add", ClassCircleHandlers::add);
+        server.handleSignedIn("/nursery/classcircle/v2/del", ClassCircleHandlers::del);
+        server.handleSignedIn("/nursery/classcircle/v2/check", (r, s, me) -> withPost(r, s, post -> {
             markRead(s, post, me);
             return Reply.message("已读");
         }));
-        on(server, "/nursery/classcircle/v2/getList", ClassCircleHandlers::getList);
-        on(server, "/nursery/classcircle/v2/getDetail", (r, s, me) -> withPost(r, s, post -> {
+        server.handleSignedIn("/nursery/classcircle/v2/getList", ClassCircleHandlers::getList);
+        server.handleSignedIn("/nursery/classcircle/v2/getDetail", (r, s, me) -> withPost(r, s, post -> {
             markRead(s, post, me);
             return Reply.ok(postJson(s, post, me, true));
         }));
-        on(server, "/nursery/classcircle/v2/addPraise", (r, s, me) -> withPost(r, s, post -> {
+        server.handleSignedIn("/nursery/classcircle/v2/addPraise", (r, s, me) -> withPost(r, s, post -> {
             if (!post.getAsJsonArray("praise").contains(me.get("userID"))) {
                 post.getAsJsonArray("praise").add(me.get("userID"));
             }
             return Reply.message("点赞成功");
         }));
-        on(server, "/nursery/classcircle/v2/delPraise", (r, s, me) -> withPost(r, s, post -> {
+        server.handleSignedIn("/nursery/classcircle/v2/delPraise", (r, s, me) -> withPost(r, s, post -> {
             post.getAsJsonArray("praise").remove(me.get("userID"));
             return Reply.message("已取消点赞");
         }));
-        on(server, "/nursery/classcircle/v2/getPraise", (r, s, me) -> withPost(r, s, post -> Reply.ok(praise(s, post))));
-        on(server, "/nursery/classcircle/v2/getComments", (r, s, me) -> withPost(r, s, post -> Reply.ok(listOf(comments(s, post)))));
-        on(server, "/nursery/classcircle/v2/addComments", ClassCircleHandlers::addComments);
-        on(server, "/nursery/classcircle/v2/delComment", ClassCircleHandlers::delComment);
-        on(server, "/nursery/classPhoto/list", ClassCircleHandlers::photoList);
-        on(server, "/nursery/classPhoto/add", ClassCircleHandlers::photoAdd);
-        on(server, "/nursery/classPhoto/delBatch", ClassCircleHandlers::photoDelBatch);
-        on(server, "/nursery/banner/getList", ClassCircleHandlers::bannerList);
-        on(server, "/nursery/post/v2/getClassSum", ClassCircleHandlers::classSum);
-        on(server, "/nursery/classlog/sum", ClassCircleHandlers::logSum);
-        on(server, "/nursery/classlog/list", ClassCircleHandlers::logList);
-        on(server, "/nursery/studentregister/getMsg", ClassCircleHandlers::getMsg);
-    }
-
-    private static void on(StandInServer server, String path, Call call) {
-        server.handle(path, (r, s) -> {
-            JsonObject me = s.sessionUser(r.session());
-            return me == null ? Reply.sessionEnded() : call.handle(r, s, me);
-        });
+        server.handleSignedIn("/nursery/classcircle/v2/getPraise", (r, s, me) -> withPost(r, s, post -> Reply.ok(praise(s, post))));
+        server.handleSignedIn("/nursery/classcircle/v2/getComments", (r, s, me) -> withPost(r, s, post -> Reply.ok(listOf(comments(s, post)))));
+        server.handleSignedIn("/nursery/classcircle/v2/addComments", ClassCircleHandlers::addComments);
+        server.handleSignedIn("/nursery/classcircle/v2/delComment", ClassCircleHandlers::delComment);
+        server.handleSignedIn("/nursery/classPhoto/list", ClassCircleHandlers::photoList);
+        server.handleSignedIn("/nursery/classPhoto/add", ClassCircleHandlers::photoAdd);
+        server.handleSignedIn("/nursery/classPhoto/delBatch", ClassCircleHandlers::photoDelBatch);
+        server.handleSignedIn("/nursery/banner/getList", ClassCircleHandlers::bannerList);
+        server.handleSignedIn("/nursery/post/v2/getClassSum", ClassCircleHandlers::classSum);
+        server.handleSignedIn("/nursery/classlog/sum", ClassCircleHandlers::logSum);
+        server.handleSignedIn("/nursery/classlog/list", ClassCircleHandlers::logList);
+        server.handleSignedIn("/nursery/studentregister/getMsg", ClassCircleHandlers::getMsg);
     }
 
     static long now() {
         return Instant.now().getEpochSecond();
-    }
-
-    private static String text(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : null;
-    }
-
-    private static boolean has(Request r, String field) {
-        return r.get(field) != null && !r.get(field).isEmpty();
     }
 
     private static Integer number(String text, Integer otherwise) {
@@ -156,7 +138,7 @@ public class ClassCircleHandlers {
     /** A new post, or the post classCircleID changed by its author. */
     private static Reply add(Request r, State s, JsonObject me) {
         JsonObject post;
-        if (has(r, "classCircleID")) {
+        if (r.has("classCircleID")) {
             post = s.find("classCircles", "classCircleID", r.get("classCircleID"));
             if (post == null) {
                 return Reply.fail("该内容不存在或已删除");
@@ -179,7 +161,7 @@ public class ClassCircleHandlers {
         post.addProperty("content", r.get("content"));
         post.addProperty("isDraft", number(r.get("isDraft"), 0));
         post.addProperty("shareParentsStatus", number(r.get("shareParentsStatus"), 0));
-        post.addProperty("addTime", has(r, "addTime") ? Long.parseLong(r.get("addTime")) : now());
+        post.addProperty("addTime", r.has("addTime") ? Long.parseLong(r.get("addTime")) : now());
         post.add("studentIds", ids(r.get("studentJsonArr")));
         addAttaches(r, s, me, post.get("addTime").getAsLong(), post.get("classCircleID"));
         s.table("classLogs").removeIf(e -> e.get("logType").getAsInt() == 3 && e.get("recordID").equals(post.get("classCircleID")));
@@ -212,8 +194,8 @@ public class ClassCircleHandlers {
             if ((post.get("isDraft").getAsInt() == 1 && !text(post, "addUserID").equals(text(me, "userID")))
                     || (type != null && post.get("classCircleType").getAsInt() != type)
                     || (isDraft != null && post.get("isDraft").getAsInt() != isDraft)
-                    || (has(r, "startTime") && addTime < Long.parseLong(r.get("startTime")))
-                    || (has(r, "endTime") && addTime > Long.parseLong(r.get("endTime")))) {
+                    || (r.has("startTime") && addTime < Long.parseLong(r.get("startTime")))
+                    || (r.has("endTime") && addTime > Long.parseLong(r.get("endTime")))) {
                 continue;
             }
             shown.add(post);
@@ -227,7 +209,7 @@ public class ClassCircleHandlers {
 
     private static Reply addComments(Request r, State s, JsonObject me) {
         return withPost(r, s, post -> {
-            if (!has(r, "comment")) {
+            if (!r.has("comment")) {
                 return Reply.fail("评论不能为空");
             }
             JsonObject comment = new JsonObject();
@@ -363,7 +345,7 @@ public class ClassCircleHandlers {
      */
     private static int addAttaches(Request r, State s, JsonObject me, long addTime, JsonElement classCircleID) {
         int added = 0;
-        if (has(r, "imgUrlArr")) {
+        if (r.has("imgUrlArr")) {
             for (JsonElement e : JsonParser.parseString(r.get("imgUrlArr")).getAsJsonArray()) {
                 JsonObject img = e.getAsJsonObject();
                 JsonArray studentIds = new JsonArray();
@@ -376,7 +358,7 @@ public class ClassCircleHandlers {
                 added++;
             }
         }
-        if (has(r, "video")) {
+        if (r.has("video")) {
             JsonObject video = JsonParser.parseString(r.get("video")).getAsJsonObject();
             addAttach(s, me, 2, text(video, "video"), r.get("videoCover"), addTime, new JsonArray(), classCircleID);
             added++;
@@ -409,7 +391,7 @@ public class ClassCircleHandlers {
         for (JsonObject a : newestFirst(s.findAll("classPhotos", "parkClassID", text(me, "parkClassID")))) {
             ZonedDateTime t = Instant.ofEpochSecond(a.get("addTime").getAsLong()).atZone(zone);
             if ((type != null && a.get("attachType").getAsInt() != type)
-                    || (has(r, "yearMonth") && !r.get("yearMonth").equals(t.getYear() + "-" + t.getMonthValue()))) {
+                    || (r.has("yearMonth") && !r.get("yearMonth").equals(t.getYear() + "-" + t.getMonthValue()))) {
                 continue;
             }
             shown.add(a);

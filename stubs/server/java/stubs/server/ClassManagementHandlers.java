@@ -8,6 +8,8 @@
 // is the newest published class-circle post about them ("classCircles", studentIds).
 package stubs.server;
 
+import static stubs.server.State.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,47 +23,27 @@ public class ClassManagementHandlers {
     private static final String[] STUDENT_FIELDS = {"realName", "headImgUrl", "sex", "birthday", "admissionTime",
             "address", "foodAllergy", "drugAllergy", "hobby", "foodHabit", "sleepHabit"};
 
-    /** A call that needs the session's user: me is never null here. */
-    private interface Call {
-        Reply handle(Request r, State s, JsonObject me);
-    }
-
     static void register(StandInServer server) {
-        on(server, "/nursery/student/v2/getList", ClassManagementHandlers::getList);
-        on(server, "/nursery/student/v2/getDetail", ClassManagementHandlers::getDetail);
-        on(server, "/nursery/student/v2/add", ClassManagementHandlers::add);
-        on(server, "/nursery/student/v2/del", ClassManagementHandlers::del);
-        on(server, "/nursery/class/info", ClassManagementHandlers::info);
-        on(server, "/nursery/class/inviteCode", (r, s, me) -> inviteCode(s, me, server.url()));
-        on(server, "/nursery/studentregister/list", ClassManagementHandlers::registerList);
-        on(server, "/nursery/studentregister/confirm", ClassManagementHandlers::confirm);
+        server.handleSignedIn("/nursery/student/v2/getList", ClassManagementHandlers::getList);
+        server.handleSignedIn("/nursery/student/v2/getDetail", ClassManagementHandlers::getDetail);
+        server.handleSignedIn("/nursery/student/v2/add", ClassManagementHandlers::add);
+        server.handleSignedIn("/nursery/student/v2/del", ClassManagementHandlers::del);
+        server.handleSignedIn("/nursery/class/info", ClassManagementHandlers::info);
+        server.handleSignedIn("/nursery/class/inviteCode", (r, s, me) -> inviteCode(s, me, server.url()));
+        server.handleSignedIn("/nursery/studentregister/list", ClassManagementHandlers::registerList);
+        server.handleSignedIn("/nursery/studentregister/confirm", ClassManagementHandlers::confirm);
         // What the invitation's QR code opens (a parent's registration): bound by classSessionID,
         // not by a session.
         server.handle("/nursery/studentregister/add", ClassManagementHandlers::registerAdd);
-    }
-
-    private static void on(StandInServer server, String path, Call call) {
-        server.handle(path, (r, s) -> {
-            JsonObject me = s.sessionUser(r.session());
-            return me == null ? Reply.sessionEnded() : call.handle(r, s, me);
-        });
     }
 
     static long now() {
         return Instant.now().getEpochSecond();
     }
 
-    private static String text(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : null;
-    }
-
-    private static boolean has(Request r, String field) {
-        return r.get(field) != null && !r.get(field).isEmpty();
-    }
-
     /** The class a call is about: parkClassID when sent, else the user's own. */
     private static String classOf(Request r, JsonObject me) {
-        return has(r, "parkClassID") ? r.get("parkClassID") : text(me, "parkClassID");
+        return r.has("parkClassID") ? r.get("parkClassID") : text(me, "parkClassID");
     }
 
     /** The student of the user's class named by studentID, or null. */
@@ -141,13 +123,13 @@ public class ClassManagementHandlers {
     /** Saves the student named by studentID, or adds one to the class when none is named. */
     private static Reply add(Request r, State s, JsonObject me) {
         JsonObject student;
-        if (has(r, "studentID")) {
+        if (r.has("studentID")) {
             student = myStudent(r, s, me);
             if (student == null) {
                 return Reply.fail("学生不存在");
             }
         } else {
-            if (!has(r, "realName")) {
+            if (!r.has("realName")) {
                 return Reply.fail("请输入学生姓名");
             }
             String parkClassID = classOf(r, me);
@@ -161,7 +143,7 @@ public class ClassManagementHandlers {
                 putValue(student, field, r.get(field));
             }
         }
-        return Reply.message(has(r, "studentID") ? "保存成功" : "添加成功");
+        return Reply.message(r.has("studentID") ? "保存成功" : "添加成功");
     }
 
     /** A new row of "students" in the class, with the invite code its parents bind with. */
@@ -234,7 +216,7 @@ public class ClassManagementHandlers {
         if (cls == null) {
             return Reply.fail("邀请码无效");
         }
-        if (!has(r, "studentName")) {
+        if (!r.has("studentName")) {
             return Reply.fail("请输入学生姓名");
         }
         JsonObject row = new JsonObject();
@@ -248,7 +230,7 @@ public class ClassManagementHandlers {
             }
         }
         for (String field : new String[]{"sex", "birthday", "relationType"}) {
-            if (has(r, field)) {
+            if (r.has(field)) {
                 row.addProperty(field, Long.valueOf(r.get(field).trim()));
             }
         }
@@ -260,7 +242,7 @@ public class ClassManagementHandlers {
     private static Reply registerList(Request r, State s, JsonObject me) {
         JsonArray list = new JsonArray();
         for (JsonObject row : s.findAll("studentRegisters", "parkClassID", text(me, "parkClassID"))) {
-            if (!has(r, "status") || r.get("status").equals(text(row, "status"))) {
+            if (!r.has("status") || r.get("status").equals(text(row, "status"))) {
                 list.add(row.deepCopy());
             }
         }

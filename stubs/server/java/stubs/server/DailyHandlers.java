@@ -8,6 +8,8 @@
 // ("operations"). Times are in seconds, as the app sends them; a day is its zeroTime.
 package stubs.server;
 
+import static stubs.server.State.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,36 +33,25 @@ public class DailyHandlers {
     private static final String[] LISTS = {null, "sleepList", "diningList", "lavatoryList", "temperatureList", "drinkList"};
     private static final String[] MEALS = {null, "早餐", "早点", "午餐", "午点", "晚餐"};
 
-    private interface Call {
-        Reply handle(Request r, State s, JsonObject me);
-    }
-
     static void register(StandInServer server) {
-        on(server, "/nursery/daily/v2/info", DailyHandlers::info);
-        on(server, "/nursery/daily/v2/updateStudentDaily", DailyHandlers::updateStudentDaily);
-        on(server, "/nursery/daily/v2/batchUpdate", DailyHandlers::batchUpdate);
-        on(server, "/nursery/daily/v2/send", DailyHandlers::send);
-        on(server, "/nursery/daily/v2/attendanceSum", DailyHandlers::attendanceSum);
-        on(server, "/nursery/daily/v2/diningSum", (r, s, me) -> r.get("startTime") != null
+        server.handleSignedIn("/nursery/daily/v2/info", DailyHandlers::info);
+        server.handleSignedIn("/nursery/daily/v2/updateStudentDaily", DailyHandlers::updateStudentDaily);
+        server.handleSignedIn("/nursery/daily/v2/batchUpdate", DailyHandlers::batchUpdate);
+        server.handleSignedIn("/nursery/daily/v2/send", DailyHandlers::send);
+        server.handleSignedIn("/nursery/daily/v2/attendanceSum", DailyHandlers::attendanceSum);
+        server.handleSignedIn("/nursery/daily/v2/diningSum", (r, s, me) -> r.get("startTime") != null
                 ? periodSum(r, s, me, "diningList") : diningSum(r, s, me));
-        on(server, "/nursery/daily/v2/sleepSum", DailyHandlers::sleepSum);
-        on(server, "/nursery/lavatory/info", DailyHandlers::lavatoryInfo);
-        on(server, "/nursery/lavatory/add", DailyHandlers::lavatoryAdd);
-        on(server, "/nursery/lavatory/typeList", (r, s, me) -> Reply.ok(array(s.table("lavatoryTypes"))));
-        on(server, "/nursery/daily/v2/infoForStudent", DailyHandlers::infoForStudent);
-        on(server, "/nursery/daily/v2/studentAttendanceSum", DailyHandlers::studentAttendanceSum);
-        on(server, "/nursery/summary/getPostSumForTeacher", DailyHandlers::postSumForTeacher);
-        on(server, "/nursery/summary/getPostSum", (r, s, me) -> postSum(s, s.findAll("students", "parkClassID", text(me, "parkClassID"))));
-        on(server, "/nursery/summary/getParkPostSum", DailyHandlers::parkPostSum);
-        on(server, "/nursery/daily/v2/temperatureSum", (r, s, me) -> periodSum(r, s, me, "temperatureList"));
-        on(server, "/nursery/daily/v2/drinkSum", (r, s, me) -> periodSum(r, s, me, "drinkList"));
-    }
-
-    private static void on(StandInServer server, String path, Call call) {
-        server.handle(path, (r, s) -> {
-            JsonObject me = s.sessionUser(r.session());
-            return me == null ? Reply.sessionEnded() : call.handle(r, s, me);
-        });
+        server.handleSignedIn("/nursery/daily/v2/sleepSum", DailyHandlers::sleepSum);
+        server.handleSignedIn("/nursery/lavatory/info", DailyHandlers::lavatoryInfo);
+        server.handleSignedIn("/nursery/lavatory/add", DailyHandlers::lavatoryAdd);
+        server.handleSignedIn("/nursery/lavatory/typeList", (r, s, me) -> Reply.ok(array(s.table("lavatoryTypes"))));
+        server.handleSignedIn("/nursery/daily/v2/infoForStudent", DailyHandlers::infoForStudent);
+        server.handleSignedIn("/nursery/daily/v2/studentAttendanceSum", DailyHandlers::studentAttendanceSum);
+        server.handleSignedIn("/nursery/summary/getPostSumForTeacher", DailyHandlers::postSumForTeacher);
+        server.handleSignedIn("/nursery/summary/getPostSum", (r, s, me) -> postSum(s, s.findAll("students", "parkClassID", text(me, "parkClassID"))));
+        server.handleSignedIn("/nursery/summary/getParkPostSum", DailyHandlers::parkPostSum);
+        server.handleSignedIn("/nursery/daily/v2/temperatureSum", (r, s, me) -> periodSum(r, s, me, "temperatureList"));
+        server.handleSignedIn("/nursery/daily/v2/drinkSum", (r, s, me) -> periodSum(r, s, me, "drinkList"));
     }
 
     // ---- the class's day and each child's day ----
@@ -752,7 +743,4 @@ public class DailyHandlers {
         return value == null || value.isEmpty() ? com.google.gson.JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(Long.parseLong(value));
     }
 
-    private static String text(JsonObject row, String field) {
-        return row != null && row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : null;
-    }
 }

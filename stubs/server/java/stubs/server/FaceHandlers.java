@@ -9,6 +9,8 @@
 // status 400, as FaceJsonCallback reads them; the app server's are in the usual envelope.
 package stubs.server;
 
+import static stubs.server.State.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,11 +33,6 @@ public class FaceHandlers {
     /** Where RequestMode's faceUrl puts the service's calls. */
     static final String FACE_PATH = "/facepp/v3";
 
-    /** A call that needs the session's user: me is never null here. */
-    private interface Call {
-        Reply handle(Request r, State s, JsonObject me);
-    }
-
     static void register(StandInServer server) {
         service(server, "/detect", FaceHandlers::detect);
         service(server, "/search", FaceHandlers::search);
@@ -48,8 +45,8 @@ public class FaceHandlers {
             s.table("faceSets").remove(set);
             return bare(faceSetInfo(set));
         }));
-        on(server, "/nursery/face/createLib", FaceHandlers::createLib);
-        on(server, "/nursery/face/disableLib", (r, s, me) -> {
+        server.handleSignedIn("/nursery/face/createLib", FaceHandlers::createLib);
+        server.handleSignedIn("/nursery/face/disableLib", (r, s, me) -> {
             JsonObject lib = s.find("faceLibs", "parkClassId", text(me, "parkClassID"));
             if (lib == null) {
                 return Reply.fail("未开启人脸识别");
@@ -57,9 +54,9 @@ public class FaceHandlers {
             lib.addProperty("isuse", 0);
             return Reply.message("人脸识别已关闭");
         });
-        on(server, "/nursery/face/register", FaceHandlers::registerFaces);
-        on(server, "/nursery/face/del", FaceHandlers::delFace);
-        on(server, "/nursery/face/list", (r, s, me) -> {
+        server.handleSignedIn("/nursery/face/register", FaceHandlers::registerFaces);
+        server.handleSignedIn("/nursery/face/del", FaceHandlers::delFace);
+        server.handleSignedIn("/nursery/face/list", (r, s, me) -> {
             JsonArray list = new JsonArray();
             for (JsonObject row : s.findAll("studentFaces", "studentId", r.get("studentId"))) {
                 list.add(row.deepCopy());
@@ -77,13 +74,6 @@ public class FaceHandlers {
         }
     }
 
-    private static void on(StandInServer server, String path, Call call) {
-        server.handle(path, (r, s) -> {
-            JsonObject me = s.sessionUser(r.session());
-            return me == null ? Reply.sessionEnded() : call.handle(r, s, me);
-        });
-    }
-
     /**
      * A call of the service: it needs the account's key pair, as the service does. The fields of a
      * multipart call (detect's upload) join the form; its image_file stays in the parts.
@@ -95,16 +85,8 @@ public class FaceHandlers {
                     r.form.put(name, new String(value, StandardCharsets.UTF_8));
                 }
             });
-            return !has(r, "api_key") || !has(r, "api_secret") ? error("MISSING_ARGUMENTS: api_key") : handler.handle(r, s);
+            return !r.has("api_key") || !r.has("api_secret") ? error("MISSING_ARGUMENTS: api_key") : handler.handle(r, s);
         });
-    }
-
-    private static String text(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : null;
-    }
-
-    private static boolean has(Request r, String field) {
-        return r.get(field) != null && !r.get(field).isEmpty();
     }
 
     private static Reply bare(JsonObject body) {
@@ -168,7 +150,7 @@ public class FaceHandlers {
 
     /** Finds the face of the image: a new face token for it, good enough to compare. */
     private static Reply detect(Request r, State s) {
-        if (!QiniuHandlers.multipart(r).containsKey("image_file") && !has(r, "image_url")) {
+        if (!QiniuHandlers.multipart(r).containsKey("image_file") && !r.has("image_url")) {
             return error("MISSING_ARGUMENTS: image_url, image_file");
         }
         byte[] image;
@@ -204,7 +186,7 @@ public class FaceHandlers {
     }
 
     private static Reply withFaceSet(Request r, State s, SetCall call) {
-        if (!has(r, "faceset_token")) {
+        if (!r.has("faceset_token")) {
             return error("MISSING_ARGUMENTS: faceset_token");
         }
         JsonObject set = s.find("faceSets", "faceset_token", r.get("faceset_token"));
@@ -223,7 +205,7 @@ public class FaceHandlers {
 
     /** The face of the set closest to the searched one: same image bytes, confidence 100; else 0. */
     private static Reply search(Request r, State s) {
-        if (!has(r, "face_token")) {
+        if (!r.has("face_token")) {
             return error("MISSING_ARGUMENTS: face_token");
         }
         JsonObject face = s.find("faces", "face_token", r.get("face_token"));
@@ -264,7 +246,7 @@ public class FaceHandlers {
 
     /** Adds the comma-separated face_tokens to the set; unknown tokens are listed as failures. */
     private static Reply addFace(Request r, State s) {
-        if (!has(r, "face_tokens")) {
+        if (!r.has("face_tokens")) {
             return error("MISSING_ARGUMENTS: face_tokens");
         }
         return withFaceSet(r, s, set -> {
@@ -292,7 +274,7 @@ public class FaceHandlers {
     }
 
     private static Reply setUserId(Request r, State s) {
-        if (!has(r, "face_token") || !has(r, "user_id")) {
+        if (!r.has("face_token") || !r.has("user_id")) {
             return error("MISSING_ARGUMENTS: face_token, user_id");
         }
         JsonObject face = s.find("faces", "face_token", r.get("face_token"));
@@ -367,7 +349,7 @@ public class FaceHandlers {
         if (lib == null || lib.get("isuse").getAsInt() != 1) {
             return Reply.fail("未开启人脸识别");
         }
-        if (!has(r, "registerJson")) {
+        if (!r.has("registerJson")) {
             return Reply.fail("缺少人脸信息");
         }
         JsonObject set = s.find("faceSets", "faceset_token", text(lib, "faceSetToken"));

@@ -11,6 +11,8 @@
 // The record comments and praise of ReportApi (post/v2/...) are the ability records' calls.
 package stubs.server;
 
+import static stubs.server.State.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -25,13 +27,9 @@ import java.util.Map;
 
 public class MissionReportHandlers {
 
-    private interface Call {
-        Reply handle(Request r, State s, JsonObject me);
-    }
-
     static void register(StandInServer server) {
-        on(server, "/nursery/observation/list", MissionReportHandlers::observationList);
-        on(server, "/nursery/lesson/info", (r, s, me) -> {
+        server.handleSignedIn("/nursery/observation/list", MissionReportHandlers::observationList);
+        server.handleSignedIn("/nursery/lesson/info", (r, s, me) -> {
             JsonObject lesson = s.find("lessons", "lessonID", r.get("lessonID"));
             return lesson == null ? Reply.fail("活动不存在") : Reply.ok(lesson);
         });
@@ -40,32 +38,32 @@ public class MissionReportHandlers {
         // task is then tagged with the task. Without that handler, a task's record is saved here.
         StandInServer.Handler records = server.handler("/nursery/post/v2/add");
         server.handle("/nursery/post/v2/add", (r, s) -> {
-            if (!has(r, "taskID")) {
+            if (!r.has("taskID")) {
                 return records != null ? records.handle(r, s) : Reply.fail("no such call: " + r.path);
             }
             if (records == null) {
-                return withUser(r, s, MissionReportHandlers::saveObservation);
+                return StandInServer.signedIn(r, s, MissionReportHandlers::saveObservation);
             }
             r.form.putIfAbsent("addTime", r.get("recordTime"));
             Reply reply = records.handle(r, s);
             if (reply.body.get("code").getAsInt() == 0) {
-                tagWithTask(r, has(r, "postID") ? s.find("posts", "postID", r.get("postID")) : s.table("posts").get(0));
+                tagWithTask(r, r.has("postID") ? s.find("posts", "postID", r.get("postID")) : s.table("posts").get(0));
             }
             return reply;
         });
 
-        on(server, "/nursery/report/v2/getList", (r, s, me) -> reportList(r, s, me, "reports"));
-        on(server, "/nursery/classReport/getList", (r, s, me) -> reportList(r, s, me, "classReports"));
-        on(server, "/nursery/report/v2/getDetail", (r, s, me) -> reportDetail(r, s, "reports"));
-        on(server, "/nursery/classReport/getDetail", (r, s, me) -> reportDetail(r, s, "classReports"));
-        on(server, "/nursery/report/v2/getSchoolYear", (r, s, me) -> Reply.ok(rows(s, "schoolYears")));
-        on(server, "/nursery/report/v2/getTerms", (r, s, me) -> Reply.ok(terms(s, "reportTerms")));
-        on(server, "/nursery/report/v2/getTypes", (r, s, me) -> Reply.ok(terms(s, "reportTypes")));
-        on(server, "/nursery/ability/v2/studentAbilityList", MissionReportHandlers::studentAbilityList);
-        on(server, "/nursery/report/v2/add", MissionReportHandlers::addReport);
-        on(server, "/nursery/report/v2/del", (r, s, me) -> delete(r, s, "reports"));
-        on(server, "/nursery/classReport/del", (r, s, me) -> delete(r, s, "classReports"));
-        on(server, "/nursery/report/v2/send", (r, s, me) -> {
+        server.handleSignedIn("/nursery/report/v2/getList", (r, s, me) -> reportList(r, s, me, "reports"));
+        server.handleSignedIn("/nursery/classReport/getList", (r, s, me) -> reportList(r, s, me, "classReports"));
+        server.handleSignedIn("/nursery/report/v2/getDetail", (r, s, me) -> reportDetail(r, s, "reports"));
+        server.handleSignedIn("/nursery/classReport/getDetail", (r, s, me) -> reportDetail(r, s, "classReports"));
+        server.handleSignedIn("/nursery/report/v2/getSchoolYear", (r, s, me) -> Reply.ok(rows(s, "schoolYears")));
+        server.handleSignedIn("/nursery/report/v2/getTerms", (r, s, me) -> Reply.ok(terms(s, "reportTerms")));
+        server.handleSignedIn("/nursery/report/v2/getTypes", (r, s, me) -> Reply.ok(terms(s, "reportTypes")));
+        server.handleSignedIn("/nursery/ability/v2/studentAbilityList", MissionReportHandlers::studentAbilityList);
+        server.handleSignedIn("/nursery/report/v2/add", MissionReportHandlers::addReport);
+        server.handleSignedIn("/nursery/report/v2/del", (r, s, me) -> delete(r, s, "reports"));
+        server.handleSignedIn("/nursery/classReport/del", (r, s, me) -> delete(r, s, "classReports"));
+        server.handleSignedIn("/nursery/report/v2/send", (r, s, me) -> {
             JsonObject report = s.find("reports", "reportID", r.get("reportID"));
             if (report == null) {
                 return Reply.fail("报告不存在");
@@ -73,23 +71,6 @@ public class MissionReportHandlers {
             report.addProperty("shareParentsStatus", 1);
             return Reply.message("发送成功");
         });
-    }
-
-    private static void on(StandInServer server, String path, Call call) {
-        server.handle(path, (r, s) -> withUser(r, s, call));
-    }
-
-    private static Reply withUser(Request r, State s, Call call) {
-        JsonObject me = s.sessionUser(r.session());
-        return me == null ? Reply.sessionEnded() : call.handle(r, s, me);
-    }
-
-    private static boolean has(Request r, String field) {
-        return r.get(field) != null && !r.get(field).isEmpty();
-    }
-
-    private static String text(JsonObject row, String field) {
-        return row != null && row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : null;
     }
 
     private static int number(String text, int otherwise) {
@@ -129,7 +110,7 @@ public class MissionReportHandlers {
 
     private static Reply saveObservation(Request r, State s, JsonObject me) {
         JsonObject post;
-        if (has(r, "postID")) {
+        if (r.has("postID")) {
             post = s.find("posts", "postID", r.get("postID"));
             if (post == null) {
                 return Reply.fail("记录不存在");
@@ -145,12 +126,12 @@ public class MissionReportHandlers {
             post.addProperty(field, r.get(field));
         }
         for (String field : new String[]{"isDraft", "shareParentsStatus"}) {
-            if (has(r, field)) {
+            if (r.has(field)) {
                 post.add(field, json(r.get(field)));
             }
         }
         tagWithTask(r, post);
-        post.addProperty("addTime", has(r, "recordTime") ? Long.parseLong(r.get("recordTime")) : Instant.now().getEpochSecond());
+        post.addProperty("addTime", r.has("recordTime") ? Long.parseLong(r.get("recordTime")) : Instant.now().getEpochSecond());
         JsonArray abilities = json(r.get("abilityJsonText")).isJsonArray() ? json(r.get("abilityJsonText")).getAsJsonArray() : new JsonArray();
         JsonArray students = new JsonArray();
         for (JsonElement ability : abilities) {
@@ -179,7 +160,7 @@ public class MissionReportHandlers {
     private static void tagWithTask(Request r, JsonObject post) {
         post.addProperty("taskName", r.get("taskName"));
         for (String field : new String[]{"postType", "taskType", "taskID", "subTaskID", "lessonID", "currentAbilityID"}) {
-            if (has(r, field)) {
+            if (r.has(field)) {
                 post.add(field, json(r.get(field)));
             }
         }
@@ -253,7 +234,7 @@ public class MissionReportHandlers {
 
     private static Reply addReport(Request r, State s, JsonObject me) {
         JsonObject report;
-        if (has(r, "reportID")) {
+        if (r.has("reportID")) {
             report = s.find("reports", "reportID", r.get("reportID"));
             if (report == null) {
                 return Reply.fail("报告不存在");
@@ -291,8 +272,8 @@ public class MissionReportHandlers {
     private static Reply reportList(Request r, State s, JsonObject me, String table) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject report : s.findAll(table, "parkClassID", text(me, "parkClassID"))) {
-            if ((has(r, "reportType") && !r.get("reportType").equals(text(report, "reportType")))
-                    || (has(r, "shareParentsStatus") && !r.get("shareParentsStatus").equals(text(report, "shareParentsStatus")))) {
+            if ((r.has("reportType") && !r.get("reportType").equals(text(report, "reportType")))
+                    || (r.has("shareParentsStatus") && !r.get("shareParentsStatus").equals(text(report, "shareParentsStatus")))) {
                 continue;
             }
             rows.add(reportBase(s, report));

@@ -28,6 +28,12 @@ public class Request {
         return form.get(name);
     }
 
+    /** Whether the form holds a non-empty value of name. */
+    public boolean has(String name) {
+        String value = form.get(name);
+        return value != null && !value.isEmpty();
+    }
+
     /** The session the app sends back in the "sessionID" field. */
     public String session() {
         return form.get("sessionID");

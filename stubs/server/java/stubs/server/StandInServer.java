@@ -5,6 +5,7 @@
 // service's upload host (QiniuHandlers), reached through the setting fiveto.qiniu.
 package stubs.server;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -55,9 +56,24 @@ public class StandInServer {
         MissionReportHandlers.register(this);
     }
 
+    /** A call that needs the session's user: me is never null there. */
+    public interface SignedIn {
+        Reply handle(Request request, State state, JsonObject me);
+    }
+
     /** A path ending in "/" (other than "/") also takes every path under it, e.g. "/mkblk/". */
     public void handle(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** Registers a call of a signed-in user; a request of no known session gets Reply.sessionEnded(). */
+    public void handleSignedIn(String path, SignedIn call) {
+        handle(path, (r, s) -> signedIn(r, s, call));
+    }
+
+    static Reply signedIn(Request request, State state, SignedIn call) {
+        JsonObject me = state.sessionUser(request.session());
+        return me == null ? Reply.sessionEnded() : call.handle(request, state, me);
     }
 
     /** The handler of path so far, or null. */

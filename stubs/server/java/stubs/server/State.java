@@ -74,6 +74,11 @@ public class State {
         return result;
     }
 
+    /** A row's field as text; null when the row or the field is missing or JSON null. */
+    public static String text(JsonObject row, String field) {
+        return row != null && row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : null;
+    }
+
     public synchronized int newId() {
         return nextId++;
     }

@@ -5,6 +5,8 @@
 // lists them). Lists are paged by firstRow (a row offset) and perPageNum. Times are in seconds.
 package stubs.server;
 
+import static stubs.server.State.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,47 +22,27 @@ public class TeachingPlanHandlers {
 
     private static final String[] ABILITIES = {"健康", "语言", "社会", "科学", "艺术"};
 
-    /** A call that needs the session's user: me is never null here. */
-    private interface Call {
-        Reply handle(Request r, State s, JsonObject me);
-    }
-
     static void register(StandInServer server) {
         // type 2: the plans the user saved; otherwise every plan the user may read.
-        on(server, "/nursery/lessonStore/getList", (r, s, me) -> lessonList(r, s, "2".equals(r.get("type"))
+        server.handleSignedIn("/nursery/lessonStore/getList", (r, s, me) -> lessonList(r, s, "2".equals(r.get("type"))
                 ? l -> text(me, "userID").equals(text(l, "addUserID"))
                 : l -> readable(l, me)));
-        on(server, "/nursery/lessonPark/getList", (r, s, me) -> lessonList(r, s,
+        server.handleSignedIn("/nursery/lessonPark/getList", (r, s, me) -> lessonList(r, s,
                 l -> "2".equals(text(l, "type")) && text(me, "parkID").equals(text(l, "parkID")) && readable(l, me)));
-        on(server, "/nursery/lessonStore/getDetail", TeachingPlanHandlers::lessonDetail);
-        on(server, "/nursery/lessonPark/getDetail", TeachingPlanHandlers::lessonDetail);
-        on(server, "/nursery/lessonPark/add", TeachingPlanHandlers::lessonAdd);
-        on(server, "/nursery/lessonPark/del", TeachingPlanHandlers::lessonDel);
-        on(server, "/nursery/course/list", TeachingPlanHandlers::courseList);
-        on(server, "/nursery/course/info", (r, s, me) -> {
+        server.handleSignedIn("/nursery/lessonStore/getDetail", TeachingPlanHandlers::lessonDetail);
+        server.handleSignedIn("/nursery/lessonPark/getDetail", TeachingPlanHandlers::lessonDetail);
+        server.handleSignedIn("/nursery/lessonPark/add", TeachingPlanHandlers::lessonAdd);
+        server.handleSignedIn("/nursery/lessonPark/del", TeachingPlanHandlers::lessonDel);
+        server.handleSignedIn("/nursery/course/list", TeachingPlanHandlers::courseList);
+        server.handleSignedIn("/nursery/course/info", (r, s, me) -> {
             JsonObject course = s.find("courses", "courseID", r.get("courseID"));
             return course == null ? Reply.fail("课程不存在") : Reply.ok(course(s, course));
         });
-        on(server, "/nursery/courseType/list", (r, s, me) -> Reply.ok(listOf(page(s.table("courseTypes"), r))));
-        on(server, "/nursery/courseType/info", (r, s, me) -> {
+        server.handleSignedIn("/nursery/courseType/list", (r, s, me) -> Reply.ok(listOf(page(s.table("courseTypes"), r))));
+        server.handleSignedIn("/nursery/courseType/info", (r, s, me) -> {
             JsonObject type = s.find("courseTypes", "courseTypeID", r.get("courseTypeID"));
             return type == null ? Reply.fail("课程类型不存在") : Reply.ok(type.deepCopy());
         });
-    }
-
-    private static void on(StandInServer server, String path, Call call) {
-        server.handle(path, (r, s) -> {
-            JsonObject me = s.sessionUser(r.session());
-            return me == null ? Reply.sessionEnded() : call.handle(r, s, me);
-        });
-    }
-
-    private static String text(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : null;
-    }
-
-    private static boolean has(Request r, String field) {
-        return r.get(field) != null && !r.get(field).isEmpty();
     }
 
     /** The store's plans, and the park's plans that are not someone else's draft. */
@@ -74,8 +56,8 @@ public class TeachingPlanHandlers {
 
     /** The rows from firstRow on, perPageNum of them (all from firstRow when it is not sent). */
     private static List<JsonObject> page(List<JsonObject> rows, Request r) {
-        int first = has(r, "firstRow") ? Integer.parseInt(r.get("firstRow")) : 0;
-        int count = has(r, "perPageNum") ? Integer.parseInt(r.get("perPageNum")) : rows.size();
+        int first = r.has("firstRow") ? Integer.parseInt(r.get("firstRow")) : 0;
+        int count = r.has("perPageNum") ? Integer.parseInt(r.get("perPageNum")) : rows.size();
         return rows.subList(Math.min(first, rows.size()), Math.min(first + count, rows.size()));
     }
 
@@ -153,13 +135,13 @@ public class TeachingPlanHandlers {
     /** Saves the user's plan named by lessonID, or adds a plan of the park when none is named. */
     private static Reply lessonAdd(Request r, State s, JsonObject me) {
         JsonObject lesson;
-        if (has(r, "lessonID")) {
+        if (r.has("lessonID")) {
             lesson = s.find("lessons", "lessonID", r.get("lessonID"));
             if (lesson == null || !text(me, "userID").equals(text(lesson, "addUserID"))) {
                 return Reply.fail("教案不存在");
             }
         } else {
-            if (!has(r, "title")) {
+            if (!r.has("title")) {
                 return Reply.fail("标题不能为空");
             }
             lesson = new JsonObject();
@@ -175,10 +157,10 @@ public class TeachingPlanHandlers {
                 lesson.addProperty(field, r.get(field));
             }
         }
-        if (has(r, "isDraft")) {
+        if (r.has("isDraft")) {
             lesson.addProperty("isDraft", Integer.valueOf(r.get("isDraft")));
         }
-        if (has(r, "abilityOneIDs")) {
+        if (r.has("abilityOneIDs")) {
             // Sent as Arrays.toString gives it: "[1, 3]".
             JsonArray ids = JsonParser.parseString(r.get("abilityOneIDs")).getAsJsonArray();
             for (JsonElement id : ids) {
@@ -211,7 +193,7 @@ public class TeachingPlanHandlers {
     private static Reply courseList(Request r, State s, JsonObject me) {
         List<JsonObject> courses = new ArrayList<>();
         for (JsonObject course : s.table("courses")) {
-            if (!has(r, "courseType") || r.get("courseType").equals(text(course, "courseType"))) {
+            if (!r.has("courseType") || r.get("courseType").equals(text(course, "courseType"))) {
                 courses.add(course(s, course));
             }
         }

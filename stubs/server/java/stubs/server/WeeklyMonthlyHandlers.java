@@ -4,6 +4,8 @@
 // detailed, marked read when a child's parent opens it, and carry comments ("monthlyComments").
 package stubs.server;
 
+import static stubs.server.State.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,10 +33,6 @@ public class WeeklyMonthlyHandlers {
         } catch (NumberFormatException e) {
             return otherwise;
         }
-    }
-
-    private static String text(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : null;
     }
 
     private static JsonObject userInfo(State s, String userID) {
