@@ -56,35 +56,26 @@ public class CommonOkHttpClient {
     }
 
     public static Call get(Request request, ResposeDataHandle handle) {
-        Call call = client.newCall(request);
-        call.enqueue(new CommonJsonCallback(handle));
-        return call;
+        return enqueue(request, new CommonJsonCallback(handle));
     }
 
     public static Call post(Request request, ResposeDataHandle handle) {
-        Call call = client.newCall(request);
-        call.enqueue(new CommonJsonCallback(handle));
-        return call;
+        return enqueue(request, new CommonJsonCallback(handle));
     }
 
     public static Call postAbilityList(Request request, ResposeDataHandle handle) {
-        Call call = client.newCall(request);
-        call.enqueue(new AbilityListCommonJsonCallback(handle));
-        return call;
+        return enqueue(request, new AbilityListCommonJsonCallback(handle));
     }
 
     public static Call postFace(Request request, ResposeDataHandle handle) {
-        Call call = client.newCall(request);
-        call.enqueue(new FaceJsonCallback(handle));
-        return call;
+        return enqueue(request, new FaceJsonCallback(handle));
     }
 
     /**
      * Saves the reply body to filePath; the callback runs on the main thread.
      */
     public static Call downLadImg(Request request, final String filePath, final ResponseByteCallback callback) {
-        Call call = client.newCall(request);
-        call.enqueue(new Callback() {
+        return enqueue(request, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
                 mainHandler.post(() -> callback.onFailure(e.getMessage()));
@@ -110,6 +101,11 @@ public class CommonOkHttpClient {
                 mainHandler.post(() -> callback.onSuccess(file));
             }
         });
+    }
+
+    private static Call enqueue(Request request, Callback callback) {
+        Call call = client.newCall(request);
+        call.enqueue(callback);
         return call;
     }
 }
