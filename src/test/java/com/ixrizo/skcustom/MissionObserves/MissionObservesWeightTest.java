@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixrizo.skcustom.MissionObserves.Bean.FiveData;
 import com.ixrizo.skcustom.MissionObserves.Bean.StudentBean;
 import com.ixrizo.skcustom.MissionObserves.Bean.TotalData;
@@ -22,7 +24,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The goals of an observation: a fifth-level ability tapped hands on the children checked for it. */
+/** The goals of an observation: a fifth-level ability shows each of its children and, tapped, hands on those checked for it. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionObservesWeightTest {
 
@@ -53,6 +55,7 @@ public class MissionObservesWeightTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("水平\tB\t(中班参考)", ((TextView) weight.findViewById(R.id.tv_level)).getText().toString());
+        assertEquals(2, ((RecyclerView) weight.findViewById(R.id.rv_student)).getChildCount());
         weight.findViewById(R.id.rl_select).performClick();
         List<StudentBean> children = (List<StudentBean>) picked.get(0);
         assertEquals(1, children.size());
