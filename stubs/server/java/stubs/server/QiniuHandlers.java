@@ -6,12 +6,14 @@
 // context, offset and the chunk's crc32) and joined by /mkfile/<size>/key/<base64>/x:<name>/<base64>.
 // The file is kept in State.files under its key (its hash when it has none) and answered as the SDK
 // reads it: status 200, an X-Reqid header, a JSON body with key, hash and the x: variables sent.
+// Stored files are served under /files/ (the app saves fiveto.qn_url + "/" + key, or "//" + key).
 package stubs.server;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
@@ -30,6 +32,8 @@ public class QiniuHandlers {
 
     static final String ACCESS_KEY = "stand-in";
     static final String BUCKET = "fiveto";
+    /** The path the stored files are served under. */
+    static final String FILES = "/files";
     private static final byte[] secret = new byte[20];
 
     static {
@@ -42,6 +46,7 @@ public class QiniuHandlers {
         server.handle("/mkblk/", QiniuHandlers::putChunk);
         server.handle("/bput/", QiniuHandlers::putChunk);
         server.handle("/mkfile/", QiniuHandlers::makeFile);
+        server.handle(FILES + "/", QiniuHandlers::download);
     }
 
     private static Reply getQiniuToken(Request r, State s) {
@@ -74,6 +79,20 @@ public class QiniuHandlers {
             }
         }
         return store(s, parts.containsKey("key") ? text(parts.get("key")) : null, file, variables);
+    }
+
+    /** The stored file whose key follows /files/ (slashes before it aside), typed by its name; 404 for none. */
+    private static Reply download(Request r, State s) {
+        String key = r.path.substring(FILES.length()).replaceFirst("^/+", "");
+        byte[] file = s.files.get(key);
+        if (file == null) {
+            return error(404, "no such file: " + key);
+        }
+        String type = URLConnection.guessContentTypeFromName(key);
+        Reply reply = new Reply();
+        reply.file = file;
+        reply.headers.put("Content-Type", type == null ? "application/octet-stream" : type);
+        return reply;
     }
 
     /** /mkblk/&lt;size&gt; starts a block with its first chunk; /bput/&lt;ctx&gt;/&lt;offset&gt; adds the next. */

@@ -15,6 +15,8 @@ public class Reply {
     /** HTTP status and extra headers (the storage upload's replies use them). */
     public int status = 200;
     public final Map<String, String> headers = new LinkedHashMap<>();
+    /** When set, sent in place of the JSON body (a stored file; its Content-Type in headers). */
+    public byte[] file;
 
     public static Reply ok(JsonElement data) {
         Reply reply = new Reply();

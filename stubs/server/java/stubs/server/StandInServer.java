@@ -2,7 +2,8 @@
 // JDK's com.sun.net.httpserver, answering the app's form POSTs from its State. Handlers are
 // registered per path (the path RequestMode appends to baseUrl, e.g. "/nursery/user/v2/login");
 // requests arrive under baseUrl's path prefix "/apiwx", which is stripped. It is also the storage
-// service's upload host (QiniuHandlers), reached through the setting fiveto.qiniu.
+// service's upload host (QiniuHandlers), reached through the setting fiveto.qiniu, and serves the
+// stored files under /files/ (the setting fiveto.qn_url, filesUrl()).
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -19,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -88,6 +90,7 @@ public class StandInServer {
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
+        state.filesUrl = filesUrl();
         return server.getAddress().getPort();
     }
 
@@ -102,6 +105,11 @@ public class StandInServer {
     /** The value for the app's setting: -Dfiveto.server=&lt;this&gt;. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The value for the setting fiveto.qn_url: the address the stored files are served under. */
+    public String filesUrl() {
+        return url() + QiniuHandlers.FILES;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -136,8 +144,8 @@ public class StandInServer {
             exchange.getResponseHeaders().add("Set-Cookie", "JavaSession=" + reply.session);
         }
         reply.headers.forEach((name, value) -> exchange.getResponseHeaders().add(name, value));
-        byte[] bytes = reply.body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.file != null ? reply.file : reply.body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().putIfAbsent("Content-Type", List.of("application/json; charset=utf-8"));
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -174,6 +182,7 @@ public class StandInServer {
         Path seed = args.length > 1 ? Paths.get(args[1]) : DEFAULT_SEED;
         StandInServer server = new StandInServer(State.load(seed));
         server.start(port);
-        System.out.println("[stand-in] serving on " + server.url() + " (run the app with -Dfiveto.server=" + server.url() + ")");
+        System.out.println("[stand-in] serving on " + server.url() + " (run the app with -Dfiveto.server=" + server.url()
+                + " -Dfiveto.qiniu=" + server.url() + " -Dfiveto.qn_url=" + server.filesUrl() + ")");
     }
 }

@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixrizo.FiveTo.core.MainApplication;
 import com.ixrizo.FiveTo.net.Http.Base.CommonOkHttpClient;
+import com.ixrizo.FiveTo.net.SevenCow.QiniuUpHost;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +32,8 @@ import stubs.server.StandInServer;
 import stubs.server.State;
 
 /**
- * The start: launches the stand-in server, then the manifest's MAIN/LAUNCHER activity under
+ * The start: launches the stand-in server (the settings fiveto.server, fiveto.qiniu and fiveto.qn_url
+ * point at it), then the manifest's MAIN/LAUNCHER activity under
  * Robolectric, prints its view tree (and that of a dialog it shows) and saves a PNG of the screen.
  * Not matched by surefire's default includes, so it runs only on request:
  *   mvn -q test -Dtest=LaunchApp   (-Dshot=path.png chooses the PNG file)
@@ -44,6 +47,8 @@ public class LaunchApp {
         StandInServer server = new StandInServer(State.load(StandInServer.DEFAULT_SEED));
         server.start(0);
         System.setProperty(CommonOkHttpClient.SERVER_PROPERTY, server.url());
+        System.setProperty(QiniuUpHost.QINIU_PROPERTY, server.url());
+        System.setProperty(MainApplication.QN_URL_PROPERTY, server.filesUrl());
         try {
             android.content.Context ctx = RuntimeEnvironment.getApplication();
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -77,6 +82,8 @@ public class LaunchApp {
             System.out.println("Screenshot " + bitmap.getWidth() + "x" + bitmap.getHeight() + " -> " + png.getAbsolutePath());
         } finally {
             System.clearProperty(CommonOkHttpClient.SERVER_PROPERTY);
+            System.clearProperty(QiniuUpHost.QINIU_PROPERTY);
+            System.clearProperty(MainApplication.QN_URL_PROPERTY);
             server.stop();
         }
     }

@@ -18,8 +18,8 @@ public class MainApplication extends Application {
     private static LoginInfo loginInfo;
     private static LoginInformation loginInformation;
     private static String qn_token;
-    /** Domain that Qiniu keys are appended to; read from the setting "fiveto.qn_url" when given. */
-    private static String qn_url = System.getProperty("fiveto.qn_url", "");
+    /** The setting that holds the domain Qiniu keys are appended to. */
+    public static final String QN_URL_PROPERTY = "fiveto.qn_url";
     private static boolean update;
     private static ConutD conutD;
 
@@ -61,8 +61,9 @@ public class MainApplication extends Application {
         MainApplication.qn_token = qn_token;
     }
 
+    /** The domain of the setting {@value #QN_URL_PROPERTY}, read when asked; "" when it is not given. */
     public static String getQn_url() {
-        return qn_url;
+        return System.getProperty(QN_URL_PROPERTY, "");
     }
 
     public static boolean isUpdate() {

@@ -2,7 +2,7 @@ package com.ixrizo.FiveTo.net.SevenCowUtil;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -18,6 +18,7 @@ import com.ixrizo.FiveTo.util.SharedPreferencesUtil;
 import com.ixrizo.skphotopicker.easyphoto.models.album.entity.Photo;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StandInServer;
 import stubs.server.State;
 
-/** QNUtil -> SevenCowApi token -> Qiniu SDK form upload, both answered by the stand-in server. */
+/** QNUtil -> SevenCowApi token -> Qiniu SDK form upload, both answered by the stand-in server, which serves the file. */
 @RunWith(RobolectricTestRunner.class)
 public class QNUtilTest {
 
@@ -42,12 +43,14 @@ public class QNUtilTest {
         server.start(0);
         System.setProperty(CommonOkHttpClient.SERVER_PROPERTY, server.url());
         System.setProperty(QiniuUpHost.QINIU_PROPERTY, server.url());
+        System.setProperty(MainApplication.QN_URL_PROPERTY, server.filesUrl());
     }
 
     @After
     public void stopServer() {
         System.clearProperty(CommonOkHttpClient.SERVER_PROPERTY);
         System.clearProperty(QiniuUpHost.QINIU_PROPERTY);
+        System.clearProperty(MainApplication.QN_URL_PROPERTY);
         server.stop();
     }
 
@@ -98,7 +101,7 @@ public class QNUtilTest {
     }
 
     @Test
-    public void uploadedPhotoIsHeldByTheStorageAndItsKeyComesBack() throws Exception {
+    public void uploadedPhotoIsServedBackFromItsSavedAddress() throws Exception {
         SharedPreferencesUtil.setString(MainApplication.getContext(), "JavaSession", server.state.openSession(101));
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, 5, '\r', '\n', '-', '-', 6, (byte) 0xFF, (byte) 0xD9};
         Object[] result = new Object[1];
@@ -108,7 +111,7 @@ public class QNUtilTest {
         List<QNCallBackData> uploaded = (List<QNCallBackData>) await(result)[0];
         assertEquals(1, uploaded.size());
         assertEquals(MainApplication.getQn_url() + "/class-photo.jpg", uploaded.get(0).getPath());
-        assertArrayEquals(bytes, server.state.files.get("class-photo.jpg"));
+        assertArrayEquals(bytes, new URL(uploaded.get(0).getPath()).openStream().readAllBytes());
     }
 
     @Test
@@ -118,6 +121,6 @@ public class QNUtilTest {
         QNUtil.GeneralStart(MainApplication.getContext(), photo(new byte[] {1, 2, 3}), into(result));
 
         assertEquals("session失效！请重新登陆!", await(result)[0]);
-        assertTrue(server.state.files.isEmpty());
+        assertFalse(server.state.files.containsKey("class-photo.jpg"));
     }
 }
