@@ -423,12 +423,14 @@ public class ClassCircleHandlers {
 
     // ---------------------------------------------------------------- FirstApi
 
-    /** The stored banners, at most bannerNum of them. */
+    /** The stored banners, at most bannerNum of them (a stored file's key as its address). */
     private static Reply bannerList(Request r, State s, JsonObject me) {
         List<JsonObject> banners = s.table("banners");
         JsonArray list = new JsonArray();
         for (JsonObject banner : banners.subList(0, Math.min(banners.size(), number(r.get("bannerNum"), banners.size())))) {
-            list.add(banner.deepCopy());
+            JsonObject o = banner.deepCopy();
+            o.addProperty("bannerUrl", s.address(text(banner, "bannerUrl")));
+            list.add(o);
         }
         return Reply.ok(listOf(list));
     }

@@ -4,6 +4,7 @@
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -39,7 +40,7 @@ public class MineHandlers {
         return Reply.message("修改成功");
     }
 
-    /** A page (firstRow is an offset) of the help groups of one type, each with its videos. */
+    /** A page (firstRow is an offset) of the help groups of one type, each with its videos (at their full address). */
     private static Reply helpList(Request r, State s) {
         List<JsonObject> groups = s.findAll("helpGroups", "type", r.get("type"));
         int first = r.get("firstRow") == null ? 0 : Integer.parseInt(r.get("firstRow"));
@@ -48,7 +49,11 @@ public class MineHandlers {
         for (int i = first; i < groups.size() && i < first + count; i++) {
             JsonObject group = new JsonObject();
             group.add("title", groups.get(i).get("title"));
-            group.add("list", groups.get(i).get("list"));
+            JsonArray videos = groups.get(i).getAsJsonArray("list").deepCopy();
+            for (JsonElement video : videos) {
+                video.getAsJsonObject().addProperty("helpVideoUrl", s.address(State.text(video.getAsJsonObject(), "helpVideoUrl")));
+            }
+            group.add("list", videos);
             page.add(group);
         }
         JsonObject data = new JsonObject();

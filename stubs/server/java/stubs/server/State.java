@@ -1,5 +1,6 @@
 // Stand-in for the app's server (not the real one): its state, a few tables of JSON rows seeded
-// from stubs/server/seed.json, plus sessions and the verification codes it "sends".
+// from stubs/server/seed.json, the stored files seeded from stubs/server/files/ beside it, plus
+// sessions and the verification codes it "sends".
 package stubs.server;
 
 import com.google.gson.JsonElement;
@@ -16,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 public class State {
 
@@ -25,16 +27,26 @@ public class State {
     public final Map<String, Integer> sessions = new HashMap<>();
     /** Mobile -> last code sent ("verifyCodeType:code"), readable as a user reads an SMS. */
     public final Map<String, String> verifyCodes = new HashMap<>();
-    /** Storage key -> the bytes of the file uploaded under it (QiniuHandlers). */
+    /** Storage key -> the bytes of the file uploaded under it (QiniuHandlers); seeded from files/. */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** Where the files are served (StandInServer.filesUrl(), set when it starts). */
+    public String filesUrl;
     /** Context id -> the bytes of a block being put in chunks, until the file is made of them. */
     public final Map<String, byte[]> blocks = new HashMap<>();
     private int nextId = 1000;
 
     public static State load(Path seed) throws IOException {
+        State state;
         try (Reader reader = Files.newBufferedReader(seed, StandardCharsets.UTF_8)) {
-            return fromJson(JsonParser.parseReader(reader).getAsJsonObject());
+            state = fromJson(JsonParser.parseReader(reader).getAsJsonObject());
         }
+        Path dir = seed.resolveSibling("files");
+        try (Stream<Path> paths = Files.walk(dir)) {
+            for (Path file : (Iterable<Path>) paths.filter(Files::isRegularFile)::iterator) {
+                state.files.put(dir.relativize(file).toString(), Files.readAllBytes(file));
+            }
+        }
+        return state;
     }
 
     public static State fromJson(JsonObject seed) {
@@ -77,6 +89,11 @@ public class State {
     /** A row's field as text; null when the row or the field is missing or JSON null. */
     public static String text(JsonObject row, String field) {
         return row != null && row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsString() : null;
+    }
+
+    /** A stored file's key as the full address it is served at; any other value as it is. */
+    public synchronized String address(String value) {
+        return files.containsKey(value) ? filesUrl + "/" + value : value;
     }
 
     public synchronized int newId() {

@@ -182,10 +182,12 @@ public class TeachingPlanHandlers {
         return Reply.message("删除成功");
     }
 
+    /** A course as the app reads it: its author, its stored file's key as its full address. */
     private static JsonObject course(State s, JsonObject course) {
         JsonObject o = course.deepCopy();
         o.remove("addUserID");
         o.add("addUserInfo", person(s, text(course, "addUserID")));
+        o.addProperty("fileUrl", s.address(text(course, "fileUrl")));
         return o;
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for es.voghdev.pdfviewpager (a PDF pager not served by any registry): one page of the
 // PDF a page, drawn by the platform's PdfRenderer. The file name is looked up in the cache
-// directory, where RemotePDFViewPager puts the download.
+// directory, where RemotePDFViewPager puts the download. A file the renderer can't open, or a
+// platform with no renderer (Robolectric: no pdfium), gives no pages.
 package es.voghdev.pdfviewpager.library.adapter;
 
 import android.content.Context;
@@ -28,7 +29,7 @@ public class PDFPagerAdapter extends PagerAdapter {
         }
         try {
             renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
             renderer = null;
         }
     }
