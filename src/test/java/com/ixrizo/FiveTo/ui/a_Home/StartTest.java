@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.net.Http.Base.CommonOkHttpClient;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_Mine.Setting.AboutFive;
 import com.ixrizo.FiveTo.util.ButtonUtils;
 import com.ixrizo.FiveTo.util.SharedPreferencesUtil;
 import com.ixrizo.splitedittextview.mEditText;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StandInServer;
 import stubs.server.State;
 
-/** The program's own start, against the stand-in server: Welcome, consent, Login, MainActivity. */
+/** The program's own start, against the stand-in server: Welcome, consent, Login, MainActivity; About. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -107,5 +108,15 @@ public class StartTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密码错误"));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void aboutShowsTheManifestsVersionWhichIsTheServersLatest() throws Exception {
+        AboutFive about = Robolectric.buildActivity(AboutFive.class).setup().get();
+        assertEquals("v1.1.0版本", ((TextView) about.findViewById(R.id.version)).getText().toString());
+        about.findViewById(R.id.update).performClick();
+        await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已是最新版本"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已是最新版本"));
+        assertNull(shadowOf(about).getNextStartedActivity());
     }
 }
