@@ -1,7 +1,6 @@
 // Stand-in for es.voghdev.pdfviewpager (a PDF pager not served by any registry): one page of the
 // PDF a page, drawn by the platform's PdfRenderer. The file name is looked up in the cache
-// directory, where RemotePDFViewPager puts the download. A file the renderer can't open, or a
-// platform with no renderer (Robolectric: no pdfium), gives no pages.
+// directory, where RemotePDFViewPager puts the download.
 package es.voghdev.pdfviewpager.library.adapter;
 
 import android.content.Context;
@@ -29,7 +28,7 @@ public class PDFPagerAdapter extends PagerAdapter {
         }
         try {
             renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-        } catch (IOException | RuntimeException | LinkageError e) {
+        } catch (IOException | RuntimeException e) {
             renderer = null;
         }
     }

@@ -4,22 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixrizo.FiveTo.R;
 
 import com.ixrizo.FiveTo.net.Http.Base.RequestParams;
 import com.ixrizo.FiveTo.net.Http.CallBack.OkHttpException;
 import com.ixrizo.FiveTo.net.Http.CallBack.ResponseCallback;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.TeachingPlan.TeachingPlanD;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.TeachingPlan.CourseListBean;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.TeachingPlan.TeachingPlanListBean;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.TeachingPlan.TeachingCourseDetailActivity;
 import com.ixrizo.FiveTo.ui.s_Adapter.TeachingPlan.TeachingPlanData;
 
+import java.time.Duration;
 import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Teaching plans through the TeachingPlan calls, with the fields the plan screens send. */
+/** Teaching plans through the TeachingPlan calls, with the fields the plan screens send; a course's PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class TeachingPlanApiTest extends StandInApiTest {
 
@@ -89,5 +98,20 @@ public class TeachingPlanApiTest extends StandInApiTest {
         assertEquals("删除成功", call(TeachingPlan::del, "lessonID", id));
         assertTrue(myPlans(0).getList().isEmpty());
         assertEquals("教案不存在", ((OkHttpException) add(id, "Gone", "[1]")).getEmsg());
+    }
+
+    @Test
+    public void aCourseOpensOnThePagesOfItsPdf() throws Exception {
+        CourseListBean.CourseInfo course = ((CourseListBean) call(CourseApi::getList, "courseType", "1")).getList().get(0);
+        TeachingCourseDetailActivity screen = Robolectric.buildActivity(TeachingCourseDetailActivity.class, new Intent()
+                .putExtra("fileName", course.getFileName()).putExtra("fileUrl", course.getFileUrl())).setup().get();
+        for (int i = 0; i < 500 && screen.findViewById(R.id.remote_pdf_view) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ViewPager pager = screen.findViewById(R.id.remote_pdf_view);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(pager.getHeight() > 0);
     }
 }
