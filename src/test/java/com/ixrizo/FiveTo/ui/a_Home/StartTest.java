@@ -51,7 +51,7 @@ public class StartTest {
     }
 
     /** Runs the main looper (replies are posted there) until the condition holds. */
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -68,7 +68,7 @@ public class StartTest {
         return login;
     }
 
-    private static String texts(View v) {
+    public static String texts(View v) {
         StringBuilder all = new StringBuilder();
         if (v instanceof TextView) all.append(((TextView) v).getText()).append('\n');
         if (v instanceof ViewGroup) {

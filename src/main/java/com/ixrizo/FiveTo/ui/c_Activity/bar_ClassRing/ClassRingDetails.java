@@ -392,8 +392,9 @@ public class ClassRingDetails extends JBaseRefreshInclusive {
         }else {
             titleBar.setTitle("班级圈详情");
         }
-        // A missing post_id is requested as 0.
-        getDetail(getIntent().getIntExtra("post_id",0));
+        // A missing post_id is requested as 0. Posted to the pager, which runs it after its first
+        // layout: the reply sets the pager's adapter, which then builds the pages it fills at once.
+        mContentViewPager.post(() -> getDetail(getIntent().getIntExtra("post_id",0)));
 
     }
     private void setData(){

@@ -693,11 +693,12 @@ public class DailyActivity extends JBaseTipGeneralActivity {
     }
 
     /**
-     * Initial load, using the dailyType 2 set in initView.
+     * Initial load, using the dailyType 2 set in initView; posted to the pager, which runs it
+     * after its first layout has built the pages the reply fills.
      */
     @Override
     protected void post() {
-        getDailyDetail();
+        viewPager.post(this::getDailyDetail);
     }
 
     /**

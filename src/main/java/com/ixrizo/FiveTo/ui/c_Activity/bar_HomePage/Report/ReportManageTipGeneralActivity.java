@@ -456,9 +456,12 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
     @Override
     protected void post() {
         // Both lists are requested at start, so the tab not yet shown already has data when it is
-        // selected.
-        getClassReportList(true);
-        getStudentReportList(true);
+        // selected; posted to the pager, which runs them after its first layout has built both
+        // pages (their lists take the replies).
+        mContentViewPager.post(() -> {
+            getClassReportList(true);
+            getStudentReportList(true);
+        });
     }
 
     /**

@@ -391,9 +391,12 @@ public class TeachingPlanActivity extends JBaseCustom {
 
     @Override
     protected void post() {
-        // Both lists are requested when the screen starts, not when their tab is first shown.
-        getTeachingList(true);
-        getCourseList(true);
+        // Both lists are requested when the screen starts, not when their tab is first shown:
+        // posted to the pager, which runs them after its first layout has built both pages.
+        mContentViewPager.post(() -> {
+            getTeachingList(true);
+            getCourseList(true);
+        });
     }
 
     /// 设置教案数据

@@ -1,10 +1,12 @@
 package com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.Report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ixrizo.FiveTo.R;
@@ -15,6 +17,8 @@ import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report.ReportAddInfoData;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report.ReportListBean;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report.SubReportList;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.ReportDetails.ReportDetailBean;
+import com.ixrizo.FiveTo.ui.a_Home.StartTest;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ReportSummaryActivityTest extends StandInApiTest {
 
+    /** One 健康 (classOneID 1) ability, third level 111, as the ability step sends it. */
+    private static final String ABILITY =
+            "[{\"is_display\":\"1\",\"one_id\":1,\"json_text\":[{\"key\":1,\"three_id\":111,\"value\":3,\"level_sum\":2,\"level_id\":5,\"degree\":\"\"}]}]";
+
+    /** Adds Tom's report through ReportApi, as ReportSummaryActivity adds one; returns its reportID. */
+    private static int addReport() throws InterruptedException {
+        call(ReportApi::uploadReport, "studentID", "201", "schoolYearID", "1", "termID", "2", "reportType", "3",
+                "startTime", "1772000000", "endTime", "1773000000", "comment", "Grew a lot", "abilityJson", ABILITY);
+        return ((ReportListBean) call(ReportApi::getStudentReportList, "showMode", "2")).getList().get(0).getReportID();
+    }
+
     @Test
     public void publishedReportIsListedWithItsChosenAbilities() throws Exception {
         ReportAddInfoData data = new ReportAddInfoData();
@@ -34,8 +49,7 @@ public class ReportSummaryActivityTest extends StandInApiTest {
         data.setReportType(3);
         data.setStartTime(1772000000L);
         data.setEndTime(1773000000L);
-        Intent intent = new Intent().putExtra("addInfoData", data).putExtra("ability",
-                "[{\"is_display\":\"1\",\"one_id\":1,\"json_text\":[{\"key\":1,\"three_id\":111,\"value\":3,\"level_sum\":2,\"level_id\":5,\"degree\":\"\"}]}]");
+        Intent intent = new Intent().putExtra("addInfoData", data).putExtra("ability", ABILITY);
         ReportSummaryActivity activity = Robolectric.buildActivity(ReportSummaryActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.et_content)).setText("Grew a lot");
         activity.findViewById(R.id.ll_next_step).performClick();
@@ -57,5 +71,13 @@ public class ReportSummaryActivityTest extends StandInApiTest {
         AbilityThreeInfo chosen = detail.getAbilityList().get(0).getThreeList().get(0);
         assertEquals(111, (int) chosen.getClassThreeID());
         assertEquals(3, (int) chosen.getValue());
+    }
+
+    @Test
+    public void reportListOpensWithAReportMadeThroughReportApi() throws Exception {
+        addReport();
+        View root = Robolectric.buildActivity(ReportManageTipGeneralActivity.class).setup().get().getWindow().getDecorView();
+        StartTest.await(() -> StartTest.texts(root).contains("Tom"));
+        assertTrue(StartTest.texts(root), StartTest.texts(root).contains("2026-2027Second termGrowth report"));
     }
 }
