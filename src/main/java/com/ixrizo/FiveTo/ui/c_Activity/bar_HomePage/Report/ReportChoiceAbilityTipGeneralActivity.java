@@ -392,10 +392,9 @@ public class ReportChoiceAbilityTipGeneralActivity extends JBaseTipGeneralActivi
                                 mList.get(i).getThreeList().get(j).setAbilityLevelID(mClassOneList.get(k).getThreeList().get(h).getAbilityLevelID());
                                 mList.get(i).getThreeList().get(j).setCompletionDegree(mClassOneList.get(k).getThreeList().get(h).getCompletionDegree());
                                 mList.get(i).getThreeList().get(j).setValue(mClassOneList.get(k).getThreeList().get(h).getValue());
-                                // Stores under the class-one ID carried by the saved report entry,
-                                // not under indexOne. putAbilitySelectMap keeps it only for 0 to
-                                // 4.
-                                putAbilitySelectMap(mClassOneList.get(k).getClassOneID(),mList.get(i).getThreeList().get(j));
+                                // Stores under indexOne, the first-level index 0 to 4 of the list
+                                // shown, as the other caller of putAbilitySelectMap passes it.
+                                putAbilitySelectMap(indexOne,mList.get(i).getThreeList().get(j));
                             }
                         }
                     }

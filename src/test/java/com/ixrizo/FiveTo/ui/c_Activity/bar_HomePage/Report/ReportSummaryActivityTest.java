@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.Ability.ReportApi;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.StandInApiTest;
@@ -19,6 +20,7 @@ import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report.SubReportList;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.ReportDetails.ReportDetailBean;
 import com.ixrizo.FiveTo.ui.a_Home.StartTest;
 
+import org.json.JSONArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +81,21 @@ public class ReportSummaryActivityTest extends StandInApiTest {
         View root = Robolectric.buildActivity(ReportManageTipGeneralActivity.class).setup().get().getWindow().getDecorView();
         StartTest.await(() -> StartTest.texts(root).contains("Tom"));
         assertTrue(StartTest.texts(root), StartTest.texts(root).contains("2026-2027Second termGrowth report"));
+    }
+
+    @Test
+    public void anEditedReportKeepsItsAbilitiesUnderTheirFirstLevel() throws Exception {
+        Intent edit = new Intent().putExtra("reportID", addReport());
+        ChooseReportTypeTipGeneralActivity choose = Robolectric.buildActivity(ChooseReportTypeTipGeneralActivity.class, edit).setup().get();
+        StartTest.await(() -> StartTest.texts(choose.getWindow().getDecorView()).contains("Tom"));
+        choose.findViewById(R.id.ll_next_step).performClick();
+        // Not made visible: the rows' level letters, which the stand-in's studentAbilityList lacks here, are not drawn.
+        ReportChoiceAbilityTipGeneralActivity ability = Robolectric.buildActivity(ReportChoiceAbilityTipGeneralActivity.class,
+                shadowOf(choose).getNextStartedActivity()).create().start().resume().get();
+        StartTest.await(() -> ((TabLayout) ability.findViewById(R.id.tl_class_two)).getTabCount() > 0);
+        ability.findViewById(R.id.ll_next_step).performClick();
+        JSONArray sent = new JSONArray(shadowOf(ability).getNextStartedActivity().getStringExtra("ability"));
+        assertEquals(1, sent.getJSONObject(0).getInt("one_id"));
+        assertEquals(111, sent.getJSONObject(0).getJSONArray("json_text").getJSONObject(0).getInt("three_id"));
     }
 }
