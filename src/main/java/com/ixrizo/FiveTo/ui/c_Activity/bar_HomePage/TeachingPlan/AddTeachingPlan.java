@@ -264,7 +264,7 @@ class AddTeachingPlan extends JBaseRefresh implements View.OnClickListener {
         }
         servicsName.setText(str);
         if (teachingPlanD.getContent() != null) {
-            mEditText3.setText(teachingPlanD.getContent());
+            mEditText3.setText(TeachingPlanDetails.translation(teachingPlanD.getContent()));
         }
     }
 

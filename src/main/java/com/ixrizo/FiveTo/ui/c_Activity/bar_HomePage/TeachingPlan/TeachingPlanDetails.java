@@ -173,7 +173,7 @@ public class TeachingPlanDetails extends JBaseRefresh {
     }
 
     //富文本转码
-    private String translation(String content) {
+    static String translation(String content) {
         return content.replace("&lt;", "<")
                 .replace("&gt;", ">")
                 .replace("&amp;", "&")
