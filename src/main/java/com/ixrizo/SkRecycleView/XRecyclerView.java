@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrizo.FiveTo.R;
+import com.ixrizo.SkRecycleView.group.GroupedRecyclerViewAdapter;
 import com.ixrizo.SkRecycleView.manager.StateGridLayoutManager;
 
 import java.util.ArrayList;
@@ -210,7 +211,7 @@ public class XRecyclerView extends RecyclerView {
                 public int getSpanSize(int position) {
                     int innerPosition = position - headerOffset();
                     boolean own = innerPosition < 0 || inner == null || innerPosition >= inner.getItemCount();
-                    boolean full = own || (byState && StateGridLayoutManager.isFullRow(inner, innerPosition));
+                    boolean full = own || ((byState || inner instanceof GroupedRecyclerViewAdapter) && StateGridLayoutManager.isFullRow(inner, innerPosition));
                     return full ? grid.getSpanCount() : 1;
                 }
             });
