@@ -526,8 +526,8 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
                                     DismissDialog();
                                     ShowDialog("评论成功", JBaseTipFragment.ShowType.SUCCESS, null);
                                     // After a successful add, the comments are fetched one second
-                                    // later. The input dialog and the tip close one second after
-                                    // the refreshed list is shown.
+                                    // later. The tip closes one second after the refreshed list
+                                    // is shown (the input dialog closed when it handed the text on).
                                     new Handler().postDelayed(new Runnable() {
                                         public void run() {
                                             RequestParams params = new RequestParams();
@@ -959,9 +959,8 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
      * 评论操作
      */
     private void showCommentPopup(int position) {
-        // Adds a comment to the post at position, sent as "postID". Unlike reply, a failed add
-        // leaves the input dialog open. The comments are also fetched again right after the
-        // success tip, with no extra delay.
+        // Adds a comment to the post at position, sent as "postID". Unlike reply, the comments
+        // are fetched again right after the success tip, with no extra delay.
         final com.ixrizo.FiveTo.widget.Dialog.CommentDialog commentDialog = new com.ixrizo.FiveTo.widget.Dialog.CommentDialog(getContext(), "评论");
         commentDialog.setListener(new com.ixrizo.FiveTo.widget.Dialog.CommentDialog.Listener() {
             @Override

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 
 /**
  * The comment box at the bottom of the screen: an input (its hint is the title given) and a send
- * button that hands the text to the Listener. The dialog stays open; the caller dismisses it once
- * the comment is posted.
+ * button that hands the text to the Listener and closes the box. With no text there is nothing to
+ * send: the box stays open and the Listener is not called.
  */
 public class CommentDialog extends Dialog {
     private final String title;
@@ -52,7 +52,9 @@ public class CommentDialog extends Dialog {
         Button send = new Button(getContext());
         send.setText("发送");
         send.setOnClickListener(v -> {
+            if (editText.getText().length() == 0) return;
             if (listener != null) listener.commentContent(editText.getText().toString());
+            dismiss();
         });
         root.addView(send, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);

@@ -571,7 +571,7 @@ public class AbilityRecordDetailActivity extends JBaseRefreshInclusive {
                 commentDialog.setListener(new CommentDialog.Listener(){
                     @Override
                     public void commentContent(String commentContent) {
-                        // Only null is filtered out here. An empty string is still posted.
+                        // Only null is filtered out here; the dialog hands on no empty text.
                         if (commentContent!=null){
                             // The post id comes from the loaded record, not from the intent extra.
                             postComment(commentDialog,recordDetailBean.getPostID(),commentContent);
@@ -701,8 +701,6 @@ public class AbilityRecordDetailActivity extends JBaseRefreshInclusive {
             public void onSuccess(Object responseObj) {
 
                 DismissDialog();
-                // The input dialog is closed before the list reloads. On failure it is closed as
-                // well, so the typed text is not kept.
                 commentDialog.dismiss();
 
                 refresh(postId);

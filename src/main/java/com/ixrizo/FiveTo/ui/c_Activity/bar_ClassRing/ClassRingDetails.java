@@ -282,7 +282,7 @@ public class ClassRingDetails extends JBaseRefreshInclusive {
                 commentDialog.setListener(new CommentDialog.Listener() {
                     @Override
                     public void commentContent(final String content) {
-                        // A null result sends nothing; an empty string is still posted.
+                        // A null result sends nothing; the dialog hands on no empty text.
                         if (content != null) {
                             final RequestParams params = new RequestParams();
                             ShowDialog(null, JBaseTipActivity.ShowType.LOADING, JBaseTipActivity.ShowTime.ONE, new ShowDialogCallBack() {
@@ -299,9 +299,8 @@ public class ClassRingDetails extends JBaseRefreshInclusive {
                                             ShowDialog("评论成功",JBaseTipActivity.ShowType.SUCCESS,JBaseTipActivity.ShowTime.ONE,new ShowDialogCallBack() {
                                                 @Override
                                                 public void method() {
-                                                    // On success the input dialog closes only once the
-                                                    // success tip finishes, and the reload brings the
-                                                    // new comment and count.
+                                                    // Once the success tip finishes, the reload brings
+                                                    // the new comment and count.
                                                     commentDialog.dismiss();
                                                     getDetail(getIntent().getIntExtra("post_id",0));
                                                 }
@@ -309,8 +308,6 @@ public class ClassRingDetails extends JBaseRefreshInclusive {
                                         }
                                         @Override
                                         public void onFailure(OkHttpException failure) {
-                                            // On failure the input dialog closes at once so the
-                                            // error tip is not hidden behind it.
                                             commentDialog.dismiss();
                                             DismissDialog();
                                             ClassRingDetails.super.onFailure(failure);
