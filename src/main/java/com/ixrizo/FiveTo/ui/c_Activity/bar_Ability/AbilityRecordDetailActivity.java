@@ -516,6 +516,10 @@ public class AbilityRecordDetailActivity extends JBaseRefreshInclusive {
             @Override
             public void OnComment(String commentName, Integer privateUserID, Integer commentID) {
                 System.out.println("评论者的id:{\t"+postID+"\t}\n评论的内容：{\t"+commentName+"\t}\n被评论的人的id:{\t"+privateUserID+"\t}");
+                // A delete passes only commentID (复制|删除 → 删除 on one's own comment).
+                if (commentID != null) {
+                    delComment(recordDetailBean.getPostID(), commentID);
+                }
             }
         });
 
@@ -719,6 +723,28 @@ public class AbilityRecordDetailActivity extends JBaseRefreshInclusive {
 
 
     /**
+     * Deletes one of the post's comments, then reloads the comment list.
+     */
+    private void delComment(int postId, Integer commentID){
+        ShowDialog(JBaseTipActivity.ShowType.LOADING);
+        RequestParams params = new RequestParams();
+        params.put("postID",String.valueOf(postId));
+        params.put("commentID",commentID.toString());
+        ReportApi.delComment(params, new ResponseCallback() {
+            @Override
+            public void onSuccess(Object responseObj) {
+                DismissDialog();
+                refresh(postId);
+            }
+
+            @Override
+            public void onFailure(OkHttpException failure) {
+                AbilityRecordDetailActivity.super.onFailure(failure);
+            }
+        });
+    }
+
+    /**
      * Fetches the comments for one post and replaces the adapter contents and the counter.
      */
     private void refresh(int postId){
@@ -731,10 +757,11 @@ public class AbilityRecordDetailActivity extends JBaseRefreshInclusive {
                 DismissDialog();
                 if (responseObj!=null){
                     Comment comments=(Comment)responseObj;
-                    // The list and counter change only when the result is non-empty. An empty
-                    // result leaves the previous comments on screen, and getList() itself must be
-                    // non-null.
+                    // The list and counter change only when the result is non-empty (the list,
+                    // hidden while the record had none, then shows). An empty result leaves the
+                    // previous comments on screen, and getList() itself must be non-null.
                     if (comments!=null&&comments.getList().size()>0) {
+                        comment.setVisibility(View.VISIBLE);
                         commentAdapter.setListAll(comments.getList());
                         comment_CommentView.setNum(comments.getList().size());
 

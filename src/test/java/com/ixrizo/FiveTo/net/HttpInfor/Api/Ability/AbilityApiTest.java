@@ -1,8 +1,16 @@
 package com.ixrizo.FiveTo.net.HttpInfor.Api.Ability;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.StandInApiTest;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Analysis.LevelList;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Analysis.RadarData;
@@ -11,10 +19,14 @@ import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.Comment;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.RecordBean;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.RecordList;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Second.PraiseList;
+import com.ixrizo.FiveTo.ui.a_Home.StartTest;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_Ability.AbilityRecordDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -89,5 +101,28 @@ public class AbilityApiTest extends StandInApiTest {
         AbilityRecordDetailBean detail = (AbilityRecordDetailBean) call(AbilityApi::getDetail, "postID", postID);
         assertEquals(0, detail.getPraiseNum());
         assertEquals(1, detail.getCommentList().size());
+    }
+
+    @Test
+    public void aRecordsCommentShowsOnItsDetailAndIsDeletedFromThere() throws Exception {
+        add("Blocks", "0", "[201]");
+        int postID = ((RecordBean) call(RecordApi::getRecordList, "firstRow", "0", "perPageNum", "10")).getList().get(0).getPostID();
+        AbilityRecordDetailActivity screen = Robolectric.buildActivity(AbilityRecordDetailActivity.class,
+                new Intent().putExtra("postID", postID)).setup().get();
+        StartTest.await(() -> StartTest.texts(screen.getWindow().getDecorView()).contains("Blocks"));
+        screen.findViewById(R.id.comment_click).performClick();
+        Dialog box = ShadowDialog.getLatestDialog();
+        ViewGroup row = (ViewGroup) ((ViewGroup) box.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) row.getChildAt(0)).setText("Well done");
+        row.getChildAt(1).performClick();
+        assertFalse(box.isShowing());
+        ViewGroup comments = screen.findViewById(R.id.comment_recycler);
+        StartTest.await(() -> StartTest.texts(comments).contains("Well done"));
+        assertTrue(comments.isShown());
+
+        comments.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.deleteTv).performClick();
+        StartTest.await(() -> server.state.table("postComments").isEmpty());
+        assertTrue(server.state.table("postComments").isEmpty());
     }
 }
