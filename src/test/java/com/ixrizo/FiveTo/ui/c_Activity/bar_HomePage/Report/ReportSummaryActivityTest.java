@@ -1,12 +1,15 @@
 package com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.Report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.Ability.ReportApi;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.StandInApiTest;
@@ -15,6 +18,9 @@ import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report.ReportAddInfoData;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report.ReportListBean;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report.SubReportList;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.ReportDetails.ReportDetailBean;
+import com.ixrizo.FiveTo.ui.a_Home.StartTest;
+
+import org.json.JSONArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +31,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ReportSummaryActivityTest extends StandInApiTest {
 
+    /** One 健康 (classOneID 1) ability, third level 111, as the ability step sends it. */
+    private static final String ABILITY =
+            "[{\"is_display\":\"1\",\"one_id\":1,\"json_text\":[{\"key\":1,\"three_id\":111,\"value\":3,\"level_sum\":2,\"level_id\":5,\"degree\":\"\"}]}]";
+
+    /** Adds Tom's report through ReportApi, as ReportSummaryActivity adds one; returns its reportID. */
+    private static int addReport() throws InterruptedException {
+        call(ReportApi::uploadReport, "studentID", "201", "schoolYearID", "1", "termID", "2", "reportType", "3",
+                "startTime", "1772000000", "endTime", "1773000000", "comment", "Grew a lot", "abilityJson", ABILITY);
+        return ((ReportListBean) call(ReportApi::getStudentReportList, "showMode", "2")).getList().get(0).getReportID();
+    }
+
     @Test
     public void publishedReportIsListedWithItsChosenAbilities() throws Exception {
         ReportAddInfoData data = new ReportAddInfoData();
@@ -34,8 +51,7 @@ public class ReportSummaryActivityTest extends StandInApiTest {
         data.setReportType(3);
         data.setStartTime(1772000000L);
         data.setEndTime(1773000000L);
-        Intent intent = new Intent().putExtra("addInfoData", data).putExtra("ability",
-                "[{\"is_display\":\"1\",\"one_id\":1,\"json_text\":[{\"key\":1,\"three_id\":111,\"value\":3,\"level_sum\":2,\"level_id\":5,\"degree\":\"\"}]}]");
+        Intent intent = new Intent().putExtra("addInfoData", data).putExtra("ability", ABILITY);
         ReportSummaryActivity activity = Robolectric.buildActivity(ReportSummaryActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.et_content)).setText("Grew a lot");
         activity.findViewById(R.id.ll_next_step).performClick();
@@ -57,5 +73,29 @@ public class ReportSummaryActivityTest extends StandInApiTest {
         AbilityThreeInfo chosen = detail.getAbilityList().get(0).getThreeList().get(0);
         assertEquals(111, (int) chosen.getClassThreeID());
         assertEquals(3, (int) chosen.getValue());
+    }
+
+    @Test
+    public void reportListOpensWithAReportMadeThroughReportApi() throws Exception {
+        addReport();
+        View root = Robolectric.buildActivity(ReportManageTipGeneralActivity.class).setup().get().getWindow().getDecorView();
+        StartTest.await(() -> StartTest.texts(root).contains("Tom"));
+        assertTrue(StartTest.texts(root), StartTest.texts(root).contains("2026-2027Second termGrowth report"));
+    }
+
+    @Test
+    public void anEditedReportKeepsItsAbilitiesUnderTheirFirstLevel() throws Exception {
+        Intent edit = new Intent().putExtra("reportID", addReport());
+        ChooseReportTypeTipGeneralActivity choose = Robolectric.buildActivity(ChooseReportTypeTipGeneralActivity.class, edit).setup().get();
+        StartTest.await(() -> StartTest.texts(choose.getWindow().getDecorView()).contains("Tom"));
+        choose.findViewById(R.id.ll_next_step).performClick();
+        // Not made visible: the rows' level letters, which the stand-in's studentAbilityList lacks here, are not drawn.
+        ReportChoiceAbilityTipGeneralActivity ability = Robolectric.buildActivity(ReportChoiceAbilityTipGeneralActivity.class,
+                shadowOf(choose).getNextStartedActivity()).create().start().resume().get();
+        StartTest.await(() -> ((TabLayout) ability.findViewById(R.id.tl_class_two)).getTabCount() > 0);
+        ability.findViewById(R.id.ll_next_step).performClick();
+        JSONArray sent = new JSONArray(shadowOf(ability).getNextStartedActivity().getStringExtra("ability"));
+        assertEquals(1, sent.getJSONObject(0).getInt("one_id"));
+        assertEquals(111, sent.getJSONObject(0).getJSONArray("json_text").getJSONObject(0).getInt("three_id"));
     }
 }
