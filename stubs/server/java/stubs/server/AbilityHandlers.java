@@ -645,8 +645,16 @@ public class AbilityHandlers {
         }
     }
 
-    /** Per first-level ability: its sum, and per third level the sums per age level letter. */
+    /** The age level letters of park stages 1, 2 and 3, in the order the charts stack them. */
+    private static final String[][] STAGE_LEVELS = {{"G", "F", "E", "D"}, {"D", "C", "B", "A"}, {"C", "B", "A"}};
+
+    /**
+     * Per first-level ability: its sum, and per third level the sums per age level letter of the
+     * class's park stage, in stage order.
+     */
     private static JsonArray radar(Request r, State s, String parkClassID, String studentID) {
+        JsonObject park = s.find("parks", "parkID", text(s.find("classes", "parkClassID", parkClassID), "parkID"));
+        String[] letters = STAGE_LEVELS[park.get("parkStage").getAsInt() - 1];
         Map<String, JsonObject> ones = new LinkedHashMap<>();
         Map<String, JsonObject> threes = new LinkedHashMap<>();
         for (JsonObject row : s.table("abilityTree")) {
@@ -663,8 +671,8 @@ public class AbilityHandlers {
                 three.add("classThreeID", row.get("classThreeID"));
                 three.add("classThreeName", row.get("classThreeName"));
                 JsonArray levels = new JsonArray();
-                for (JsonObject level : s.table("abilityLevels")) {
-                    JsonObject item = level.deepCopy();
+                for (String letter : letters) {
+                    JsonObject item = s.find("abilityLevels", "abilityLevel", letter).deepCopy();
                     item.addProperty("levelSum", 0);
                     levels.add(item);
                 }

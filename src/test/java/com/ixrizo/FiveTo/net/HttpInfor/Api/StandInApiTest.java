@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.evlavan.skbaselibrary.util.md5utils;
+import com.ixrizo.FiveTo.core.MainApplication;
 import com.ixrizo.FiveTo.net.Http.Base.CommonOkHttpClient;
 import com.ixrizo.FiveTo.net.Http.Base.RequestParams;
 import com.ixrizo.FiveTo.net.Http.CallBack.OkHttpException;
 import com.ixrizo.FiveTo.net.Http.CallBack.ResponseCallback;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Info.LoginInfo;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Login.LoginInformation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +23,7 @@ import java.util.function.BiConsumer;
 import stubs.server.StandInServer;
 import stubs.server.State;
 
-/** Base of the Api tests: a fresh stand-in server, the seed's teacher logged in through LoginApi. */
+/** Base of the Api tests: a fresh stand-in server, the seed's teacher logged in through LoginApi as Login does. */
 public abstract class StandInApiTest {
 
     protected StandInServer server;
@@ -30,7 +33,8 @@ public abstract class StandInApiTest {
         server = new StandInServer(State.load(StandInServer.DEFAULT_SEED));
         server.start(0);
         System.setProperty(CommonOkHttpClient.SERVER_PROPERTY, server.url());
-        call(LoginApi::getLogin, "userName", "13800000001", "password", md5utils.md5("abc12345"), "roleType", "4");
+        MainApplication.setLoginInfo((LoginInfo) call(LoginApi::getLogin, "userName", "13800000001", "password", md5utils.md5("abc12345"), "roleType", "4"));
+        MainApplication.setLoginInformation((LoginInformation) call(LoginApi::getUserInfo, "userID", "101", "roleType", "3"));
     }
 
     @After

@@ -2,6 +2,11 @@ package com.ixrizo.FiveTo.net.HttpInfor.Api.Ability;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ixrizo.FiveTo.R;
 
 import com.ixrizo.FiveTo.net.HttpInfor.Api.StandInApiTest;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Analysis.LevelList;
@@ -11,11 +16,16 @@ import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.Comment;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.RecordBean;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.RecordList;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Second.PraiseList;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.Analysis.AnalysisActivity;
+import com.ixrizo.FiveTo.widget.charting.charts.BarChart;
+import com.ixrizo.FiveTo.widget.charting.data.BarEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -62,13 +72,20 @@ public class AbilityApiTest extends StandInApiTest {
         List<?> tom = (List<?>) call(AnalysisApi::studentSum, "studentID", "201");
         RadarData health = (RadarData) tom.get(0);
         assertEquals(Integer.valueOf(2), health.getClassOneSum());
-        LevelList levelE = health.getThreeList().get(0).getLevelList().get(4);
+        LevelList levelE = health.getThreeList().get(0).getLevelList().get(2);
         assertEquals("E", levelE.getAbilityLevel());
         assertEquals(Integer.valueOf(2), levelE.getLevelSum());
         assertEquals(Integer.valueOf(0), ((RadarData) tom.get(1)).getClassOneSum());
 
-        List<?> classSum = (List<?>) call(AnalysisApi::classSum);
-        assertEquals(Integer.valueOf(3), ((RadarData) classSum.get(0)).getClassOneSum());
+        // The class bar chart: a bar per third-level ability, stacked by the park stage's levels G, F, E, D.
+        BarChart chart = Robolectric.buildActivity(AnalysisActivity.class).setup().get().findViewById(R.id.classBarChart);
+        for (int i = 0; i < 500 && chart.getData() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        BarEntry bar = chart.getData().getDataSetByIndex(0).getEntryForIndex(0);
+        assertEquals(1, chart.getData().getEntryCount());
+        assertEquals("[0.0, 0.0, 3.0, 0.0]", Arrays.toString(bar.getYVals()));
     }
 
     @Test
