@@ -46,6 +46,7 @@ public class AbilityHandlers {
                 return Reply.fail("只能删除自己的记录");
             }
             s.table("posts").remove(post);
+            s.table("classLogs").removeIf(e -> e.get("logType").getAsInt() == 1 && e.get("recordID").equals(post.get("postID")));
             return Reply.ok(null);
         }));
         server.handle("/nursery/post/v2/getList", AbilityHandlers::recordList);
@@ -159,7 +160,7 @@ public class AbilityHandlers {
         return info;
     }
 
-    private static String levelLetter(State s, JsonObject five) {
+    static String levelLetter(State s, JsonObject five) {
         JsonObject level = s.find("abilityLevels", "abilityLevelID", text(five, "abilityLevelID"));
         return level == null ? null : text(level, "abilityLevel");
     }
@@ -378,6 +379,7 @@ public class AbilityHandlers {
                 post.addProperty("postID", s.newId());
                 post.add("addUserID", me.get("userID"));
                 post.add("parkClassID", me.get("parkClassID"));
+                post.addProperty("postType", 1);
                 s.table("posts").add(0, post);
             } else {
                 post = s.find("posts", "postID", postID);
@@ -413,6 +415,10 @@ public class AbilityHandlers {
             }
             if (attaches.size() > 0 || !post.has("attaches")) {
                 post.add("attaches", attaches);
+            }
+            s.table("classLogs").removeIf(e -> e.get("logType").getAsInt() == 1 && e.get("recordID").equals(post.get("postID")));
+            if (!isDraft(post)) {
+                ClassCircleHandlers.addLog(s, me, 1, post.get("postID").getAsInt(), text(post, "title"), post.get("addTime").getAsLong());
             }
             return Reply.ok(null);
         });
@@ -496,10 +502,11 @@ public class AbilityHandlers {
         });
     }
 
-    /** The fields a record's row and its detail share. */
+    /** The fields a record's row and its detail share (a mission record's with its task's). */
     private static JsonObject recordBase(State s, JsonObject me, JsonObject post) {
         JsonObject data = new JsonObject();
-        for (String field : new String[]{"postID", "title", "content", "addTime", "isDraft", "shareParentsStatus", "buttonStatus"}) {
+        for (String field : new String[]{"postID", "title", "content", "addTime", "isDraft", "shareParentsStatus", "buttonStatus",
+                "postType", "taskType", "taskID", "subTaskID", "lessonID", "taskName", "currentAbilityID"}) {
             data.add(field, post.has(field) ? post.get(field) : JsonNull.INSTANCE);
         }
         JsonObject author = userInfo(s, post.get("addUserID").getAsInt());
@@ -533,7 +540,9 @@ public class AbilityHandlers {
             info.add("areaName", area.get("area_name"));
             data.add("areaInfo", info);
         }
+        data.add("recordTime", post.get("addTime"));
         JsonObject newAbilityList = new JsonObject();
+        JsonArray abilityList = new JsonArray();
         for (JsonElement element : array(post, "abilities")) {
             JsonObject ability = element.getAsJsonObject();
             String key = ability.get("ability").getAsString();
@@ -548,8 +557,18 @@ public class AbilityHandlers {
             value.add("select", ability.get("status"));
             value.add("stuInfoList", students(s, ids(ability.get("stuList").getAsString())));
             newAbilityList.add(key, value);
+            JsonObject item = new JsonObject();
+            for (String level : new String[]{"One", "Two", "Three", "Four", "Five"}) {
+                item.add("class" + level + "ID", five.get("class" + level + "ID"));
+                item.add("class" + level + "Name", five.get("class" + level + "Name"));
+            }
+            item.add("status", ability.get("status"));
+            item.addProperty("currentLevel", levelLetter(s, five));
+            item.add("studentList", value.get("stuInfoList"));
+            abilityList.add(item);
         }
         data.add("newAbilityList", newAbilityList);
+        data.add("abilityList", abilityList);
         JsonArray featureList = new JsonArray();
         for (JsonElement element : array(post, "features")) {
             JsonObject feature = element.getAsJsonObject();

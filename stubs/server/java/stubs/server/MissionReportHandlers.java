@@ -31,7 +31,7 @@ public class MissionReportHandlers {
         server.handleSignedIn("/nursery/observation/list", MissionReportHandlers::observationList);
         server.handleSignedIn("/nursery/lesson/info", (r, s, me) -> {
             JsonObject lesson = s.find("lessons", "lessonID", r.get("lessonID"));
-            return lesson == null ? Reply.fail("活动不存在") : Reply.ok(lesson);
+            return lesson == null ? Reply.fail("活动不存在") : Reply.ok(lessonInfo(s, lesson));
         });
         // A record goes to the handler registered before (the ability records'), which takes its
         // time as addTime where the mission screens send recordTime; one made for an observation
@@ -217,6 +217,35 @@ public class MissionReportHandlers {
             rows.add(row);
         }
         return Reply.ok(page(r, rows));
+    }
+
+    /**
+     * The lesson with its abilityList: per fourth-level ability under the lesson's first levels
+     * (abilityOneIDs), its fifth levels with their level letters (currentLevel).
+     */
+    private static JsonObject lessonInfo(State s, JsonObject lesson) {
+        JsonObject info = lesson.deepCopy();
+        Map<String, JsonObject> fours = new LinkedHashMap<>();
+        for (JsonElement one : info.has("abilityOneIDs") ? info.getAsJsonArray("abilityOneIDs") : new JsonArray()) {
+            for (JsonObject node : s.findAll("abilityTree", "classOneID", one.getAsString())) {
+                JsonObject four = fours.computeIfAbsent(text(node, "classFourID"), k -> {
+                    JsonObject o = level(node, "Four", "fiveList");
+                    for (String name : new String[]{"One", "Two", "Three"}) {
+                        o.add("class" + name + "ID", node.get("class" + name + "ID"));
+                        o.add("class" + name + "Name", node.get("class" + name + "Name"));
+                    }
+                    return o;
+                });
+                JsonObject five = level(node, "Five", null);
+                five.add("abilityLevelID", node.get("abilityLevelID"));
+                five.addProperty("currentLevel", AbilityHandlers.levelLetter(s, node));
+                four.getAsJsonArray("fiveList").add(five);
+            }
+        }
+        JsonArray abilityList = new JsonArray();
+        fours.values().forEach(abilityList::add);
+        info.add("abilityList", abilityList);
+        return info;
     }
 
     private static JsonObject latestRecord(State s, String taskID, String subTaskID, String parkClassID) {

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrizo.FiveTo.R;
-
+import com.ixrizo.FiveTo.net.HttpInfor.Api.FirstApi;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.StandInApiTest;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Analysis.LevelList;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Analysis.RadarData;
@@ -15,8 +17,13 @@ import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.AbilityRecordDetailBea
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.Comment;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.RecordBean;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.RecordList;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.ClassLog.ClassLogD;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.ClassLog.ClassLogDto;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Second.PraiseList;
+import com.ixrizo.FiveTo.ui.a_Home.MainActivity;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_Ability.AbilityRecordDetailActivity;
 import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.Analysis.AnalysisActivity;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.MissionObserves.MissionObservesItemDetail;
 import com.ixrizo.FiveTo.widget.charting.charts.BarChart;
 import com.ixrizo.FiveTo.widget.charting.data.BarEntry;
 
@@ -52,6 +59,9 @@ public class AbilityApiTest extends StandInApiTest {
         assertEquals("photo-key-1", row.getAttachList().get(0).getPathUrl());
         assertEquals(Integer.valueOf(12), row.getButtonStatus());
         assertEquals(0, ((RecordBean) call(RecordApi::getRecordList, "isDraft", "1")).getList().size());
+        ClassLogDto logged = ((ClassLogD) call(FirstApi::getLogList)).getList().get(0);
+        assertEquals(1, (int) logged.getLogType());
+        assertEquals(row.getPostID(), logged.getRecordID());
 
         AbilityRecordDetailBean detail = (AbilityRecordDetailBean) call(AbilityApi::getDetail, "postID", row.getPostID().toString());
         assertEquals("阅读区", detail.getAreaInfo().getAreaName());
@@ -79,13 +89,27 @@ public class AbilityApiTest extends StandInApiTest {
 
         // The class bar chart: a bar per third-level ability, stacked by the park stage's levels G, F, E, D.
         BarChart chart = Robolectric.buildActivity(AnalysisActivity.class).setup().get().findViewById(R.id.classBarChart);
-        for (int i = 0; i < 500 && chart.getData() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> chart.getData() != null);
         BarEntry bar = chart.getData().getDataSetByIndex(0).getEntryForIndex(0);
         assertEquals(1, chart.getData().getEntryCount());
         assertEquals("[0.0, 0.0, 3.0, 0.0]", Arrays.toString(bar.getYVals()));
+    }
+
+    @Test
+    public void tappedRecordOpensTheDetailOfItsKind() throws Exception {
+        add("Blocks", "0", "[201]");
+        MissionObservesApiTest.addRecord("postType", "2", "taskType", "2", "title", "Free play", "taskID", "501", "subTaskID", "512",
+                "isDraft", "0", "recordTime", "1773100000", "abilityJsonText", "[]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("three", 3)).setup().get();
+        RecyclerView records = main.findViewById(R.id.recyclerView);
+        await(() -> records.getChildCount() > 0);
+        shadowOf(main).clearNextStartedActivities();
+        records.getChildAt(0).performClick();
+        assertEquals(MissionObservesItemDetail.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        records.scrollToPosition(1);
+        await(() -> records.findViewHolderForAdapterPosition(1) != null);
+        records.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(AbilityRecordDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

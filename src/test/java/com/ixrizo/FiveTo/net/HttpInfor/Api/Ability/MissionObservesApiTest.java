@@ -2,16 +2,34 @@ package com.ixrizo.FiveTo.net.HttpInfor.Api.Ability;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.ixrizo.FiveTo.R;
 
 import com.ixrizo.FiveTo.net.Http.Base.RequestMode;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.StandInApiTest;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.MissionObserves.List.MissionObservesPostAll;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.MissionObserves.List.MissionObservesPostListItem;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.MissionObserves.info.LessonInfoALL;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.MissionObserves.MissionObservesItemDetail;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.MissionObserves.MissionObservesItemOneAdded;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.MissionObserves.MissionObservesItemZeroAdded;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.MissionObserves.MissionObservesItemZeroTipGeneralActivity;
+import com.ixrizo.FiveTo.util.Time;
+import com.ixrizo.skbartitle.TitleBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -53,5 +71,39 @@ public class MissionObservesApiTest extends StandInApiTest {
 
         LessonInfoALL lesson = (LessonInfoALL) call(MissionObservesApi::info, "lessonID", items.get(0).getLessonID().toString());
         assertEquals("Planting seeds", lesson.getActivity());
+    }
+
+    @Test
+    public void lessonSubTaskOffersTheLessonsAbilitiesToChooseChildrenFor() throws Exception {
+        Intent toTip = new Intent().putExtra("LessonID", 503).putExtra("taskID", 501).putExtra("subTaskID", 511);
+        MissionObservesItemZeroTipGeneralActivity tip = Robolectric.buildActivity(MissionObservesItemZeroTipGeneralActivity.class, toTip).setup().get();
+        await(() -> texts(tip.getWindow().getDecorView()).contains("Know how a seed grows"));
+        tip.findViewById(R.id.tv_next).performClick();
+        Activity added = Robolectric.buildActivity(MissionObservesItemZeroAdded.class, shadowOf(tip).getNextStartedActivity()).setup().get();
+        await(() -> texts(added.getWindow().getDecorView()).contains("喜欢观察动植物"));
+        assertTrue(texts(added.getWindow().getDecorView()), texts(added.getWindow().getDecorView()).contains("科学\t-\t探究"));
+    }
+
+    @Test
+    public void recordDetailShowsItsTimeAndItsEditOpensTheEditorOnItsTaskAndChildren() throws Exception {
+        addRecord("postType", "2", "taskType", "2", "title", "Free play", "taskName", "Spring outing", "taskID", "501",
+                "subTaskID", "512", "currentAbilityID", "1", "isDraft", "0", "shareParentsStatus", "0", "recordTime", "1773100000",
+                "abilityJsonText", "[{\"ability\":\"1,11,111,1111,11111\",\"status\":\"1\",\"stuList\":\"[202]\"}]");
+        Intent toDetail = new Intent().putExtra("postID", (int) subTasks().get(1).getPostID());
+        MissionObservesItemDetail detail = Robolectric.buildActivity(MissionObservesItemDetail.class, toDetail).setup().get();
+        await(() -> texts(detail.getWindow().getDecorView()).contains("Free play"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains(Time.convertDay2String(1773100000L)));
+
+        ((TitleBar) detail.findViewById(R.id.bar_Titltbar)).getRightView().performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) ((ViewGroup) menu.getContentView()).getChildAt(1)).performItemClick(null, 1, 0);
+        Intent toEdit = shadowOf(detail).getNextStartedActivity();
+        assertEquals(501, toEdit.getIntExtra("taskID", -1));
+        assertEquals(1, toEdit.getIntExtra("abilityOneID", -1));
+        Activity editor = Robolectric.buildActivity(MissionObservesItemOneAdded.class, toEdit).setup().get();
+        await(() -> editor.findViewById(R.id.ll_item) != null);
+        editor.findViewById(R.id.ll_item).performClick();
+        await(() -> texts(editor.getWindow().getDecorView()).contains("Amy"));
+        assertTrue(texts(editor.getWindow().getDecorView()), texts(editor.getWindow().getDecorView()).contains("Amy"));
     }
 }
