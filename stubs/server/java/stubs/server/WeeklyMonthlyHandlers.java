@@ -39,7 +39,7 @@ public class WeeklyMonthlyHandlers {
         JsonObject user = s.find("users", "userID", userID);
         JsonObject info = new JsonObject();
         if (user != null) {
-            for (String field : new String[]{"userID", "realName", "headImgUrl", "sex"}) {
+            for (String field : new String[]{"userID", "realName", "headImgUrl", "sex", "roleType"}) {
                 if (user.has(field)) {
                     info.add(field, user.get(field));
                 }
@@ -229,6 +229,10 @@ public class WeeklyMonthlyHandlers {
         comment.addProperty("userMonthlyID", r.get("userMonthlyID"));
         comment.addProperty("comment", r.get("comment"));
         comment.addProperty("privateUserID", r.get("privateUserID"));
+        comment.addProperty("isPrivate", r.has("privateUserID") ? 1 : 0);
+        if (r.has("privateUserID")) {
+            comment.add("privateUserInfo", userInfo(s, r.get("privateUserID")));
+        }
         comment.addProperty("addTime", System.currentTimeMillis() / 1000);
         comment.add("commentUserInfo", userInfo(s, text(me, "userID")));
         s.table("monthlyComments").add(comment);
