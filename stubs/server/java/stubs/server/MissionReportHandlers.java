@@ -399,8 +399,9 @@ public class MissionReportHandlers {
 
     /**
      * The ability tree under classOneID, each level counting the child's published records of it:
-     * a fifth level its records (levelSum) and the level it was last seen at (levelLastNum), a
-     * third level the sum and, per level seen, how many (levelList).
+     * a fifth level its records (levelSum), its level (abilityLevelID and letter, abilityLevel) and
+     * the level it was last seen at (levelLastNum), a third level the sum and, per level seen, how
+     * many (levelList).
      */
     private static Reply studentAbilityList(Request r, State s, JsonObject me) {
         String studentID = r.get("studentID");
@@ -445,6 +446,7 @@ public class MissionReportHandlers {
             five.addProperty("levelSum", seen);
             five.addProperty("levelLastNum", lastLevel);
             five.add("abilityLevelID", node.get("abilityLevelID"));
+            five.addProperty("abilityLevel", AbilityHandlers.levelLetter(s, node));
             four.getAsJsonArray("fiveList").add(five);
             if (seen > 0) {
                 three.addProperty("levelSum", three.get("levelSum").getAsInt() + seen);
@@ -457,7 +459,7 @@ public class MissionReportHandlers {
                 if (levelRow == null) {
                     levelRow = new JsonObject();
                     levelRow.add("abilityLevelID", node.get("abilityLevelID"));
-                    levelRow.addProperty("abilityLevel", "水平" + text(node, "abilityLevelID"));
+                    levelRow.addProperty("abilityLevel", AbilityHandlers.levelLetter(s, node));
                     levelRow.addProperty("levelSum", 0);
                     levelRow.add("classThreeID", node.get("classThreeID"));
                     three.getAsJsonArray("levelList").add(levelRow);

@@ -1,13 +1,20 @@
 package com.ixrizo.FiveTo.net.HttpInfor.Api.Ability;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import com.ixrizo.FiveTo.net.HttpInfor.Api.StandInApiTest;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.BaseInfo.AbilityThreeInfo;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.BaseInfo.AbilityTwoInfo;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report.ReportAddInfoData;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.Report.ReportChoiceAbilityTipGeneralActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -30,5 +37,13 @@ public class ReportApiTest extends StandInApiTest {
         assertEquals(1, (int) three.getLevelSum());
         assertEquals(1, three.getLevelList().size());
         assertEquals(1, (int) three.getLevelList().get(0).getActualTotal());
+
+        // The report's ability step (after type, year, term, period and child) lists the levels.
+        ReportAddInfoData child = new ReportAddInfoData();
+        child.setStudentID(201);
+        Activity step = Robolectric.buildActivity(ReportChoiceAbilityTipGeneralActivity.class, new Intent().putExtra("addInfoData", child)).setup().get();
+        await(() -> texts(step.getWindow().getDecorView()).contains("能愉快地参加活动"));
+        assertTrue(texts(step.getWindow().getDecorView()).contains("水平\tE\t(16-26个月参考)\t  被观察1次"));
+        assertTrue(texts(step.getWindow().getDecorView()).contains("水平\tD\t(托班参考)"));
     }
 }
