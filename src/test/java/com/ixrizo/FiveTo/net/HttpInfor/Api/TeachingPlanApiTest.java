@@ -66,7 +66,8 @@ public class TeachingPlanApiTest extends StandInApiTest {
     public void savedPlanIsListedBackWithItsAbilitiesAndDetail() throws Exception {
         assertEquals("保存成功", add(null, "Counting apples", "[2, 4]"));
 
-        assertEquals(1, myPlans(0).getList().size());
+        assertEquals(3, myPlans(0).getList().size());
+        assertEquals("Shadow puppets", myPlans(0).getList().get(1).getTitle());
         TeachingPlanData plan = myPlans(0).getList().get(0);
         assertEquals("Counting apples", plan.getTitle());
         assertEquals("Ms. Li", plan.getAddUserInfo().getRealName());
@@ -82,12 +83,12 @@ public class TeachingPlanApiTest extends StandInApiTest {
         add(null, "Draft title", "[1]");
         String id = myPlans(0).getList().get(0).getLessonID().toString();
         add(id, "Final title", "[3]");
-        assertEquals(1, myPlans(0).getList().size());
+        assertEquals(3, myPlans(0).getList().size());
         assertEquals("社会", myPlans(0).getList().get(0).getAbilityOneList().get(0).getAbilityOneName());
         assertTrue(myPlans(15).getList().isEmpty());
 
         assertEquals("删除成功", call(TeachingPlan::del, "lessonID", id));
-        assertTrue(myPlans(0).getList().isEmpty());
+        assertEquals(2, myPlans(0).getList().size());
         assertEquals("教案不存在", ((OkHttpException) add(id, "Gone", "[1]")).getEmsg());
     }
 }
