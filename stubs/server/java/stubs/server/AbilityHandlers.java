@@ -2,8 +2,8 @@
 // SubjectApi and AnalysisApi, and the likes and comments of a record (ReportApi's
 // /nursery/post/v2 calls). State: the ability tree (abilityTree: one row per five-level item, with
 // its age level letter), the learning qualities (featureTree), areas, subjects, the records
-// (posts), their comments (postComments) and likes (postPraises). The analysis is counted from the
-// saved records.
+// (posts), their comments (postComments) and likes (postPraises); a saved record is also a class-log
+// entry (classLogs, logType 1). The analysis is counted from the saved records.
 package stubs.server;
 
 import static stubs.server.State.text;
