@@ -55,6 +55,7 @@ public class AbilityHandlers {
             post.addProperty("buttonStatus", status);
             post.addProperty("isDraft", DRAFT.contains(status) ? 1 : 0);
             post.addProperty("shareParentsStatus", SHARED.contains(status) ? 1 : 0);
+            logRecord(s, post);
             return Reply.ok(null);
         }));
         server.handle("/nursery/post/v2/addComments", AbilityHandlers::addComment);
@@ -416,12 +417,18 @@ public class AbilityHandlers {
             if (attaches.size() > 0 || !post.has("attaches")) {
                 post.add("attaches", attaches);
             }
-            s.table("classLogs").removeIf(e -> e.get("logType").getAsInt() == 1 && e.get("recordID").equals(post.get("postID")));
-            if (!isDraft(post)) {
-                ClassCircleHandlers.addLog(s, me, 1, post.get("postID").getAsInt(), text(post, "title"), post.get("addTime").getAsLong());
-            }
+            logRecord(s, post);
             return Reply.ok(null);
         });
+    }
+
+    /** A record that is not a draft is an entry of its author's class log (logType 1). */
+    private static void logRecord(State s, JsonObject post) {
+        s.table("classLogs").removeIf(e -> e.get("logType").getAsInt() == 1 && e.get("recordID").equals(post.get("postID")));
+        if (!isDraft(post)) {
+            ClassCircleHandlers.addLog(s, s.find("users", "userID", text(post, "addUserID")), 1, post.get("postID").getAsInt(),
+                    text(post, "title"), post.get("addTime").getAsLong());
+        }
     }
 
     private static JsonObject attach(State s, int type, String path, String cover) {
