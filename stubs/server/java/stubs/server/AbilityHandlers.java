@@ -2,8 +2,8 @@
 // SubjectApi and AnalysisApi, and the likes and comments of a record (ReportApi's
 // /nursery/post/v2 calls). State: the ability tree (abilityTree: one row per five-level item, with
 // its age level letter), the learning qualities (featureTree), areas, subjects, the records
-// (posts), their comments (postComments) and likes (postPraises). The analysis is counted from the
-// saved records.
+// (posts), their comments (postComments) and likes (postPraises); a saved record is also a class-log
+// entry (classLogs, logType 1). The analysis is counted from the saved records.
 package stubs.server;
 
 import static stubs.server.State.text;
@@ -46,6 +46,7 @@ public class AbilityHandlers {
                 return Reply.fail("只能删除自己的记录");
             }
             s.table("posts").remove(post);
+            s.table("classLogs").removeIf(e -> e.get("logType").getAsInt() == 1 && e.get("recordID").equals(post.get("postID")));
             return Reply.ok(null);
         }));
         server.handle("/nursery/post/v2/getList", AbilityHandlers::recordList);
@@ -54,6 +55,7 @@ public class AbilityHandlers {
             post.addProperty("buttonStatus", status);
             post.addProperty("isDraft", DRAFT.contains(status) ? 1 : 0);
             post.addProperty("shareParentsStatus", SHARED.contains(status) ? 1 : 0);
+            logRecord(s, post);
             return Reply.ok(null);
         }));
         server.handle("/nursery/post/v2/addComments", AbilityHandlers::addComment);
@@ -159,7 +161,7 @@ public class AbilityHandlers {
         return info;
     }
 
-    private static String levelLetter(State s, JsonObject five) {
+    static String levelLetter(State s, JsonObject five) {
         JsonObject level = s.find("abilityLevels", "abilityLevelID", text(five, "abilityLevelID"));
         return level == null ? null : text(level, "abilityLevel");
     }
@@ -378,6 +380,7 @@ public class AbilityHandlers {
                 post.addProperty("postID", s.newId());
                 post.add("addUserID", me.get("userID"));
                 post.add("parkClassID", me.get("parkClassID"));
+                post.addProperty("postType", 1);
                 s.table("posts").add(0, post);
             } else {
                 post = s.find("posts", "postID", postID);
@@ -414,8 +417,18 @@ public class AbilityHandlers {
             if (attaches.size() > 0 || !post.has("attaches")) {
                 post.add("attaches", attaches);
             }
+            logRecord(s, post);
             return Reply.ok(null);
         });
+    }
+
+    /** A record that is not a draft is an entry of its author's class log (logType 1). */
+    private static void logRecord(State s, JsonObject post) {
+        s.table("classLogs").removeIf(e -> e.get("logType").getAsInt() == 1 && e.get("recordID").equals(post.get("postID")));
+        if (!isDraft(post)) {
+            ClassCircleHandlers.addLog(s, s.find("users", "userID", text(post, "addUserID")), 1, post.get("postID").getAsInt(),
+                    text(post, "title"), post.get("addTime").getAsLong());
+        }
     }
 
     private static JsonObject attach(State s, int type, String path, String cover) {
@@ -496,10 +509,11 @@ public class AbilityHandlers {
         });
     }
 
-    /** The fields a record's row and its detail share. */
+    /** The fields a record's row and its detail share (a mission record's with its task's). */
     private static JsonObject recordBase(State s, JsonObject me, JsonObject post) {
         JsonObject data = new JsonObject();
-        for (String field : new String[]{"postID", "title", "content", "addTime", "isDraft", "shareParentsStatus", "buttonStatus"}) {
+        for (String field : new String[]{"postID", "title", "content", "addTime", "isDraft", "shareParentsStatus", "buttonStatus",
+                "postType", "taskType", "taskID", "subTaskID", "lessonID", "taskName", "currentAbilityID"}) {
             data.add(field, post.has(field) ? post.get(field) : JsonNull.INSTANCE);
         }
         JsonObject author = userInfo(s, post.get("addUserID").getAsInt());
@@ -533,7 +547,9 @@ public class AbilityHandlers {
             info.add("areaName", area.get("area_name"));
             data.add("areaInfo", info);
         }
+        data.add("recordTime", post.get("addTime"));
         JsonObject newAbilityList = new JsonObject();
+        JsonArray abilityList = new JsonArray();
         for (JsonElement element : array(post, "abilities")) {
             JsonObject ability = element.getAsJsonObject();
             String key = ability.get("ability").getAsString();
@@ -548,8 +564,18 @@ public class AbilityHandlers {
             value.add("select", ability.get("status"));
             value.add("stuInfoList", students(s, ids(ability.get("stuList").getAsString())));
             newAbilityList.add(key, value);
+            JsonObject item = new JsonObject();
+            for (String level : new String[]{"One", "Two", "Three", "Four", "Five"}) {
+                item.add("class" + level + "ID", five.get("class" + level + "ID"));
+                item.add("class" + level + "Name", five.get("class" + level + "Name"));
+            }
+            item.add("status", ability.get("status"));
+            item.addProperty("currentLevel", levelLetter(s, five));
+            item.add("studentList", value.get("stuInfoList"));
+            abilityList.add(item);
         }
         data.add("newAbilityList", newAbilityList);
+        data.add("abilityList", abilityList);
         JsonArray featureList = new JsonArray();
         for (JsonElement element : array(post, "features")) {
             JsonObject feature = element.getAsJsonObject();
@@ -645,8 +671,16 @@ public class AbilityHandlers {
         }
     }
 
-    /** Per first-level ability: its sum, and per third level the sums per age level letter. */
+    /** The age level letters of park stages 1, 2 and 3, in the order the charts stack them. */
+    private static final String[][] STAGE_LEVELS = {{"G", "F", "E", "D"}, {"D", "C", "B", "A"}, {"C", "B", "A"}};
+
+    /**
+     * Per first-level ability: its sum, and per third level the sums per age level letter of the
+     * class's park stage, in stage order.
+     */
     private static JsonArray radar(Request r, State s, String parkClassID, String studentID) {
+        JsonObject park = s.find("parks", "parkID", text(s.find("classes", "parkClassID", parkClassID), "parkID"));
+        String[] letters = STAGE_LEVELS[park.get("parkStage").getAsInt() - 1];
         Map<String, JsonObject> ones = new LinkedHashMap<>();
         Map<String, JsonObject> threes = new LinkedHashMap<>();
         for (JsonObject row : s.table("abilityTree")) {
@@ -663,8 +697,8 @@ public class AbilityHandlers {
                 three.add("classThreeID", row.get("classThreeID"));
                 three.add("classThreeName", row.get("classThreeName"));
                 JsonArray levels = new JsonArray();
-                for (JsonObject level : s.table("abilityLevels")) {
-                    JsonObject item = level.deepCopy();
+                for (String letter : letters) {
+                    JsonObject item = s.find("abilityLevels", "abilityLevel", letter).deepCopy();
                     item.addProperty("levelSum", 0);
                     levels.add(item);
                 }

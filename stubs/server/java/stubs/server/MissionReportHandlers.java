@@ -31,7 +31,7 @@ public class MissionReportHandlers {
         server.handleSignedIn("/nursery/observation/list", MissionReportHandlers::observationList);
         server.handleSignedIn("/nursery/lesson/info", (r, s, me) -> {
             JsonObject lesson = s.find("lessons", "lessonID", r.get("lessonID"));
-            return lesson == null ? Reply.fail("活动不存在") : Reply.ok(lesson);
+            return lesson == null ? Reply.fail("活动不存在") : Reply.ok(lessonInfo(s, lesson));
         });
         // A record goes to the handler registered before (the ability records'), which takes its
         // time as addTime where the mission screens send recordTime; one made for an observation
@@ -219,6 +219,35 @@ public class MissionReportHandlers {
         return Reply.ok(page(r, rows));
     }
 
+    /**
+     * The lesson with its abilityList: per fourth-level ability under the lesson's first levels
+     * (abilityOneIDs), its fifth levels with their level letters (currentLevel).
+     */
+    private static JsonObject lessonInfo(State s, JsonObject lesson) {
+        JsonObject info = lesson.deepCopy();
+        Map<String, JsonObject> fours = new LinkedHashMap<>();
+        for (JsonElement one : info.has("abilityOneIDs") ? info.getAsJsonArray("abilityOneIDs") : new JsonArray()) {
+            for (JsonObject node : s.findAll("abilityTree", "classOneID", one.getAsString())) {
+                JsonObject four = fours.computeIfAbsent(text(node, "classFourID"), k -> {
+                    JsonObject o = level(node, "Four", "fiveList");
+                    for (String name : new String[]{"One", "Two", "Three"}) {
+                        o.add("class" + name + "ID", node.get("class" + name + "ID"));
+                        o.add("class" + name + "Name", node.get("class" + name + "Name"));
+                    }
+                    return o;
+                });
+                JsonObject five = level(node, "Five", null);
+                five.add("abilityLevelID", node.get("abilityLevelID"));
+                five.addProperty("currentLevel", AbilityHandlers.levelLetter(s, node));
+                four.getAsJsonArray("fiveList").add(five);
+            }
+        }
+        JsonArray abilityList = new JsonArray();
+        fours.values().forEach(abilityList::add);
+        info.add("abilityList", abilityList);
+        return info;
+    }
+
     private static JsonObject latestRecord(State s, String taskID, String subTaskID, String parkClassID) {
         JsonObject latest = null;
         for (JsonObject post : s.findAll("posts", "taskID", taskID)) {
@@ -370,8 +399,9 @@ public class MissionReportHandlers {
 
     /**
      * The ability tree under classOneID, each level counting the child's published records of it:
-     * a fifth level its records (levelSum) and the level it was last seen at (levelLastNum), a
-     * third level the sum and, per level seen, how many (levelList).
+     * a fifth level its records (levelSum), its level (abilityLevelID and letter, abilityLevel) and
+     * the level it was last seen at (levelLastNum), a third level the sum and, per level seen, how
+     * many (levelList).
      */
     private static Reply studentAbilityList(Request r, State s, JsonObject me) {
         String studentID = r.get("studentID");
@@ -416,6 +446,7 @@ public class MissionReportHandlers {
             five.addProperty("levelSum", seen);
             five.addProperty("levelLastNum", lastLevel);
             five.add("abilityLevelID", node.get("abilityLevelID"));
+            five.addProperty("abilityLevel", AbilityHandlers.levelLetter(s, node));
             four.getAsJsonArray("fiveList").add(five);
             if (seen > 0) {
                 three.addProperty("levelSum", three.get("levelSum").getAsInt() + seen);
@@ -428,7 +459,7 @@ public class MissionReportHandlers {
                 if (levelRow == null) {
                     levelRow = new JsonObject();
                     levelRow.add("abilityLevelID", node.get("abilityLevelID"));
-                    levelRow.addProperty("abilityLevel", "水平" + text(node, "abilityLevelID"));
+                    levelRow.addProperty("abilityLevel", AbilityHandlers.levelLetter(s, node));
                     levelRow.addProperty("levelSum", 0);
                     levelRow.add("classThreeID", node.get("classThreeID"));
                     three.getAsJsonArray("levelList").add(levelRow);

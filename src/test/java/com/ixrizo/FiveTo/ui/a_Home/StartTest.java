@@ -52,7 +52,7 @@ public class StartTest {
     }
 
     /** Runs the main looper (replies are posted there) until the condition holds. */
-    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -69,7 +69,7 @@ public class StartTest {
         return login;
     }
 
-    public static String texts(View v) {
+    private static String texts(View v) {
         StringBuilder all = new StringBuilder();
         if (v instanceof TextView) all.append(((TextView) v).getText()).append('\n');
         if (v instanceof ViewGroup) {

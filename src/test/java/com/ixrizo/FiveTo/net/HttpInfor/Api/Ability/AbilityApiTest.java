@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixrizo.FiveTo.R;
+import com.ixrizo.FiveTo.net.HttpInfor.Api.FirstApi;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.StandInApiTest;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Analysis.LevelList;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Analysis.RadarData;
@@ -18,9 +22,15 @@ import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.AbilityRecordDetailBea
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.Comment;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.RecordBean;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.RecordList;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.ClassLog.ClassLogD;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.ClassLog.ClassLogDto;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Second.PraiseList;
-import com.ixrizo.FiveTo.ui.a_Home.StartTest;
+import com.ixrizo.FiveTo.ui.a_Home.MainActivity;
 import com.ixrizo.FiveTo.ui.c_Activity.bar_Ability.AbilityRecordDetailActivity;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.Analysis.AnalysisActivity;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.MissionObserves.MissionObservesItemDetail;
+import com.ixrizo.FiveTo.widget.charting.charts.BarChart;
+import com.ixrizo.FiveTo.widget.charting.data.BarEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -54,6 +65,9 @@ public class AbilityApiTest extends StandInApiTest {
         assertEquals("photo-key-1", row.getAttachList().get(0).getPathUrl());
         assertEquals(Integer.valueOf(12), row.getButtonStatus());
         assertEquals(0, ((RecordBean) call(RecordApi::getRecordList, "isDraft", "1")).getList().size());
+        ClassLogDto logged = ((ClassLogD) call(FirstApi::getLogList)).getList().get(0);
+        assertEquals(1, (int) logged.getLogType());
+        assertEquals(row.getPostID(), logged.getRecordID());
 
         AbilityRecordDetailBean detail = (AbilityRecordDetailBean) call(AbilityApi::getDetail, "postID", row.getPostID().toString());
         assertEquals("阅读区", detail.getAreaInfo().getAreaName());
@@ -74,13 +88,34 @@ public class AbilityApiTest extends StandInApiTest {
         List<?> tom = (List<?>) call(AnalysisApi::studentSum, "studentID", "201");
         RadarData health = (RadarData) tom.get(0);
         assertEquals(Integer.valueOf(2), health.getClassOneSum());
-        LevelList levelE = health.getThreeList().get(0).getLevelList().get(4);
+        LevelList levelE = health.getThreeList().get(0).getLevelList().get(2);
         assertEquals("E", levelE.getAbilityLevel());
         assertEquals(Integer.valueOf(2), levelE.getLevelSum());
         assertEquals(Integer.valueOf(0), ((RadarData) tom.get(1)).getClassOneSum());
 
-        List<?> classSum = (List<?>) call(AnalysisApi::classSum);
-        assertEquals(Integer.valueOf(3), ((RadarData) classSum.get(0)).getClassOneSum());
+        // The class bar chart: a bar per third-level ability, stacked by the park stage's levels G, F, E, D.
+        BarChart chart = Robolectric.buildActivity(AnalysisActivity.class).setup().get().findViewById(R.id.classBarChart);
+        await(() -> chart.getData() != null);
+        BarEntry bar = chart.getData().getDataSetByIndex(0).getEntryForIndex(0);
+        assertEquals(1, chart.getData().getEntryCount());
+        assertEquals("[0.0, 0.0, 3.0, 0.0]", Arrays.toString(bar.getYVals()));
+    }
+
+    @Test
+    public void tappedRecordOpensTheDetailOfItsKind() throws Exception {
+        add("Blocks", "0", "[201]");
+        MissionObservesApiTest.addRecord("postType", "2", "taskType", "2", "title", "Free play", "taskID", "501", "subTaskID", "512",
+                "isDraft", "0", "recordTime", "1773100000", "abilityJsonText", "[]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("three", 3)).setup().get();
+        RecyclerView records = main.findViewById(R.id.recyclerView);
+        await(() -> records.getChildCount() > 0);
+        shadowOf(main).clearNextStartedActivities();
+        records.getChildAt(0).performClick();
+        assertEquals(MissionObservesItemDetail.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        records.scrollToPosition(1);
+        await(() -> records.findViewHolderForAdapterPosition(1) != null);
+        records.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(AbilityRecordDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -109,7 +144,7 @@ public class AbilityApiTest extends StandInApiTest {
         int postID = ((RecordBean) call(RecordApi::getRecordList, "firstRow", "0", "perPageNum", "10")).getList().get(0).getPostID();
         AbilityRecordDetailActivity screen = Robolectric.buildActivity(AbilityRecordDetailActivity.class,
                 new Intent().putExtra("postID", postID)).setup().get();
-        StartTest.await(() -> StartTest.texts(screen.getWindow().getDecorView()).contains("Blocks"));
+        await(() -> texts(screen.getWindow().getDecorView()).contains("Blocks"));
         screen.findViewById(R.id.comment_click).performClick();
         Dialog box = ShadowDialog.getLatestDialog();
         ViewGroup row = (ViewGroup) ((ViewGroup) box.findViewById(android.R.id.content)).getChildAt(0);
@@ -117,12 +152,12 @@ public class AbilityApiTest extends StandInApiTest {
         row.getChildAt(1).performClick();
         assertFalse(box.isShowing());
         ViewGroup comments = screen.findViewById(R.id.comment_recycler);
-        StartTest.await(() -> StartTest.texts(comments).contains("Well done"));
+        await(() -> texts(comments).contains("Well done"));
         assertTrue(comments.isShown());
 
         comments.getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.deleteTv).performClick();
-        StartTest.await(() -> server.state.table("postComments").isEmpty());
+        await(() -> server.state.table("postComments").isEmpty());
         assertTrue(server.state.table("postComments").isEmpty());
     }
 }
