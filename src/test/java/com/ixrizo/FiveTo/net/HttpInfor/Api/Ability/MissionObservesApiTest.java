@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -74,6 +75,7 @@ public class MissionObservesApiTest extends StandInApiTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     public void lessonSubTaskOffersTheLessonsAbilitiesToChooseChildrenFor() throws Exception {
         Intent toTip = new Intent().putExtra("LessonID", 503).putExtra("taskID", 501).putExtra("subTaskID", 511);
         MissionObservesItemZeroTipGeneralActivity tip = Robolectric.buildActivity(MissionObservesItemZeroTipGeneralActivity.class, toTip).setup().get();

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -24,6 +25,7 @@ import java.util.List;
 public class ReportApiTest extends StandInApiTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     @SuppressWarnings("unchecked")
     public void abilitiesAreSummedFromTheChildsPublishedObservations() throws Exception {
         for (String isDraft : new String[]{"0", "1"}) {
