@@ -88,9 +88,8 @@ public class ReportSummaryActivityTest extends StandInApiTest {
         ChooseReportTypeTipGeneralActivity choose = Robolectric.buildActivity(ChooseReportTypeTipGeneralActivity.class, edit).setup().get();
         await(() -> texts(choose.getWindow().getDecorView()).contains("Tom"));
         choose.findViewById(R.id.ll_next_step).performClick();
-        // Not made visible: the rows' level letters, which the stand-in's studentAbilityList lacks here, are not drawn.
         ReportChoiceAbilityTipGeneralActivity ability = Robolectric.buildActivity(ReportChoiceAbilityTipGeneralActivity.class,
-                shadowOf(choose).getNextStartedActivity()).create().start().resume().get();
+                shadowOf(choose).getNextStartedActivity()).setup().get();
         await(() -> ((TabLayout) ability.findViewById(R.id.tl_class_two)).getTabCount() > 0);
         ability.findViewById(R.id.ll_next_step).performClick();
         JSONArray sent = new JSONArray(shadowOf(ability).getNextStartedActivity().getStringExtra("ability"));
