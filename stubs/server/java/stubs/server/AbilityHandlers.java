@@ -68,8 +68,12 @@ public class AbilityHandlers {
             return Reply.ok(null);
         }));
         server.handle("/nursery/post/v2/getComments", (r, s) -> withPost(r, s, (me, post) -> {
+            // No comments left: an empty object, which the app reads as -2 "no comments" (MissionObservesItemDetail).
             JsonObject data = new JsonObject();
-            data.add("list", comments(s, post));
+            JsonArray list = comments(s, post);
+            if (list.size() > 0) {
+                data.add("list", list);
+            }
             return Reply.ok(data);
         }));
         server.handle("/nursery/post/v2/addPraise", (r, s) -> withPost(r, s, (me, post) -> {

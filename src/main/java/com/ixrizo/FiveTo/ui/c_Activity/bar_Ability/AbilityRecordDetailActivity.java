@@ -772,8 +772,14 @@ public class AbilityRecordDetailActivity extends JBaseRefreshInclusive {
 
             @Override
             public void onFailure(OkHttpException failure) {
-                AbilityRecordDetailActivity.super.onFailure(failure);
-
+                // -2: no comments left (the last one deleted), as MissionObservesItemDetail reads it.
+                if (failure.getEcode() == -2) {
+                    commentAdapter.setListAll(null);
+                    comment_CommentView.setNum(0);
+                    comment.setVisibility(View.GONE);
+                } else {
+                    AbilityRecordDetailActivity.super.onFailure(failure);
+                }
             }
         });
     }

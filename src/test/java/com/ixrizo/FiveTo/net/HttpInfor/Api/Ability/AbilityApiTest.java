@@ -157,7 +157,8 @@ public class AbilityApiTest extends StandInApiTest {
 
         comments.getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.deleteTv).performClick();
-        await(() -> server.state.table("postComments").isEmpty());
+        await(() -> !comments.isShown());
         assertTrue(server.state.table("postComments").isEmpty());
+        assertFalse(comments.isShown());
     }
 }
