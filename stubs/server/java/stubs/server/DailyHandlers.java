@@ -88,6 +88,14 @@ public class DailyHandlers {
             for (int i = 1; i < LISTS.length; i++) {
                 sd.add(LISTS[i], new JsonArray());
             }
+            for (int type = 1; type < MEALS.length; type++) {
+                JsonObject meal = new JsonObject();
+                meal.addProperty("diningType", type);
+                meal.addProperty("diningName", MEALS[type]);
+                meal.addProperty("diningNumber", -1f);
+                meal.addProperty("imgUrl", "");
+                sd.getAsJsonArray("diningList").add(meal);
+            }
             planCells(s, me, sd);
             sd.add("operations", new JsonArray());
             s.table("studentDailies").add(sd);
@@ -158,11 +166,11 @@ public class DailyHandlers {
         o.addProperty("isSignOut", sd.get("signOutTime").getAsLong() > 0 ? 1 : 0);
         o.add("signInTime", sd.get("signInTime"));
         o.add("signOutTime", sd.get("signOutTime"));
-        o.addProperty("isDining", sd.getAsJsonArray("diningList").size() > 0 ? 1 : 0);
+        o.addProperty("isDining", any(sd, "diningList", e -> e.get("diningNumber").getAsFloat() != -1) ? 1 : 0);
         o.addProperty("isDrink", sd.getAsJsonArray("drinkList").size() > 0 ? 1 : 0);
         o.addProperty("isTemperature", sd.getAsJsonArray("temperatureList").size() > 0 ? 1 : 0);
         o.addProperty("isLavatory", any(sd, "lavatoryList", e -> e.get("lavatoryType").getAsInt() > 0) ? 1 : 0);
-        o.addProperty("isSleep", any(sd, "sleepList", e -> e.get("isSleep").getAsInt() == 1) ? 1 : 0);
+        o.addProperty("isSleep", sd.getAsJsonArray("sleepList").size() > 0 ? 1 : 0);
         o.addProperty("isNoSleep", any(sd, "sleepList", e -> e.get("isSleep").getAsInt() == 0) ? 1 : 0);
         o.add("isBowels", sd.get("isBowels"));
         o.add("isPush", sd.get("isPush"));
@@ -257,24 +265,18 @@ public class DailyHandlers {
                 JsonObject rec = upsert(s, list, "sleepID", text(in, "id"), "-1".equals(text(in, "status")));
                 if (rec != null) {
                     rec.addProperty("isSleep", Integer.parseInt(text(in, "status")));
-                    rec.addProperty("status", 1);
+                    rec.addProperty("status", Integer.parseInt(text(in, "status")));
                     rec.add("startTime", seconds(text(in, "startTime")));
                     rec.add("endTime", seconds(text(in, "endTime")));
                 }
                 break;
             }
             case 2: {
-                String type = text(in, "diningType");
-                removeIf(list, x -> text(x, "diningType").equals(type));
-                if (!"-1".equals(text(in, "diningNumber"))) {
-                    JsonObject rec = new JsonObject();
-                    rec.addProperty("diningType", Integer.parseInt(type));
-                    rec.addProperty("diningName", MEALS[Integer.parseInt(type)]);
-                    rec.addProperty("diningNumber", Float.parseFloat(text(in, "diningNumber")));
-                    rec.add("diningTime", seconds(text(in, "diningTime")));
-                    rec.addProperty("imgUrl", text(in, "imgUrl"));
-                    list.add(rec);
-                }
+                // the meal's entry of the five (diningType 1-5 in order); -1 is "not recorded"
+                JsonObject rec = list.get(Integer.parseInt(text(in, "diningType")) - 1).getAsJsonObject();
+                rec.addProperty("diningNumber", Float.parseFloat(text(in, "diningNumber")));
+                rec.add("diningTime", seconds(text(in, "diningTime")));
+                rec.addProperty("imgUrl", text(in, "imgUrl"));
                 break;
             }
             case 3: {
@@ -380,7 +382,7 @@ public class DailyHandlers {
             } else if (type == 1) {
                 JsonObject sleep = upsert(s, sd.getAsJsonArray("sleepList"), "sleepID", null, false);
                 sleep.addProperty("isSleep", Integer.parseInt(kind));
-                sleep.addProperty("status", 1);
+                sleep.addProperty("status", Integer.parseInt(kind));
                 sleep.add("startTime", seconds(text(in, "time")));
                 sleep.add("endTime", seconds(text(in, "value")));
             } else if (type == 3) {
@@ -634,13 +636,13 @@ public class DailyHandlers {
     /**
      * The records of a list over startTime..endTime (of studentID when given, else of the class):
      * their total, count, average, highest and lowest, a total for each day (class and child), and
-     * for dining one entry per meal. Drinks are counted of the drink kind "dailyType" when given.
+     * for dining one entry per meal. Drinks are counted of the drink kind "dailyType" (5 water, 6 milk) when given.
      */
     private static Reply periodSum(Request r, State s, JsonObject me, String list) {
         long from = Long.parseLong(r.get("startTime"));
         long to = Long.parseLong(r.get("endTime"));
         String student = r.get("studentID") == null || r.get("studentID").isEmpty() ? null : r.get("studentID");
-        String drinkType = r.get("dailyType");
+        String drinkType = r.get("dailyType") == null ? null : String.valueOf(Integer.parseInt(r.get("dailyType")) - 4);
         Map<Long, float[]> classDays = new TreeMap<>();
         Map<Long, float[]> childDays = new TreeMap<>();
         Map<Integer, List<Float>> meals = new TreeMap<>();
@@ -656,7 +658,8 @@ public class DailyHandlers {
                 boolean mine = student == null || student.equals(text(sd, "studentID"));
                 for (JsonElement e : sd.getAsJsonArray(list)) {
                     JsonObject rec = e.getAsJsonObject();
-                    if (list.equals("drinkList") && drinkType != null && !drinkType.equals(text(rec, "drinkType"))) {
+                    if (list.equals("drinkList") && drinkType != null && !drinkType.equals(text(rec, "drinkType"))
+                            || list.equals("diningList") && rec.get("diningNumber").getAsFloat() == -1) {
                         continue;
                     }
                     float v = rec.get(list.equals("drinkList") ? "drinkQuantity" : list.equals("diningList") ? "diningNumber" : "temperatureValue").getAsFloat();
