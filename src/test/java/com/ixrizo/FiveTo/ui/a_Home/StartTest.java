@@ -51,14 +51,14 @@ public class StartTest {
     }
 
     /** Runs the main looper (replies are posted there) until the condition holds. */
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    private static Login loginScreen(Intent intent, String password) {
+    public static Login loginScreen(Intent intent, String password) {
         Login login = Robolectric.buildActivity(Login.class, intent).setup().get();
         ((mEditText) login.findViewById(R.id.count)).setTextEx("13800000001");
         ((mEditText) login.findViewById(R.id.pwd)).setTextEx(password);
@@ -68,7 +68,7 @@ public class StartTest {
         return login;
     }
 
-    private static String texts(View v) {
+    public static String texts(View v) {
         StringBuilder all = new StringBuilder();
         if (v instanceof TextView) all.append(((TextView) v).getText()).append('\n');
         if (v instanceof ViewGroup) {

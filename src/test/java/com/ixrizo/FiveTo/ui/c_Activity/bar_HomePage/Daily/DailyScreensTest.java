@@ -1,0 +1,199 @@
+package com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.Daily;
+
+import static com.ixrizo.FiveTo.ui.a_Home.StartTest.await;
+import static com.ixrizo.FiveTo.ui.a_Home.StartTest.loginScreen;
+import static com.ixrizo.FiveTo.ui.a_Home.StartTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixrizo.FiveTo.R;
+import com.ixrizo.FiveTo.net.Http.Base.CommonOkHttpClient;
+import com.ixrizo.FiveTo.ui.a_Home.Login;
+import com.ixrizo.FiveTo.ui.a_Home.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.StandInServer;
+import stubs.server.State;
+
+/** The daily care and attendance screens, opened from the home tab after the seeded teacher's login. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer(State.load(StandInServer.DEFAULT_SEED));
+        server.start(0);
+        System.setProperty(CommonOkHttpClient.SERVER_PROPERTY, server.url());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(CommonOkHttpClient.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** Logs in, opens the home tab and taps the class-service button at position; returns the screen it opens. */
+    private static <T extends Activity> T openFromHome(int position, Class<T> screen) throws Exception {
+        Login login = loginScreen(new Intent(), "abc12345");
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        await(() -> texts(main.getWindow().getDecorView()).contains("Little Bears"));
+        ((ViewGroup) main.findViewById(R.id.AllButton5)).getChildAt(position).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, opened).setup().visible().get();
+    }
+
+    @Test
+    public void aChildMarkedPresentIsCountedInTheStatistics() throws Exception {
+        Activity attendance = openFromHome(0, DailyAttendanceActivity.class);
+        View root = attendance.getWindow().getDecorView();
+        await(() -> texts(root).contains("Tom"));
+        row(root, "Tom").findViewById(R.id.Early).performClick();
+        await(() -> root.findViewById(R.id.tv_confirm) != null);
+        root.findViewById(R.id.tv_confirm).performClick();
+        await(() -> texts(root).contains("请求成功"));
+        attendance.findViewById(R.id.tv_attendance_count).performClick();
+        Activity statistics = Robolectric.buildActivity(DailyStatistics.class, shadowOf(attendance).getNextStartedActivity()).setup().get();
+        View shown = statistics.getWindow().getDecorView();
+        await(() -> texts(shown).contains("Tom"));
+        assertTrue(texts(shown), texts(shown).contains("出勤\nTom\n"));
+    }
+
+    /** A finger's tap on the cell of list at position (its items answer a touch, not a click). */
+    private static void tap(RecyclerView list, int position) {
+        View cell = list.getLayoutManager().findViewByPosition(position);
+        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        for (int i = 0; !type.isInstance(v) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return type.isInstance(v) ? type.cast(v) : null;
+    }
+
+    /** The page of the daily screen's pager that holds the view id. */
+    private static View page(Activity daily, int id) {
+        View v = daily.findViewById(id);
+        while (!(v.getParent() instanceof ViewPager)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The row of the daily page's list that shows name. */
+    private static View row(View page, String name) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        page.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        return (View) found.get(0).getParent();
+    }
+
+    @Test
+    public void aDrinkEnteredByTappingShowsInTheChildsRow() throws Exception {
+        DailyActivity daily = openFromHome(1, DailyActivity.class);
+        View root = daily.getWindow().getDecorView();
+        ViewPager pager = daily.findViewById(R.id.mViewPager);
+        pager.setCurrentItem(1);
+        View page = page(daily, R.id.tv_drink_batch);
+        await(() -> texts(page).contains("Tom"));
+        // Tom has not arrived: the tap asks to sign him in first.
+        tap(row(page, "Tom").findViewById(R.id.mRecyclerView), 0);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        root.findViewById(R.id.tv_confirm).performClick();
+        await(() -> ((TextView) row(page, "Tom").findViewById(R.id.name)).getCurrentTextColor() == Color.BLACK);
+        tap(row(page, "Tom").findViewById(R.id.mRecyclerView), 0);
+        await(() -> root.findViewById(R.id.rl_select_quantity) != null);
+        root.findViewById(R.id.rl_select_quantity).performClick();
+        root.findViewById(R.id.tv_confirm).performClick();
+        await(() -> texts(row(page, "Tom")).contains("水(150)"));
+        assertTrue(texts(row(page, "Tom")), texts(row(page, "Tom")).contains("水(150)"));
+        RecyclerView records = row(page, "Tom").findViewById(R.id.mRecyclerView);
+        assertTrue("the + cell beside the record is on the screen", records.getLayoutManager().findViewByPosition(1).getRight() <= records.getWidth());
+    }
+
+    /** The daily screen on its first tab (进餐), Amy signed in through the prompt that a tap on her lunch gives. */
+    private static DailyActivity dailyWithAmySignedIn() throws Exception {
+        DailyActivity daily = openFromHome(1, DailyActivity.class);
+        View page = page(daily, R.id.dining_recyclerView);
+        await(() -> texts(page).contains("Amy"));
+        row(page, "Amy").findViewById(R.id.lunch).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        daily.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        await(() -> ((TextView) row(page, "Amy").findViewById(R.id.name)).getCurrentTextColor() == Color.BLACK);
+        return daily;
+    }
+
+    @Test
+    public void aTappedLunchIsRecordedAndShows() throws Exception {
+        DailyActivity daily = dailyWithAmySignedIn();
+        View page = page(daily, R.id.dining_recyclerView);
+        row(page, "Amy").findViewById(R.id.lunch).performClick();
+        View root = daily.getWindow().getDecorView();
+        await(() -> root.findViewById(R.id.mRelativeLayout) != null);
+        root.findViewById(R.id.mRelativeLayout).performClick();
+        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class).performItemClick(null, 0, 0);
+        root.findViewById(R.id.tv_confirm).performClick();
+        await(() -> texts(root).contains("请求成功"));
+        // The screen opened again reads the lunch back from the server.
+        View again = page(Robolectric.buildActivity(DailyActivity.class).setup().get(), R.id.dining_recyclerView);
+        await(() -> texts(again).contains("Amy"));
+        assertEquals(color(R.color.daily_state1), ((TextView) row(again, "Amy").findViewById(R.id.lunch)).getCurrentTextColor());
+    }
+
+    private static int color(int id) {
+        return RuntimeEnvironment.getApplication().getColor(id);
+    }
+
+    @Test
+    public void aNotSleptNapShowsNotSlept() throws Exception {
+        DailyActivity daily = dailyWithAmySignedIn();
+        ViewPager pager = daily.findViewById(R.id.mViewPager);
+        pager.setCurrentItem(2);
+        View page = page(daily, R.id.nap_recyclerView);
+        await(() -> texts(page).contains("Amy"));
+        row(page, "Amy").findViewById(R.id.NoSleep).performClick();
+        await(() -> daily.getWindow().getDecorView().findViewById(R.id.tv_confirm) != null);
+        daily.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        await(() -> ((TextView) row(page, "Amy").findViewById(R.id.NoSleep)).getCurrentTextColor() == color(R.color.daily_state3));
+        assertEquals(color(R.color.daily_state3), ((TextView) row(page, "Amy").findViewById(R.id.NoSleep)).getCurrentTextColor());
+    }
+
+    @Test
+    public void theWashingTabShowsThePlansBatches() throws Exception {
+        DailyActivity daily = openFromHome(1, DailyActivity.class);
+        ViewPager pager = daily.findViewById(R.id.mViewPager);
+        pager.setCurrentItem(3);
+        View page = page(daily, R.id.mDailyWashWeight);
+        await(() -> texts(page).contains("Amy"));
+        String shown = texts(page);
+        assertTrue(shown, shown.contains("第一次\n第二次\n第三次\n"));
+        assertTrue(shown, shown.contains("Amy\n未盥洗\n未盥洗\n未盥洗\n"));
+    }
+}
