@@ -96,6 +96,11 @@ public class DailyHandlers {
                 meal.addProperty("imgUrl", "");
                 sd.getAsJsonArray("diningList").add(meal);
             }
+            JsonObject nap = new JsonObject();
+            nap.addProperty("sleepID", s.newId());
+            nap.addProperty("isSleep", -1);
+            nap.addProperty("status", -1);
+            sd.getAsJsonArray("sleepList").add(nap);
             planCells(s, me, sd);
             sd.add("operations", new JsonArray());
             s.table("studentDailies").add(sd);
@@ -170,7 +175,7 @@ public class DailyHandlers {
         o.addProperty("isDrink", sd.getAsJsonArray("drinkList").size() > 0 ? 1 : 0);
         o.addProperty("isTemperature", sd.getAsJsonArray("temperatureList").size() > 0 ? 1 : 0);
         o.addProperty("isLavatory", any(sd, "lavatoryList", e -> e.get("lavatoryType").getAsInt() > 0) ? 1 : 0);
-        o.addProperty("isSleep", sd.getAsJsonArray("sleepList").size() > 0 ? 1 : 0);
+        o.addProperty("isSleep", any(sd, "sleepList", e -> e.get("status").getAsInt() != -1) ? 1 : 0);
         o.addProperty("isNoSleep", any(sd, "sleepList", e -> e.get("isSleep").getAsInt() == 0) ? 1 : 0);
         o.add("isBowels", sd.get("isBowels"));
         o.add("isPush", sd.get("isPush"));
@@ -262,7 +267,8 @@ public class DailyHandlers {
         JsonArray list = sd.getAsJsonArray(LISTS[dailyType]);
         switch (dailyType) {
             case 1: {
-                JsonObject rec = upsert(s, list, "sleepID", text(in, "id"), "-1".equals(text(in, "status")));
+                // the day's nap entry (status -1 until recorded, and again when taken back)
+                JsonObject rec = upsert(s, list, "sleepID", text(in, "id"), false);
                 if (rec != null) {
                     rec.addProperty("isSleep", Integer.parseInt(text(in, "status")));
                     rec.addProperty("status", Integer.parseInt(text(in, "status")));
@@ -380,7 +386,7 @@ public class DailyHandlers {
                 String drinkType = String.valueOf(type - 4);
                 removeIf(sd.getAsJsonArray(LISTS[list]), x -> list != 5 || text(x, "drinkType").equals(drinkType));
             } else if (type == 1) {
-                JsonObject sleep = upsert(s, sd.getAsJsonArray("sleepList"), "sleepID", null, false);
+                JsonObject sleep = sd.getAsJsonArray("sleepList").get(0).getAsJsonObject();
                 sleep.addProperty("isSleep", Integer.parseInt(kind));
                 sleep.addProperty("status", Integer.parseInt(kind));
                 sleep.add("startTime", seconds(text(in, "time")));
