@@ -65,6 +65,19 @@ public class DailyApiTest extends StandInApiTest {
     }
 
     @Test
+    public void drinkStatisticsCountTheDrinkKindAsked() throws Exception {
+        Daily_getDetail detail = (Daily_getDetail) call(DailyApi::getDetail, "zeroTime", zeroTime, "dailyType", "5", "isShowDetail", "0");
+        for (String[] drink : new String[][]{{"1", "150"}, {"2", "200"}}) {
+            call(DailyApi::updateStudentDaily, "dailyID", detail.getDailyID().toString(), "studentID", "201", "dailyType", "5",
+                    "updateJson", "[{\"id\":\"\",\"type\":\"" + drink[0] + "\",\"value\":\"" + drink[1] + "\",\"remark\":\"\",\"time\":\"" + zeroTime + "\"}]");
+        }
+        // DailyAnalysis asks with dailyType 5 for water (UpDataDailyBatchType.DRINK_WATER).
+        SumData water = (SumData) call(StatisticsApi::drinkSum, "queryType", "1", "queryTimeType", "1", "zeroTime", "",
+                "startTime", zeroTime, "endTime", zeroTime, "parkClassID", "", "studentID", "", "isShowDetail", "1", "dailyType", "5");
+        assertEquals(150f, water.getTotalQuantity(), 0.001f);
+    }
+
+    @Test
     public void attendanceMarksAreCountedForTheDayAndTheMonth() throws Exception {
         Daily_getDetail detail = (Daily_getDetail) call(DailyApi::getDetail, "zeroTime", zeroTime, "dailyType", "0", "isShowDetail", "0");
         // Batch sign-in of Tom as DailyAttendanceActivity sends it; Amy marked on sick leave.
