@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -78,19 +79,49 @@ public class DailyScreensTest {
         await(() -> root.findViewById(R.id.tv_confirm) != null);
         root.findViewById(R.id.tv_confirm).performClick();
         await(() -> texts(root).contains("请求成功"));
+        String shown = statistics(attendance);
+        assertTrue(shown, shown.contains("出勤\nTom\n"));
+    }
+
+    /** What 出勤统计, opened from the attendance screen, shows. */
+    private static String statistics(Activity attendance) throws Exception {
         attendance.findViewById(R.id.tv_attendance_count).performClick();
         Activity statistics = Robolectric.buildActivity(DailyStatistics.class, shadowOf(attendance).getNextStartedActivity()).setup().get();
         View shown = statistics.getWindow().getDecorView();
         await(() -> texts(shown).contains("Tom"));
-        assertTrue(texts(shown), texts(shown).contains("出勤\nTom\n"));
+        return texts(shown);
+    }
+
+    @Test
+    public void aChildChosenInTheBatchArrivalSheetIsCountedPresent() throws Exception {
+        Activity attendance = openFromHome(0, DailyAttendanceActivity.class);
+        await(() -> texts(attendance.getWindow().getDecorView()).contains("Tom"));
+        attendance.findViewById(R.id.tv_attendance_early).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Amy"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(sheet, sheet.findViewById(R.id.rv), 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(sheet), texts(sheet).contains("当前选中\t1\t位小朋友"));
+        sheet.findViewById(R.id.tv_Sure).performClick();
+        await(() -> texts(attendance.getWindow().getDecorView()).contains("批量到校成功"));
+        String shown = statistics(attendance);
+        assertTrue(shown, shown.contains("出勤\nTom\n"));
     }
 
     /** A finger's tap on the cell of list at position (its items answer a touch, not a click). */
     private static void tap(RecyclerView list, int position) {
+        tap(list, list, position);
+    }
+
+    /** The tap given to from, which passes it to what lies under the cell's middle there. */
+    private static void tap(View from, RecyclerView list, int position) {
         View cell = list.getLayoutManager().findViewByPosition(position);
-        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        int[] at = new int[2], origin = new int[2];
+        cell.getLocationInWindow(at);
+        from.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + cell.getWidth() / 2f, y = at[1] - origin[1] + cell.getHeight() / 2f;
+        from.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        from.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static <T extends View> T find(View v, Class<T> type) {
@@ -156,15 +187,20 @@ public class DailyScreensTest {
         View page = page(daily, R.id.dining_recyclerView);
         row(page, "Amy").findViewById(R.id.lunch).performClick();
         View root = daily.getWindow().getDecorView();
-        await(() -> root.findViewById(R.id.mRelativeLayout) != null);
+        await(() -> root.findViewById(R.id.mRelativeLayout) != null && root.findViewById(R.id.mRelativeLayout).getHeight() > 0);
+        assertTrue("the amount row is on the dialog", root.findViewById(R.id.mRelativeLayout).getHeight() > 0);
         root.findViewById(R.id.mRelativeLayout).performClick();
-        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class).performItemClick(null, 0, 0);
+        // 大约一半, the list's third amount.
+        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class).performItemClick(null, 2, 2);
         root.findViewById(R.id.tv_confirm).performClick();
         await(() -> texts(root).contains("请求成功"));
         // The screen opened again reads the lunch back from the server.
         View again = page(Robolectric.buildActivity(DailyActivity.class).setup().get(), R.id.dining_recyclerView);
         await(() -> texts(again).contains("Amy"));
         assertEquals(color(R.color.daily_state1), ((TextView) row(again, "Amy").findViewById(R.id.lunch)).getCurrentTextColor());
+        row(again, "Amy").findViewById(R.id.lunch).performClick();
+        await(() -> texts(again.getRootView()).contains("大约一半"));
+        assertTrue(texts(again.getRootView()).contains("进食量:\t大约一半"));
     }
 
     private static int color(int id) {
