@@ -62,7 +62,15 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(inflater.inflate(R.layout.daily_drink, null));
+        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.daily_drink, null));
+        // Added once per holder: the view type is the row's position (getItemViewType).
+        holder.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(holder.itemView.getContext(), new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position1) {
+                getTemperatureDialog(holder,viewType,position1);
+            }
+        }));
+        return holder;
     }
 
     @Override
@@ -100,13 +108,6 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.ViewHolder> 
                 }
             }
         });
-
-        holder.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(holder.itemView.getContext(), new RecyclerItemClickListener.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, int position1) {
-                getTemperatureDialog(holder,position,position1);
-            }
-        }));
 
         holder.recyclerView.setAdapter(temp2);
         temp2.setData(data.get(position).getDrinkAdapterItemData());

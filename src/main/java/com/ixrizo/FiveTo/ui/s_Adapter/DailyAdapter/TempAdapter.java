@@ -97,7 +97,18 @@ public class TempAdapter extends RecyclerView.Adapter<TempAdapter.ViewHolder> {
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view is inflated with no parent, so the daily_temp root's layout_width and
         // layout_height are not applied.
-        return new ViewHolder(inflater.inflate(R.layout.daily_temp, null));
+        ViewHolder vh = new ViewHolder(inflater.inflate(R.layout.daily_temp, null));
+        // A tap on a cell opens the picker for this student and cell. On the add cell,
+        // itemPosition equals the reading count. Added once per holder: the view type is the
+        // row's position (getItemViewType).
+        vh.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(vh.itemView.getContext(),
+                new RecyclerItemClickListener.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, int itemPosition) {
+                        getTemperatureDialog(vh, viewType, itemPosition);
+                    }
+                }));
+        return vh;
     }
 
     private OnLongListener onLongListener;
@@ -141,15 +152,6 @@ public class TempAdapter extends RecyclerView.Adapter<TempAdapter.ViewHolder> {
                     }
                 }
             });
-            // A tap on a cell opens the picker for this student and cell. On the add cell,
-            // itemPosition equals the reading count.
-            vh.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(vh.itemView.getContext(),
-                    new RecyclerItemClickListener.OnItemClickListener() {
-                        @Override
-                        public void onItemClick(View view, int itemPosition) {
-                            getTemperatureDialog(vh, position, itemPosition);
-                        }
-                    }));
             vh.recyclerView.setAdapter(mAdapter);
             mAdapter.setData(data.get(position).getStrings());
         }

@@ -167,6 +167,12 @@ public class DailyScreensTest {
         assertTrue(texts(row(page, "Tom")), texts(row(page, "Tom")).contains("水(150)"));
         RecyclerView records = row(page, "Tom").findViewById(R.id.mRecyclerView);
         assertTrue("the + cell beside the record is on the screen", records.getLayoutManager().findViewByPosition(1).getRight() <= records.getWidth());
+        // Tapped again after the page's reload, the record opens one dialog, not one per bind.
+        tap(records, 0);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        java.util.ArrayList<View> dialogs = new java.util.ArrayList<>();
+        root.findViewsWithText(dialogs, "记录饮用量", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, dialogs.size());
     }
 
     /** The daily screen on its first tab (进餐), Amy signed in through the prompt that a tap on her lunch gives. */
