@@ -51,11 +51,11 @@ public class StartTest {
         server.stop();
     }
 
-    /** Runs the main looper (replies are posted there) until the condition holds. */
+    /** Runs the main looper (replies are posted there, frames drawn) until the condition holds. */
     public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         }
     }
 

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evlavan.skbaselibrary.util.md5utils;
 import com.ixrizo.FiveTo.core.MainApplication;
@@ -21,9 +18,7 @@ import com.ixrizo.FiveTo.net.HttpInfor.Dto.Login.LoginInformation;
 import org.junit.After;
 import org.junit.Before;
 
-import java.time.Duration;
 import java.util.function.BiConsumer;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 import stubs.server.State;
@@ -48,23 +43,7 @@ public abstract class StandInApiTest {
         server.stop();
     }
 
-    /** Runs the main looper (replies are posted there, frames drawn) until the condition holds. */
-    protected static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-    }
 
-    /** The texts of a screen's views, one a line. */
-    protected static String texts(View v) {
-        StringBuilder all = new StringBuilder();
-        if (v instanceof TextView) all.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return all.toString();
-    }
 
     /** Calls api with the form fields (name, value, ...) and runs the main looper until it answers. */
     protected static Object call(BiConsumer<RequestParams, ResponseCallback> api, String... form) throws InterruptedException {

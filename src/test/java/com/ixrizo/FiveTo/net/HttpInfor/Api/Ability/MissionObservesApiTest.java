@@ -1,5 +1,7 @@
 package com.ixrizo.FiveTo.net.HttpInfor.Api.Ability;
 
+import static com.ixrizo.FiveTo.ui.a_Home.StartTest.await;
+import static com.ixrizo.FiveTo.ui.a_Home.StartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
