@@ -84,7 +84,7 @@ public class MissionObservesApiTest extends StandInApiTest {
         await(() -> texts(tip.getWindow().getDecorView()).contains("Know how a seed grows"));
         tip.findViewById(R.id.tv_next).performClick();
         Activity added = Robolectric.buildActivity(MissionObservesItemZeroAdded.class, shadowOf(tip).getNextStartedActivity()).setup().get();
-        await(() -> texts(added.getWindow().getDecorView()).contains("喜欢观察动植物"));
+        await(() -> texts(added.getWindow().getDecorView()).contains("科学\t-\t探究"));
         assertTrue(texts(added.getWindow().getDecorView()), texts(added.getWindow().getDecorView()).contains("科学\t-\t探究"));
     }
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,9 +77,14 @@ public class DailyScreensTest {
         row(root, "Tom").findViewById(R.id.Early).performClick();
         await(() -> root.findViewById(R.id.tv_confirm) != null);
         root.findViewById(R.id.tv_confirm).performClick();
-        await(() -> texts(root).contains("请求成功"));
+        await(() -> tip().contains("请求成功"));
         String shown = statistics(attendance);
         assertTrue(shown, shown.contains("出勤\nTom\n"));
+    }
+
+    /** What the latest dialog shows: a screen's tips (loading, 请求成功, ...) are dialogs, outside its own views. */
+    private static String tip() {
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     /** What 出勤统计, opened from the attendance screen, shows. */
@@ -103,7 +107,7 @@ public class DailyScreensTest {
         ShadowLooper.idleMainLooper();
         assertTrue(texts(sheet), texts(sheet).contains("当前选中\t1\t位小朋友"));
         sheet.findViewById(R.id.tv_Sure).performClick();
-        await(() -> texts(attendance.getWindow().getDecorView()).contains("批量到校成功"));
+        await(() -> tip().contains("批量到校成功"));
         String shown = statistics(attendance);
         assertTrue(shown, shown.contains("出勤\nTom\n"));
     }
@@ -158,7 +162,7 @@ public class DailyScreensTest {
         tap(row(page, "Tom").findViewById(R.id.mRecyclerView), 0);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         root.findViewById(R.id.tv_confirm).performClick();
-        await(() -> ((TextView) row(page, "Tom").findViewById(R.id.name)).getCurrentTextColor() == Color.BLACK);
+        await(() -> ((TextView) row(page, "Tom").findViewById(R.id.name)).getCurrentTextColor() == color(R.color.black));
         tap(row(page, "Tom").findViewById(R.id.mRecyclerView), 0);
         await(() -> root.findViewById(R.id.rl_select_quantity) != null);
         root.findViewById(R.id.rl_select_quantity).performClick();
@@ -183,7 +187,7 @@ public class DailyScreensTest {
         row(page, "Amy").findViewById(R.id.lunch).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         daily.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
-        await(() -> ((TextView) row(page, "Amy").findViewById(R.id.name)).getCurrentTextColor() == Color.BLACK);
+        await(() -> ((TextView) row(page, "Amy").findViewById(R.id.name)).getCurrentTextColor() == color(R.color.black));
         return daily;
     }
 
@@ -199,7 +203,7 @@ public class DailyScreensTest {
         // 大约一半, the list's third amount.
         find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class).performItemClick(null, 2, 2);
         root.findViewById(R.id.tv_confirm).performClick();
-        await(() -> texts(root).contains("请求成功"));
+        await(() -> tip().contains("请求成功"));
         // The screen opened again reads the lunch back from the server.
         View again = page(Robolectric.buildActivity(DailyActivity.class).setup().get(), R.id.dining_recyclerView);
         await(() -> texts(again).contains("Amy"));
