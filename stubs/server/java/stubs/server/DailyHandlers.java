@@ -5,7 +5,8 @@
 // row of "dailies"; each child's day in it is a row of "studentDailies" holding the child's
 // records (diningList, drinkList, temperatureList, sleepList, lavatoryList), attendance
 // (absenceType, signInTime, signOutTime), isPush and the log of who changed what
-// ("operations"). Times are in seconds, as the app sends them; a day is its zeroTime.
+// ("operations"). Times are in seconds, as the app sends them (a wash's kept as HH:mm, as the app
+// reads it); a day is its zeroTime.
 package stubs.server;
 
 import static stubs.server.State.text;
@@ -17,7 +18,9 @@ import com.google.gson.JsonParser;
 
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,6 +32,7 @@ import java.util.function.Predicate;
 public class DailyHandlers {
 
     private static final ZoneId zone = ZoneId.systemDefault();
+    private static final DateTimeFormatter HOUR_MINUTE = DateTimeFormatter.ofPattern("HH:mm");
     /** Record list of each dailyType of updateStudentDaily (1 sleep, 2 dining, 3 wash, 4 temperature, 5 drink). */
     private static final String[] LISTS = {null, "sleepList", "diningList", "lavatoryList", "temperatureList", "drinkList"};
     private static final String[] MEALS = {null, "早餐", "早点", "午餐", "午点", "晚餐"};
@@ -353,7 +357,9 @@ public class DailyHandlers {
         } else if (!rec.has("lavatoryBatchNumber")) {
             rec.addProperty("lavatoryBatchNumber", 0);
         }
-        rec.addProperty("lavatoryTime", time);
+        // a time sent in seconds is kept as the HH:mm the app shows; a plan's time as it is
+        rec.addProperty("lavatoryTime", time != null && time.matches("\\d+")
+                ? LocalTime.ofInstant(Instant.ofEpochSecond(Long.parseLong(time)), zone).format(HOUR_MINUTE) : time);
         if (!rec.has("isPlan")) {
             rec.addProperty("isPlan", 0);
         }
@@ -377,7 +383,9 @@ public class DailyHandlers {
             } else if (type == 2) {
                 JsonObject dining = new JsonObject();
                 dining.addProperty("diningType", kind);
-                dining.addProperty("diningNumber", repeal ? "-1" : text(in, "value") == null ? "1.0" : text(in, "value"));
+                // no value, or a child's unrecorded -1, is the panel's default 全吃 (1)
+                String value = text(in, "value");
+                dining.addProperty("diningNumber", repeal ? "-1" : value == null || Float.parseFloat(value) == -1 ? "1.0" : value);
                 dining.addProperty("diningTime", String.valueOf(Instant.now().getEpochSecond()));
                 dining.addProperty("imgUrl", "");
                 record(s, sd, 2, dining);
@@ -433,6 +441,7 @@ public class DailyHandlers {
 
     // ---- counts of a day and a month ----
 
+    /** Groups in DailyStatistics' codes (0 not marked, 1 present, 2 sick, 3 personal leave, 4 absent); marking has 2 personal, 3 sick. */
     private static Reply attendanceSum(Request r, State s, JsonObject me) {
         JsonObject d = day(s, me, Long.parseLong(r.get("zeroTime")));
         JsonArray out = new JsonArray();
@@ -442,7 +451,8 @@ public class DailyHandlers {
             group.addProperty("absenceType", type);
             JsonArray children = new JsonArray();
             for (JsonObject sd : s.findAll("studentDailies", "dailyID", text(d, "dailyID"))) {
-                if (attendance(sd) == type) {
+                int state = attendance(sd);
+                if ((state == 2 ? 3 : state == 3 ? 2 : state) == type) {
                     children.add(studentInfo(s, text(sd, "studentID")));
                 }
             }

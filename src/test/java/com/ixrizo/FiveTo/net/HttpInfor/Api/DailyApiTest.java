@@ -2,6 +2,7 @@ package com.ixrizo.FiveTo.net.HttpInfor.Api;
 
 import static org.junit.Assert.assertEquals;
 
+import com.evlavan.skbaselibrary.data.Daily.LavatoryList;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Daily.Batch.UpDataDailyBatch;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Daily.Batch.UpDataDailyBatchJson;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Daily.Batch.UpDataDailyBatchMode;
@@ -80,28 +81,50 @@ public class DailyApiTest extends StandInApiTest {
     @Test
     public void attendanceMarksAreCountedForTheDayAndTheMonth() throws Exception {
         Daily_getDetail detail = (Daily_getDetail) call(DailyApi::getDetail, "zeroTime", zeroTime, "dailyType", "0", "isShowDetail", "0");
-        // Batch sign-in of Tom as DailyAttendanceActivity sends it; Amy marked on sick leave.
-        UpDataDailyBatch batch = new UpDataDailyBatch.Builder(detail.getDailyID())
-                .setUpdateType(UpDataDailyBatchType.ATTENDANCE)
-                .setUpdateMode(UpDataDailyBatchMode.ADDED)
-                .setUpdateJson(Collections.singletonList(new UpDataDailyBatchJson.Builder("201", "1").setTime(zeroTime).build()))
-                .build();
-        call(DailyApi::updateDailyBatch, "dailyID", batch.getDailyID().toString(), "updateType", batch.getUpdateType().toString(),
-                "updateMode", batch.getUpdateMode().toString(), "updateJson", batch.getUpdateJson().toString());
-        call(DailyApi::updateStudentDaily, "dailyID", detail.getDailyID().toString(), "studentID", "202", "absenceType", "2");
+        // Batch sign-in of Tom as DailyAttendanceActivity sends it; Amy marked on sick leave (its 3, 病假).
+        batch(detail, UpDataDailyBatchType.ATTENDANCE, new UpDataDailyBatchJson.Builder("201", "1").setTime(zeroTime).build());
+        call(DailyApi::updateStudentDaily, "dailyID", detail.getDailyID().toString(), "studentID", "202", "absenceType", "3");
 
+        // DailyStatistics reads the day's groups as 0 not marked, 1 present, 2 sick leave, 3 personal leave, 4 absent.
         @SuppressWarnings("unchecked")
         List<CountData> counts = (List<CountData>) call(DailyApi::attendanceSum, "zeroTime", zeroTime);
         assertEquals("Tom", counts.get(1).getStudentList().get(0).getRealName());
         assertEquals("Amy", counts.get(2).getStudentList().get(0).getRealName());
         assertEquals(0, counts.get(0).getStudentList().size());
+        assertEquals(0, counts.get(3).getStudentList().size());
 
         String yearMonth = day.getYear() + "-" + day.getMonthValue();
         MonthlyAttendanceData amy = (MonthlyAttendanceData) call(DailyApi::studentAttendanceSum, "studentID", "202", "yearMonth", yearMonth);
         assertEquals(Integer.valueOf(1), amy.getAbsenceDays());
-        assertEquals(Integer.valueOf(2), amy.getList().get(0).getAbsenceType());
+        assertEquals(Integer.valueOf(3), amy.getList().get(0).getAbsenceType());
         MonthlyAttendanceData tom = (MonthlyAttendanceData) call(DailyApi::studentAttendanceSum, "studentID", "201", "yearMonth", yearMonth);
         assertEquals(Integer.valueOf(0), tom.getAbsenceDays());
         assertEquals(Integer.valueOf(1), tom.getList().get(0).getAbsenceType());
+    }
+
+    private void batch(Daily_getDetail detail, UpDataDailyBatchType type, UpDataDailyBatchJson json) throws Exception {
+        UpDataDailyBatch batch = new UpDataDailyBatch.Builder(detail.getDailyID())
+                .setUpdateType(type)
+                .setUpdateMode(UpDataDailyBatchMode.ADDED)
+                .setUpdateJson(Collections.singletonList(json))
+                .build();
+        call(DailyApi::updateDailyBatch, "dailyID", batch.getDailyID().toString(), "updateType", batch.getUpdateType().toString(),
+                "updateMode", batch.getUpdateMode().toString(), "updateJson", batch.getUpdateJson().toString());
+    }
+
+    @Test
+    public void batchRecordsAreReadBackAsTheScreensShowThem() throws Exception {
+        Daily_getDetail detail = (Daily_getDetail) call(DailyApi::getDetail, "zeroTime", zeroTime, "dailyType", "3", "isShowDetail", "0");
+        // A wash outside the plan's batches (0) at 14:30, sent in seconds as DailyActivity sends it.
+        long washTime = day.atTime(14, 30).atZone(ZoneId.systemDefault()).toEpochSecond();
+        batch(detail, UpDataDailyBatchType.WASH, new UpDataDailyBatchJson.Builder("201", "1")
+                .setTime(String.valueOf(washTime)).setValue("0").setBatchTime("1").build());
+        // A lunch confirmed on the panel's default 全吃: the child's unrecorded value goes as it is.
+        batch(detail, UpDataDailyBatchType.DINING, new UpDataDailyBatchJson.Builder("202", "3").setValue("-1.0").build());
+
+        detail = (Daily_getDetail) call(DailyApi::getDetail, "zeroTime", zeroTime, "dailyType", "3", "isShowDetail", "0");
+        List<LavatoryList> washes = child(detail, "Tom").getLavatoryList();
+        assertEquals("14:30", washes.get(washes.size() - 1).getLavatoryTime());
+        assertEquals(1f, child(detail, "Amy").getDiningList().get(2).getDiningNumber(), 0.001f);
     }
 }
