@@ -2142,10 +2142,10 @@ public class DailyActivity extends JBaseTipGeneralActivity {
             data2.setTopTitle("喝");
             pushRowData.add(data2);
             PushRowData data4 = new PushRowData();
-            data4.setTopTitle("盥");
+            data4.setTopTitle("睡");
             pushRowData.add(data4);
             PushRowData data5 = new PushRowData();
-            data5.setTopTitle("睡");
+            data5.setTopTitle("盥");
             pushRowData.add(data5);
             PushRowData data6 = new PushRowData();
             data6.setTopTitle("温");

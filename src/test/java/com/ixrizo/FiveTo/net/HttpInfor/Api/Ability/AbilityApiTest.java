@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -96,11 +97,16 @@ public class AbilityApiTest extends StandInApiTest {
         assertEquals(Integer.valueOf(0), ((RadarData) tom.get(1)).getClassOneSum());
 
         // The class bar chart: a bar per third-level ability, stacked by the park stage's levels G, F, E, D.
-        BarChart chart = Robolectric.buildActivity(AnalysisActivity.class).setup().get().findViewById(R.id.classBarChart);
+        AnalysisActivity analysis = Robolectric.buildActivity(AnalysisActivity.class).setup().get();
+        BarChart chart = analysis.findViewById(R.id.classBarChart);
         await(() -> chart.getData() != null);
         BarEntry bar = chart.getData().getDataSetByIndex(0).getEntryForIndex(0);
         assertEquals(1, chart.getData().getEntryCount());
         assertEquals("[0.0, 0.0, 3.0, 0.0]", Arrays.toString(bar.getYVals()));
+        // Below the charts, a row for each child of the class.
+        View children = analysis.findViewById(R.id.rv_list);
+        await(() -> texts(children).contains("Amy"));
+        assertTrue(texts(children), texts(children).contains("Tom") && texts(children).contains("Amy"));
     }
 
     @Test

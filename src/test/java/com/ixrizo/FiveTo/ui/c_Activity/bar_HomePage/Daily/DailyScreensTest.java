@@ -22,6 +22,7 @@ import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.net.Http.Base.CommonOkHttpClient;
 import com.ixrizo.FiveTo.ui.a_Home.Login;
 import com.ixrizo.FiveTo.ui.a_Home.MainActivity;
+import com.ixrizo.skcustom.DailyPush.DailyPushWeight;
 
 import org.junit.After;
 import org.junit.Before;
@@ -164,7 +165,8 @@ public class DailyScreensTest {
         root.findViewById(R.id.tv_confirm).performClick();
         await(() -> ((TextView) row(page, "Tom").findViewById(R.id.name)).getCurrentTextColor() == color(R.color.black));
         tap(row(page, "Tom").findViewById(R.id.mRecyclerView), 0);
-        await(() -> root.findViewById(R.id.rl_select_quantity) != null);
+        await(() -> root.findViewById(R.id.tv_water) != null && root.findViewById(R.id.tv_water).getWidth() > 0);
+        assertTrue("the dialog is wide enough for 喝水 and 喝奶", root.findViewById(R.id.tv_water).getWidth() > 0 && root.findViewById(R.id.tv_milk).getWidth() > 0);
         root.findViewById(R.id.rl_select_quantity).performClick();
         root.findViewById(R.id.tv_confirm).performClick();
         await(() -> texts(row(page, "Tom")).contains("水(150)"));
@@ -241,5 +243,44 @@ public class DailyScreensTest {
         String shown = texts(page);
         assertTrue(shown, shown.contains("第一次\n第二次\n第三次\n"));
         assertTrue(shown, shown.contains("Amy\n未盥洗\n未盥洗\n未盥洗\n"));
+    }
+
+    @Test
+    public void aRecordedWashShowsItsTimeAndIsTickedUnderItsPushColumn() throws Exception {
+        DailyActivity daily = dailyWithAmySignedIn();
+        ViewPager pager = daily.findViewById(R.id.mViewPager);
+        pager.setCurrentItem(3);
+        View page = page(daily, R.id.mDailyWashWeight);
+        await(() -> texts(page).contains("Amy"));
+        // Her first batch (09:30 in the plan) washed as 便便, the dialog's wheel left on the batch's time.
+        ((RecyclerView) row(page, "Amy").findViewById(R.id.rv_item_right)).getChildAt(0).performClick();
+        View root = daily.getWindow().getDecorView();
+        await(() -> root.findViewById(R.id.mRelativeLayout) != null);
+        root.findViewById(R.id.mRelativeLayout).performClick();
+        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class).performItemClick(null, 0, 0);
+        root.findViewById(R.id.tv_confirm).performClick();
+        await(() -> texts(row(page, "Amy")).contains("便便"));
+        assertTrue(texts(row(page, "Amy")), texts(row(page, "Amy")).contains("Amy\n09:30\n便便\n"));
+
+        // The push table: washed and not napped, Amy is ticked under 盥 and not under 睡.
+        pager.setCurrentItem(5);
+        DailyPushWeight push = find(root, DailyPushWeight.class);
+        await(() -> texts(push).contains("Amy"));
+        java.util.List<String> columns = java.util.Arrays.asList(texts(push.findViewById(R.id.topRecyclerView)).split("\n"));
+        java.util.List<String> children = java.util.Arrays.asList(texts(push.findViewById(R.id.leftRecyclerView)).split("\n"));
+        RecyclerView cells = push.findViewById(R.id.contentRecyclerView);
+        int amy = children.indexOf("Amy") * columns.size();
+        assertEquals(R.mipmap.flag, flagOf(cells, amy + columns.indexOf("盥")));
+        assertEquals(R.mipmap.flag2, flagOf(cells, amy + columns.indexOf("睡")));
+    }
+
+    /** The flag image of the table's cell at index (the list, an XRecyclerView, has its refresh header before the cells). */
+    private static int flagOf(RecyclerView cells, int index) {
+        java.util.ArrayList<View> flags = new java.util.ArrayList<>();
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            View flag = cells.getChildAt(i).findViewById(R.id.iv_Select);
+            if (flag != null) flags.add(flag);
+        }
+        return shadowOf(flags.get(index).getBackground()).getCreatedFromResId();
     }
 }
