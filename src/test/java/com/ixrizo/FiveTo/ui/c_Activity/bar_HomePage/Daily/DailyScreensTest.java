@@ -144,6 +144,14 @@ public class DailyScreensTest {
         return v;
     }
 
+    /** The daily screen's page at tab position (id: a view on it), once its list shows the children. */
+    private static View tab(DailyActivity daily, int position, int id) throws Exception {
+        ((ViewPager) daily.findViewById(R.id.mViewPager)).setCurrentItem(position);
+        View page = page(daily, id);
+        await(() -> texts(page).contains("Tom") && texts(page).contains("Amy"));
+        return page;
+    }
+
     /** The row of the daily page's list that shows name. */
     private static View row(View page, String name) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
@@ -155,10 +163,7 @@ public class DailyScreensTest {
     public void aDrinkEnteredByTappingShowsInTheChildsRow() throws Exception {
         DailyActivity daily = openFromHome(1, DailyActivity.class);
         View root = daily.getWindow().getDecorView();
-        ViewPager pager = daily.findViewById(R.id.mViewPager);
-        pager.setCurrentItem(1);
-        View page = page(daily, R.id.tv_drink_batch);
-        await(() -> texts(page).contains("Tom"));
+        View page = tab(daily, 1, R.id.tv_drink_batch);
         // Tom has not arrived: the tap asks to sign him in first.
         tap(row(page, "Tom").findViewById(R.id.mRecyclerView), 0);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -222,10 +227,7 @@ public class DailyScreensTest {
     @Test
     public void aNotSleptNapShowsNotSlept() throws Exception {
         DailyActivity daily = dailyWithAmySignedIn();
-        ViewPager pager = daily.findViewById(R.id.mViewPager);
-        pager.setCurrentItem(2);
-        View page = page(daily, R.id.nap_recyclerView);
-        await(() -> texts(page).contains("Amy"));
+        View page = tab(daily, 2, R.id.nap_recyclerView);
         row(page, "Amy").findViewById(R.id.NoSleep).performClick();
         await(() -> daily.getWindow().getDecorView().findViewById(R.id.tv_confirm) != null);
         daily.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
@@ -236,10 +238,7 @@ public class DailyScreensTest {
     @Test
     public void theWashingTabShowsThePlansBatches() throws Exception {
         DailyActivity daily = openFromHome(1, DailyActivity.class);
-        ViewPager pager = daily.findViewById(R.id.mViewPager);
-        pager.setCurrentItem(3);
-        View page = page(daily, R.id.mDailyWashWeight);
-        await(() -> texts(page).contains("Amy"));
+        View page = tab(daily, 3, R.id.mDailyWashWeight);
         String shown = texts(page);
         assertTrue(shown, shown.contains("第一次\n第二次\n第三次\n"));
         assertTrue(shown, shown.contains("Amy\n未盥洗\n未盥洗\n未盥洗\n"));
@@ -248,10 +247,7 @@ public class DailyScreensTest {
     @Test
     public void aRecordedWashShowsItsTimeAndIsTickedUnderItsPushColumn() throws Exception {
         DailyActivity daily = dailyWithAmySignedIn();
-        ViewPager pager = daily.findViewById(R.id.mViewPager);
-        pager.setCurrentItem(3);
-        View page = page(daily, R.id.mDailyWashWeight);
-        await(() -> texts(page).contains("Amy"));
+        View page = tab(daily, 3, R.id.mDailyWashWeight);
         // Her first batch (09:30 in the plan) washed as 便便, the dialog's wheel left on the batch's time.
         ((RecyclerView) row(page, "Amy").findViewById(R.id.rv_item_right)).getChildAt(0).performClick();
         View root = daily.getWindow().getDecorView();
@@ -263,7 +259,7 @@ public class DailyScreensTest {
         assertTrue(texts(row(page, "Amy")), texts(row(page, "Amy")).contains("Amy\n09:30\n便便\n"));
 
         // The push table: washed and not napped, Amy is ticked under 盥 and not under 睡.
-        pager.setCurrentItem(5);
+        ((ViewPager) daily.findViewById(R.id.mViewPager)).setCurrentItem(5);
         DailyPushWeight push = find(root, DailyPushWeight.class);
         await(() -> texts(push).contains("Amy"));
         java.util.List<String> columns = java.util.Arrays.asList(texts(push.findViewById(R.id.topRecyclerView)).split("\n"));
