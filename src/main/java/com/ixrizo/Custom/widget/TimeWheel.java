@@ -41,6 +41,9 @@ public class TimeWheel extends BaseWheel {
 
     public TimeWheel(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initHourData();
+        initView(context);
+        initData(context);
     }
 
     public TimeWheel(Context context, AttributeSet attrs, int defStyleAttr) {
