@@ -84,17 +84,23 @@ public class ClassManagementAdapter extends mBaseAdapter<ClassManagementData, Cl
         operationNum.setTag(i);
 
 
-        // Each null field is skipped, so that view keeps whatever it showed before.
+        // Each null field clears its view, so a recycled row shows nothing from before.
         if (mDataList.get(i).getHeadImgUrl() != null) {
             Glide.with(context).load(mDataList.get(i).getHeadImgUrl()).into(NiceImageView);
+        } else {
+            Glide.with(context).clear(NiceImageView);
         }
 
         if (mDataList.get(i).getRealName() != null) {
             tv_Name.setText(mDataList.get(i).getRealName());
+        } else {
+            tv_Name.setText("");
         }
 
         if(mDataList.get(i).getOperatingDays() != null){
             operationNum.setText(mDataList.get(i).getOperatingDays());
+        } else {
+            operationNum.setText("");
         }
 
     }
