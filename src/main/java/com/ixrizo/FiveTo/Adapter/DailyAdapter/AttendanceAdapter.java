@@ -257,12 +257,12 @@ public class AttendanceAdapter extends HelperStateRecyclerViewAdapter<Attendance
             absence.setBackground(context.getResources().getDrawable(R.drawable.daily_defaultcolor));
         } else {                                                                //如果出勤、放学有一个没打卡
             // Here 2 is personal leave, 3 sick leave and 4 absent. This differs from the header
-            // codes in CountAdapter. Types 0 and 1 set no text, so the label keeps whatever this
-            // view showed last.
+            // codes in CountAdapter. Types 0 and 1 show the default label.
             Integer absenceState = itemData.getAbsenceType();
             switch(absenceState) {
                 case 0:
                 case 1:
+                    absence.setText("缺勤");
                     absence.setTextColor(context.getResources().getColor(R.color.daily_state0));
                     absence.setBackground(context.getResources().getDrawable(R.drawable.daily_defaultcolor));
                     break;
