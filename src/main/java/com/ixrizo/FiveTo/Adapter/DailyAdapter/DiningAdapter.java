@@ -315,10 +315,12 @@ public class DiningAdapter extends HelperStateRecyclerViewAdapter<DiningData> im
     protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, DiningData item) {
         if (item != null) {
             TextView textView = viewHolder.getView(R.id.name);
-            // Assumes studentInfo is non-null. A null real name leaves the text view as it was.
+            // Assumes studentInfo is non-null. A null real name clears the text view.
             if (item.getStudentInfo().getRealName() != null) {
                 textView.setText(item.getStudentInfo().getRealName());
                 textView.setTextColor(Color.BLACK);
+            } else {
+                textView.setText("");
             }
             TextView breaker = viewHolder.getView(R.id.breaker);
             breaker.setOnClickListener(this);
@@ -373,6 +375,11 @@ public class DiningAdapter extends HelperStateRecyclerViewAdapter<DiningData> im
                 } else {
                     dinner.setTextColor(context.getResources().getColor(R.color.daily_state0));
                     dinner.setBackground(context.getResources().getDrawable(R.drawable.daily_defaultcolor));
+                }
+            } else {
+                for (TextView button : new TextView[]{breaker, breakfast, lunch, snack, dinner}) {
+                    button.setTextColor(context.getResources().getColor(R.color.daily_state0));
+                    button.setBackground(context.getResources().getDrawable(R.drawable.daily_defaultcolor));
                 }
             }
         }
