@@ -192,8 +192,9 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter<SortData> {
         // Copies into the existing list object so the list given to the constructor stays the
         // backing list. A null or empty input leaves the data unchanged but still refreshes.
         if (list != null && list.size() != 0) {
+            List<SortData> copy = new ArrayList<>(list);
             this.list.clear();
-            this.list.addAll(list);
+            this.list.addAll(copy);
         }
         changeDataSet();
     }
