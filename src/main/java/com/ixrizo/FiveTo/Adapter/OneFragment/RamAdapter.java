@@ -35,8 +35,8 @@ public class RamAdapter extends RecyclerView.Adapter<mViewHolder> {
 
     @Override
     public void onBindViewHolder(mViewHolder holder, int position) {
-        // Rows whose entry has no add-user info or no real name are not written to, so a recycled
-        // holder keeps whatever text it last had.
+        // Rows whose entry has no add-user info or no real name have their text cleared, so a
+        // recycled holder does not keep whatever text it last had.
         if (data != null && data.get(position).getAddUserInfo() != null
                 && data.get(position).getAddUserInfo().getRealName() != null) {
             String name = data.get(position).getAddUserInfo().getRealName();
@@ -76,6 +76,8 @@ public class RamAdapter extends RecyclerView.Adapter<mViewHolder> {
             // Joined as name, tab, 在, tab, day, tab, action.
             holder.getT_content().setText(name + "\t在\t" + time
                     + "\t" + descript);
+        } else {
+            holder.getT_content().setText("");
         }
 
     }
