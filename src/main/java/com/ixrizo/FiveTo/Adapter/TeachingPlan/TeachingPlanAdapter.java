@@ -80,8 +80,10 @@ public class TeachingPlanAdapter extends HelperRecyclerViewDragAdapter<TeachingP
                 textView.setText(teachingPlanData.getAbilityOneList().get(i).getAbilityOneName());
                 // color[0] is the background and color[1] is the text colour.
                 int color[] = getColor(teachingPlanData.getAbilityOneList().get(i).getAbilityOneID());
-                textView.setTextColor(color[1]);
-                textView.setBackgroundColor(color[0]);
+                if (color != null) {
+                    textView.setTextColor(color[1]);
+                    textView.setBackgroundColor(color[0]);
+                }
                 textView.setTextSize(16);
                 linearLayout.addView(textView);
             }
