@@ -247,6 +247,7 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
         //图片显示
         NineGridLayout imageLayout = (NineGridLayout) viewHolder.getView(R.id.mNineGridLayout);
         if (detailsData.getAttachList() != null&&detailsData.getAttachList().size() > 0) {
+            imageLayout.setVisibility(View.VISIBLE);
             List<String> Image_list = new ArrayList<>();
             for (int i = 0; i < detailsData.getAttachList().size(); i++) {
                 imageLayout.removeAllViews();
@@ -269,6 +270,9 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
                     Glide.with(mContext).load(url).apply(options).thumbnail(0.1f).dontAnimate().into(imageView);
                 }
             });
+        } else {
+            imageLayout.removeAllViews();
+            imageLayout.setVisibility(View.GONE);
         }
 
         // Opens a full-screen preview starting at the tapped image.
@@ -348,6 +352,9 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
                     datasList.add(dianzanBean);
                 }
                 mPraiseListView.setDatas(datasList);
+            } else {
+                mPraiseListView.setDatas(null);
+                mPraiseListView.setVisibility(View.GONE);
             }
 
         } else {
