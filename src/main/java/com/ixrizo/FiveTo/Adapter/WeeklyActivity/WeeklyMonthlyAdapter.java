@@ -76,12 +76,18 @@ public class WeeklyMonthlyAdapter extends HelperRecyclerViewAdapter<WeeklyMonthl
         TextView name = holder.getView(R.id.name);
         if (data.getAddUserInfo() != null)
             name.setText(data.getAddUserInfo().getRealName());
+        else
+            name.setText("");
         TextView title = holder.getView(R.id.title);
         if (data.getTitle() != null)
             title.setText(data.getTitle());
+        else
+            title.setText("");
         TextView time = holder.getView(R.id.time);
         if (data.getAddTime() != null)
             time.setText(Time.convertDay2String2(data.getAddTime()));
+        else
+            time.setText("");
         LabelView mLabelView = holder.getView(R.id.mLabelView);
         // The label is hidden on every row of this list.
         mLabelView.setVisibility(View.GONE);
