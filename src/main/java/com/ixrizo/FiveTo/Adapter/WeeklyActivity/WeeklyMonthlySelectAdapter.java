@@ -195,17 +195,22 @@ public class WeeklyMonthlySelectAdapter extends mBaseAdapter<WeeklyMonthlyPostDt
         TextView Ensure = holder.itemView.findViewById(R.id.tv_ensure);
         Ensure.setTag(position);
         Ensure.setOnClickListener(this);
-        // A null isDisplay leaves whatever checked state the recycled view already had.
+        // A null isDisplay shows the row as unselected.
         if (mDataList.get(position).getIsDisplay() != null){
             if (mDataList.get(position).getIsDisplay() == 0)
                 mCheckBox.setChecked(false);
             else
                 mCheckBox.setChecked(true);
-        }
+        } else
+            mCheckBox.setChecked(false);
         if (mDataList.get(position).getHeadUrl() != null)
             Glide.with(context).load(mDataList.get(position).getHeadUrl()).into(Head);
+        else
+            Glide.with(context).clear(Head);
         if (mDataList.get(position).getName() != null)
             Name.setText(mDataList.get(position).getName());
+        else
+            Name.setText("");
         // An empty comment string is treated the same as having no comment.
         if (mDataList.get(position).getComment() != null && !mDataList.get(position).getComment().equals(""))
             Comment.setImageResource(R.drawable.daily_cuntermark);
