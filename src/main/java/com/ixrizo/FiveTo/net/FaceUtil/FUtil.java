@@ -84,12 +84,13 @@ public  class FUtil {
     //压缩图片
     private static void compressPhoto(final Context context, String uri, final int photoIndex, final int photoNum, final ResponseCallback callBack) {
         // Without write permission, only the permission request is made (request code 1). This
-        // photo is then neither compressed nor detected.
+        // photo is then not compressed and is counted as having no face.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(Resources.getActivityByContext(context),
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
+            FaceDetect(null, photoIndex, photoNum, callBack);
         } else {
             //人脸识别压缩
             Luban.with(context)
@@ -321,8 +322,8 @@ public  class FUtil {
 
     /**
      * Directory for compressed files. On API 29+ it is the app's own external files dir, below
-     * that the external storage root. When external storage is not mounted, the system root
-     * directory is used.
+     * that the external storage root. When external storage is not mounted, the app's internal
+     * cache directory is used.
      */
     public static String getPath(Context context) {
         String path = "";
@@ -333,7 +334,7 @@ public  class FUtil {
                 path = Environment.getExternalStorageDirectory().toString();
             }
         } else {
-            path = Environment.getRootDirectory().toString();
+            path = context.getCacheDir().toString();
         }
 
         return path;
