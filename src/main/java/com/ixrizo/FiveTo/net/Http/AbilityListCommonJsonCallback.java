@@ -123,8 +123,12 @@ public class AbilityListCommonJsonCallback extends CommonJsonCallback {
                             mListener.onFailure(new OkHttpException(-3, jsonObject.get("error_msg") + ""));
                             Log.e("TAG", "onResponse处理失败");
                         }
+                    } else {
+                        mListener.onFailure(new OkHttpException(-6, jsonObject.optString("error_msg", "请求服务器失败")));
                     }
                 }
+            } else {
+                mListener.onFailure(new OkHttpException(-2, "解析失败"));
             }
         } catch (Exception e) {
             e.printStackTrace();
