@@ -84,8 +84,9 @@ public class CommonOkHttpClient {
             @Override
             public void onResponse(Call call, Response response) {
                 final File file = new File(filePath);
+                final File part = new File(filePath + ".part");
                 try (Response r = response; InputStream in = r.body().byteStream();
-                     FileOutputStream out = new FileOutputStream(file)) {
+                     FileOutputStream out = new FileOutputStream(part)) {
                     if (!r.isSuccessful()) {
                         throw new IOException("HTTP " + r.code());
                     }
@@ -95,7 +96,13 @@ public class CommonOkHttpClient {
                         out.write(buffer, 0, n);
                     }
                 } catch (final IOException e) {
+                    part.delete();
                     mainHandler.post(() -> callback.onFailure(e.getMessage()));
+                    return;
+                }
+                if (!part.renameTo(file)) {
+                    part.delete();
+                    mainHandler.post(() -> callback.onFailure("Cannot replace " + filePath));
                     return;
                 }
                 mainHandler.post(() -> callback.onSuccess(file));
