@@ -101,7 +101,7 @@ public abstract class CallbackParent {
     protected static final String m400INVALID_IMAGE_SIZE = "客户上传的图像像素尺寸太大或太小，图片要求请参照本API描述。<param>对应图像太大的那个参数的名称";//INVALID_IMAGE_SIZE
     protected static final String m400INVALID_IMAGE_URL = "无法从指定的image_url下载图片，图片URL错误或者无效";//INVALID_IMAGE_URL
     protected static final String m400INVALID_FACESET_TOKEN = "使用 faceset_token 作为参数时，所传的 faceset_token 不存在";//INVALID_FACESET_TOKEN
-    protected static final String m400INVALID_OUTER_ID = "使用 outer_id 作为参数时，所传的 outer_id 不存在";//INVALID_ OUTER_ID
+    protected static final String m400INVALID_OUTER_ID = "使用 outer_id 作为参数时，所传的 outer_id 不存在";//INVALID_OUTER_ID
     protected static final String m401AUTHENTICATION_ERROR = "api_key和api_secret不匹配";//AUTHENTICATION_ERROR
     protected static final String m403AUTHORIZATION_ERROR_REASON = "api_key 没有调用本 API 的权限，具体原因为：用户自己禁止该 api_key 调用、管理员禁止该 api_key 调用、由于账户余额不足禁止调用。";//AUTHORIZATION_ERROR
     protected static final String m403CONCURRENCY_LIMIT_EXCEEDED = "并发数超过限制。";//CONCURRENCY_LIMIT_EXCEEDED
@@ -125,16 +125,16 @@ public abstract class CallbackParent {
         List<CallbackParentError> errorList = new ArrayList<>();
         errorList.add(new CallbackParentError("INVALID_FACESET_TOKEN",400,"使用 faceset_token 作为参数时，所传的 faceset_token 不存在"));
         errorList.add(new CallbackParentError("INVALID_FACE_TOKENS_SIZE",400,"face_tokens 数组长度不符合要求"));
-        errorList.add(new CallbackParentError("INVALID_ OUTER_ID",400,"使用 outer_id 作为参数时，所传的 outer_id 不存在"));
+        errorList.add(new CallbackParentError("INVALID_OUTER_ID",400,"使用 outer_id 作为参数时，所传的 outer_id 不存在"));
         errorList.add(new CallbackParentError("FACESET_NOT_EMPTY",400,"FaceSet不为空，不能删除（设置check_empty=1时）"));
         errorList.add(new CallbackParentError("TOO_MANY_FACE_ATTRIBUTES",400,"图片中存在不止一张人脸。"));
         errorList.add(new CallbackParentError("INVALID_FACE_TOKEN",400,"使用 face_token 作为参数时，所传的 face_token 不存在。"));
-        errorList.add(new CallbackParentError("IMAGE_FILE_TOO_LARGE:",400,"客户通过参数<param>上传的图片文件太大。本 API 要求图片文件大小不超过 2 MB"));
-        errorList.add(new CallbackParentError("EMPTY_FACESET:",400,"FaceSet 中没有 face_token"));
+        errorList.add(new CallbackParentError("IMAGE_FILE_TOO_LARGE",400,"客户通过参数<param>上传的图片文件太大。本 API 要求图片文件大小不超过 2 MB"));
+        errorList.add(new CallbackParentError("EMPTY_FACESET",400,"FaceSet 中没有 face_token"));
         errorList.add(new CallbackParentError("IMAGE_ERROR_UNSUPPORTED_FORMAT",400,"参数<param>对应的图像无法正确解析，有可能不是一个图像文件、或有数据破损、或图片文件格式不符合要求。"));
         errorList.add(new CallbackParentError("INVALID_IMAGE_SIZE",400,"客户上传的图像像素尺寸太大或太小，图片要求请参照本API描述。<param>对应图像太大的那个参数的名称"));
         errorList.add(new CallbackParentError("INVALID_IMAGE_URL",400,"无法从指定的image_url下载图片，图片URL错误或者无效"));
-        errorList.add(new CallbackParentError("IMAGE_FILE_TOO_LARGE",400,"无法从指定的image_url下载图片，图片URL错误或者无效"));
+        errorList.add(new CallbackParentError("IMAGE_FILE_TOO_LARGE",400,"客户通过参数<param>上传的图片文件太大。本 API 要求图片文件大小不超过 2 MB"));
         errorList.add(new CallbackParentError("FACESET_EXIST",400,"想要创建的 FaceSet 已经存在（当提供了一个当前存储空间内下已存在的 outer_id，且 force_merge 为0时）"));
         errorList.add(new CallbackParentError("FACESET_QUOTA_EXCEEDED",400,"FaceSet 数量达到上限，不能继续创建 FaceSet"));
         errorList.add(new CallbackParentError("MISSING_ARGUMENTS",400,"缺少某个必选参数。"));
