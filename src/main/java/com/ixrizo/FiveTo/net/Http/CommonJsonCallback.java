@@ -96,6 +96,8 @@ public class CommonJsonCallback extends CallbackParent implements Callback {
                                 if (!data.isNull("retMsg")) {
                                     String retmsg = data.getString("retMsg");
                                     mListener.onSuccess(retmsg);
+                                } else {
+                                    mListener.onSuccess(null);
                                 }
                             } else {
                                 if (mClass == null) {
@@ -137,6 +139,10 @@ public class CommonJsonCallback extends CallbackParent implements Callback {
                                     mListener.onSuccess(datas);
                                 }
                             }
+                        } else if (mClass == null || jsonObject.isNull("data")) {
+                            mListener.onSuccess(jsonObject.isNull("data") ? null : jsonObject.get("data"));
+                        } else {
+                            mListener.onFailure(new OkHttpException(-2, "解析失败"));
                         }
                     } else {
                         mListener.onSuccess(null);
@@ -147,7 +153,7 @@ public class CommonJsonCallback extends CallbackParent implements Callback {
                         String error = jsonObject.getString("error_msg");
                         mListener.onFailure(new OkHttpException(-6, error));
                     } else {
-                        mListener.onFailure(new OkHttpException(-6, jsonObject.get("error_msg").toString()));
+                        mListener.onFailure(new OkHttpException(-6, "请求服务器失败"));
                     }
                 } else if (jsonObject.getInt("code") == 404) {
                     //未登录,或者长时间未活动被挤下线,session失效或者已下线
@@ -167,7 +173,11 @@ public class CommonJsonCallback extends CallbackParent implements Callback {
                     mListener.onFailure(new OkHttpException(-3, "服务器地址为空"));
                 } else if (s.equals("500")) {
                     mListener.onFailure(new OkHttpException(-3, "服务器内部错误"));
+                } else {
+                    mListener.onFailure(new OkHttpException(-3, "请求服务器失败"));
                 }
+            } else {
+                mListener.onFailure(new OkHttpException(-3, "请求服务器失败"));
             }
         } catch (Exception e) {
             e.printStackTrace();
