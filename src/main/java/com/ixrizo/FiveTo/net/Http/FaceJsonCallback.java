@@ -91,6 +91,7 @@ public class FaceJsonCallback extends CallbackParent implements Callback {
                         return;
                     }
                 }
+                mListener.onFailure(new OkHttpException(-3, error_message));
                 return;
             }
             // With no target class, the raw JSONObject is passed through, even when it is empty.
