@@ -161,8 +161,7 @@ public class ReportApi {
      * @param responseCallback
      */
     public static void getPraise(RequestParams requestParams, ResponseCallback responseCallback) {
-        // PraiseList here is from Ability.Record, not the Second class of the same name that
-        // SecondApi.getPraise uses.
+        // PraiseList here is the Second class that SecondApi.getPraise uses too.
         RequestMode.postRequest("/nursery/post/v2/getPraise", requestParams, responseCallback, PraiseList.class);
     }
 }
