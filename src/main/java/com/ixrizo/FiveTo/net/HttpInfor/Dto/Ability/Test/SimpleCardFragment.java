@@ -68,12 +68,13 @@ public class SimpleCardFragment extends Fragment {
         fourAbility =   (SlidingTabLayout)view.findViewById(R.id.fourAbility);
 
         // Pages are added in title order, so a page index equals its index in fiveAbilityTitles.
+        mFragments.clear();
         for (String c : fiveAbilityTitles){
             mFragments.add(SimpleCardFragment.getInstance(c));
         }
 
         ViewPager vp = (ViewPager)view.findViewById(R.id.vp);
-        mAdapter = new MyPagerAdapter(getParentFragmentManager());
+        mAdapter = new MyPagerAdapter(getChildFragmentManager());
 
         vp.setAdapter(mAdapter);
         fourAbility.setViewPager(vp);
