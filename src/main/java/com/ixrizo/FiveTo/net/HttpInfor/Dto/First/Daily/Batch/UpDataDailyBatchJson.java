@@ -53,6 +53,11 @@ public class UpDataDailyBatchJson {
         return remark;
     }
 
+
+    public String getIsBatchTime() {
+        return isBatchTime;
+    }
+
     public static class Builder {
 
         private String stuId;//学生Id
