@@ -205,8 +205,8 @@ public class QNUtil {
 
             @Override
             public void onFailure(QiniuException failuer) {
-                // These codes are the ones getQiNiuToken passes on: -5 means the session expired
-                // and 500 means the server is busy.
+                // getQiNiuToken passes -5 when the session expired and 500 when the server is
+                // busy; other codes get a generic message.
                 if (failuer.getEcode() == -5){
                     QNCallBack.failure("session失效！请重新登陆!");
                 } else if(failuer.getEcode() == 500){
@@ -497,17 +497,17 @@ public class QNUtil {
 
         for (int i = 0; i < list.size(); i++) {
             Photo photo = list.get(i);
-            // The test is true when photo.type is contained in "video/mp4", for example
+            // The test is true when photo.type starts with "video", for example
             // "video/mp4" or "video". Such items become VIDEO and all others become PICTURE.
             QNData.Builder builder =
                     new QNData.Builder(photo.path,
-                            "video/mp4".contains(photo.type) ?
+                            photo.type.startsWith("video") ?
                                     QNResourceType.VIDEO : QNResourceType.PICTURE)
                             .setResourceId(photo.name)
                             .setIsNet(photo.isNet)
                             .setVideoCoverPath(
                                     photo.isNet ? photo.uri.toString() :
-                                            "video/mp4".contains(photo.type) ?
+                                            photo.type.startsWith("video") ?
                                                     compressImage(context, photo.path) : "")
                             .setIds(photo.getStuId());
             data.add(builder.build());
@@ -682,14 +682,16 @@ public class QNUtil {
 
             @Override
             public void onFailure(OkHttpException failuer) {
-                // Only codes -5 and 500 are passed to the callback; other failures are only
-                // logged.
+                // Codes -5 and 500 get their own messages; other failures are passed on with a
+                // generic one.
                 if (failuer.getEcode() == -5){
                     callback.onFailure(new QiniuException(-5,"session失效！请重新登陆!"));
                 }
                 Log.e("TAG", "请求失败=" + failuer.getEmsg());
                 if(failuer.getEcode() == 500){
                     callback.onFailure(new QiniuException(500,"系统繁忙！请稍后重试!"));
+                } else if (failuer.getEcode() != -5) {
+                    callback.onFailure(new QiniuException(failuer.getEcode(), "获得Token失败"));
                 }
             }
         });
