@@ -825,8 +825,8 @@ public class ThreeFragment extends Fragment {
                         int masterSum = list.get(i).getLevelList().get(j).getSecureSum();
                         // total is a float, so the three ratios below sum to 1. For example,
                         // appear 2, develop 3 and secure 5 give total 10 and ratios 0.2, 0.3 and
-                        // 0.5. If all three sums are 0, each ratio is 0f/0f, which is NaN.
-                        float total = appearSum + developSum + masterSum;
+                        // 0.5. If all three sums are 0, total is 1 and each ratio is 0.
+                        float total = Math.max(1, appearSum + developSum + masterSum);
                         String rightText = String.valueOf(list.get(i).getLevelList().get(j).getAbilityLevelID());
                         dataPiece.setAppear((float) appearSum / total);
                         dataPiece.setDevelop((float) developSum / total);
@@ -844,7 +844,7 @@ public class ThreeFragment extends Fragment {
                         int appearSum = list.get(i).getLevelList().get(j).getAppearSum();
                         int developSum = list.get(i).getLevelList().get(j).getDevelopSum();
                         int masterSum = list.get(i).getLevelList().get(j).getSecureSum();
-                        float total = appearSum + developSum + masterSum;
+                        float total = Math.max(1, appearSum + developSum + masterSum);
                         String rightText = String.valueOf(list.get(i).getLevelList().get(j).getAbilityLevelID());
                         dataPiece.setAppear((float) appearSum / total);
                         dataPiece.setDevelop((float) developSum / total);
@@ -862,7 +862,7 @@ public class ThreeFragment extends Fragment {
                         int appearSum = list.get(i).getLevelList().get(j).getAppearSum();
                         int developSum = list.get(i).getLevelList().get(j).getDevelopSum();
                         int masterSum = list.get(i).getLevelList().get(j).getSecureSum();
-                        float total = appearSum + developSum + masterSum;
+                        float total = Math.max(1, appearSum + developSum + masterSum);
                         String rightText = String.valueOf(list.get(i).getLevelList().get(j).getAbilityLevelID());
                         dataPiece.setAppear((float) appearSum / total);
                         dataPiece.setDevelop((float) developSum / total);
@@ -881,7 +881,7 @@ public class ThreeFragment extends Fragment {
                         int appearSum = list.get(i).getLevelList().get(j).getAppearSum();
                         int developSum = list.get(i).getLevelList().get(j).getDevelopSum();
                         int masterSum = list.get(i).getLevelList().get(j).getSecureSum();
-                        float total = appearSum + developSum + masterSum;
+                        float total = Math.max(1, appearSum + developSum + masterSum);
                         String rightText = String.valueOf(list.get(i).getLevelList().get(j).getAbilityLevelID());
                         dataPiece.setAppear((float) appearSum / total);
                         dataPiece.setDevelop((float) developSum / total);
@@ -899,7 +899,7 @@ public class ThreeFragment extends Fragment {
                         int appearSum = list.get(i).getLevelList().get(j).getAppearSum();
                         int developSum = list.get(i).getLevelList().get(j).getDevelopSum();
                         int masterSum = list.get(i).getLevelList().get(j).getSecureSum();
-                        float total = appearSum + developSum + masterSum;
+                        float total = Math.max(1, appearSum + developSum + masterSum);
                         String rightText = String.valueOf(list.get(i).getLevelList().get(j).getAbilityLevelID());
                         dataPiece.setAppear((float) appearSum / total);
                         dataPiece.setDevelop((float) developSum / total);
@@ -970,7 +970,7 @@ public class ThreeFragment extends Fragment {
             public void onActionTriggered(final QMUIPullLayout.PullAction action) {
                 reportPullAction = action;
                 // Both pull edges wait 3000 ms before loading. The action is stored so
-                // getReportData can end the pull indicator when the response succeeds.
+                // getReportData can end the pull indicator when the response arrives.
                 reportPullLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -987,9 +987,11 @@ public class ThreeFragment extends Fragment {
         QMUIRVItemSwipeAction swipeAction = new QMUIRVItemSwipeAction(true, new QMUIRVItemSwipeAction.Callback() {
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-                // A swipe removes the row from the adapter only. No server request is made and
-                // reportList is not touched.
-                adapterReport.remove(viewHolder.getAdapterPosition());
+                // A swipe removes the row from the adapter and from reportList. No server request
+                // is made.
+                int swipedPosition = viewHolder.getAdapterPosition();
+                reportList.remove(swipedPosition);
+                adapterReport.remove(swipedPosition);
             }
 
             @Override
@@ -1064,13 +1066,20 @@ public class ThreeFragment extends Fragment {
                         mRecyclerView.refreshComplete();
                         // A page shorter than perPageNum turns off load-more and keeps the offset.
                         // A full page advances the offset and keeps load-more on. A null or empty
-                        // list leaves the adapter and the refresh state unchanged.
+                        // list ends the refresh, clears the rows on a first page and turns off
+                        // load-more.
                         if (recordBean.getList().size() < Information.perPageNum.intValue()) {
                             mRecyclerView.setLoadingMoreEnabled(false);
                         } else {
                             recordPageInfo.nextPage();
                             mRecyclerView.setLoadingMoreEnabled(true);
                         }
+                    } else {
+                        if (recordPageInfo.isFirstPage()) {
+                            abilityRecordAdapter.setListAll(new ArrayList<>());
+                        }
+                        mRecyclerView.refreshComplete();
+                        mRecyclerView.setLoadingMoreEnabled(false);
                     }
                 }
             }
@@ -1236,11 +1245,15 @@ public class ThreeFragment extends Fragment {
                 }
                 ReportListBean reportListBean = (ReportListBean) object;
                 List<ReportListBean.SubReportList> tempList = reportListBean.getList();
-                // A first-page response replaces the reportList field with the server list and
-                // prepends it to the adapter. Later pages are appended to both.
+                // A first-page response removes the existing adapter rows, replaces the reportList
+                // field with the server list and prepends it to the adapter. Later pages are
+                // appended to both.
                 // showDeleteReportItem reads reportList by layout position, so its order is taken
                 // to match the adapter rows.
                 if (reportPageInfo.isFirstPage()) {
+                    for (int i = reportList.size() - 1; i >= 0; i--) {
+                        adapterReport.remove(i);
+                    }
                     reportList = reportListBean.getList();
                     adapterReport.prepend(reportList);
                 } else {
@@ -1255,7 +1268,10 @@ public class ThreeFragment extends Fragment {
 
             @Override
             public void onFailure(OkHttpException e) {
-
+                if (reportPullAction != null) {
+                    reportPullLayout.finishActionRun(reportPullAction);
+                }
+                Toast.makeText(getContext(), e.getEmsg(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -1382,13 +1398,14 @@ public class ThreeFragment extends Fragment {
                 .create();
         tipDialog.show();
         if(timestamp != null) {
-            // The runnable reads the tipDialog field when it fires, not when it was posted. If
-            // another dialog was shown in between, that newer dialog is the one closed. The same
-            // holds for every delayed DismissDialog in this class.
+            // The runnable closes the dialog created by this call, even if another dialog was
+            // shown in between. Delayed DismissDialog calls elsewhere in this class read the
+            // tipDialog field when they fire.
+            final QMUITipDialog timedDialog = tipDialog;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    tipDialog.dismiss();
+                    timedDialog.dismiss();
                 }
             }, timestamp);
         }
