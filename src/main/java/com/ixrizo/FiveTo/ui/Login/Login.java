@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -378,12 +379,13 @@ public class Login extends AppCompatActivity implements View.OnClickListener {
                 .setTipWord(text)
                 .create();
         tipDialog .show();
+        final QMUITipDialog shownDialog = tipDialog;
         if(time != null){
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    tipDialog.dismiss();
+                    shownDialog.dismiss();
                 }
             }, time);
         }
