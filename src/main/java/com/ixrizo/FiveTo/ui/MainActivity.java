@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity{
 
     public void initFragment(Bundle savedInstanceState) {
         // Only on a fresh start. On recreation the fragment manager restores its own fragments,
-        // nothing is added here, and these fields stay unset.
+        // nothing is added here, and these fields are taken from the restored fragments.
         if (savedInstanceState == null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             if (oneFragment == null) {
@@ -65,6 +65,23 @@ public class MainActivity extends AppCompatActivity{
             // replace empties the container once. Later tab changes use hide/show, so each
             // fragment keeps its view and state.
             ft.replace(R.id.container, isFragment).commit();
+        } else {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof OneFragment) {
+                    oneFragment = (OneFragment) f;
+                } else if (f instanceof TwoFragment) {
+                    twoFragment = (TwoFragment) f;
+                } else if (f instanceof ThreeFragment) {
+                    threeFragment = (ThreeFragment) f;
+                } else if (f instanceof FiveFragment) {
+                    fiveFragment = (FiveFragment) f;
+                } else {
+                    continue;
+                }
+                if (!f.isHidden()) {
+                    isFragment = f;
+                }
+            }
         }
     }
 
