@@ -26,7 +26,6 @@ public class EmptyActivity extends AppCompatActivity {
         // init() must run first: start() and TopBar() use the views it looks up.
         init();
         start();
-        TopBar();
     }
 
     private void init() {
