@@ -33,6 +33,7 @@ public class Welcome extends AppCompatActivity {
     private boolean isCheckPrivacy = false;
     private QMUIEmptyView qmuiEmptyView;
     private long versionCode, currentVersionCode;
+    private final Handler mHandler = new Handler();
 
     private String SP_PRIVACY = "sp_privacy";
     private String SP_VERSION_CODE = "sp_version_code";
@@ -55,6 +56,12 @@ public class Welcome extends AppCompatActivity {
     protected void onStop() {
         DismissDialog();  
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -91,7 +98,7 @@ public class Welcome extends AppCompatActivity {
                 ShowEmptyView(false);
                 if(failuer.getEcode() == -1) {
                     ShowDialog(failuer.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL,null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         public void run() {
                             DismissDialog();
                             qmuiEmptyView.setBackgroundColor(Color.WHITE);
@@ -118,7 +125,7 @@ public class Welcome extends AppCompatActivity {
 
                 if(failuer.getEcode() == -4) {
                     ShowDialog(failuer.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_LOADING,null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         public void run() {
                             DismissDialog();
                             qmuiEmptyView.setBackgroundColor(Color.WHITE);
@@ -144,7 +151,7 @@ public class Welcome extends AppCompatActivity {
                     }, 5000);
                 }  else if(failuer.getEcode() == -5) {
                     ShowDialog(failuer.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_INFO,null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         public void run() {
                             DismissDialog();
                             Intent intent = new Intent(Welcome.this, Login.class);
@@ -154,7 +161,7 @@ public class Welcome extends AppCompatActivity {
                     }, 2000);
                 } else if(failuer.getEcode() == -3) {
                     ShowDialog(failuer.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL,null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         public void run() {
                             DismissDialog();
                             qmuiEmptyView.setBackgroundColor(Color.WHITE);
@@ -180,7 +187,7 @@ public class Welcome extends AppCompatActivity {
                     }, 4000);
                 } else if (failuer.getEcode() == -2 || failuer.getEcode() == 500){
                     ShowDialog(failuer.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL,null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         public void run() {
                             DismissDialog();
                             qmuiEmptyView.setBackgroundColor(Color.WHITE);
@@ -231,7 +238,7 @@ public class Welcome extends AppCompatActivity {
                 ShowEmptyView(false);
                 if(failuer.getEcode() == -1) {
                     ShowDialog(failuer.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL,null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         public void run() {
                             DismissDialog();
                             qmuiEmptyView.setBackgroundColor(Color.WHITE);
@@ -258,7 +265,7 @@ public class Welcome extends AppCompatActivity {
 
                 if(failuer.getEcode() == -4) {
                     ShowDialog(failuer.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_LOADING,null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         public void run() {
                             DismissDialog();
                             qmuiEmptyView.setBackgroundColor(Color.WHITE);
@@ -284,7 +291,7 @@ public class Welcome extends AppCompatActivity {
                     }, 5000);
                 }  else if(failuer.getEcode() == -5) {
                     ShowDialog(failuer.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_INFO,null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         public void run() {
                             DismissDialog();
                             Intent intent = new Intent(Welcome.this, Login.class);
@@ -294,7 +301,7 @@ public class Welcome extends AppCompatActivity {
                     }, 2000);
                 } else if(failuer.getEcode() == -3) {
                     ShowDialog(failuer.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL,null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         public void run() {
                             DismissDialog();
                             qmuiEmptyView.setBackgroundColor(Color.WHITE);
@@ -320,7 +327,7 @@ public class Welcome extends AppCompatActivity {
                     }, 4000);
                 } else if (failuer.getEcode() == -2 || failuer.getEcode() == 500){
                     ShowDialog(failuer.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL,null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         public void run() {
                             DismissDialog();
                             qmuiEmptyView.setBackgroundColor(Color.WHITE);
