@@ -640,11 +640,12 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
                 .setTipWord(tipWord)
                 .create();
         tipDialog.show();
+        final QMUITipDialog shownDialog = tipDialog;
         if (showTime!=null){
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    tipDialog.dismiss();
+                    shownDialog.dismiss();
                 }
             },showTime);
         }
