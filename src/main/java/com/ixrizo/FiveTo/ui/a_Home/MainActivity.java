@@ -194,7 +194,32 @@ public class MainActivity extends AppCompatActivity {
                 isFragment = homeFragment;
             }
         }
+        if (savedInstanceState != null) {
+            restoreFragments();
+        }
 
+    }
+
+    /**
+     * 取回恢复的fragment
+     */
+    private void restoreFragments() {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                homeFragment = (HomeFragment) f;
+            } else if (f instanceof ClassRingFragment) {
+                classRingFragment = (ClassRingFragment) f;
+            } else if (f instanceof ObserveFragment) {
+                observeFragment = (ObserveFragment) f;
+            } else if (f instanceof MineFragment) {
+                mineFragment = (MineFragment) f;
+            } else {
+                continue;
+            }
+            if (!f.isHidden()) {
+                isFragment = f;
+            }
+        }
     }
 
     /**
@@ -397,8 +422,8 @@ public class MainActivity extends AppCompatActivity {
         if (s == null) {
             s = "";
         }
-        // The application context is used here rather than this activity.
-        tipDialog = new QMUITipDialog.Builder(MainApplication.getContext())
+        // This activity is used as the context so the dialog has a window.
+        tipDialog = new QMUITipDialog.Builder(MainActivity.this)
                 .setIconType(type)
                 .setTipWord(s)
                 .create();
