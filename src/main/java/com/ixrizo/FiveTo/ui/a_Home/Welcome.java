@@ -266,6 +266,7 @@ public class Welcome extends AppCompatActivity {
                             //跳转
                             startActivity(intent);
                             finish();
+                            return;
                         }
 
                     }
