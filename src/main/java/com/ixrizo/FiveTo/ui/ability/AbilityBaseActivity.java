@@ -1,5 +1,6 @@
 package com.ixrizo.FiveTo.ui.ability;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -57,12 +58,12 @@ public abstract class AbilityBaseActivity extends AppCompatActivity {
                 .create();
         tipDialog.show();
         // Handler() binds to the calling thread's Looper, so call this from the main thread. The
-        // runnable reads the tipDialog field when it fires, so it closes whatever dialog the field
-        // holds at that moment.
+        // runnable closes the dialog created by this call, even if the field has changed since.
+        final QMUITipDialog shownDialog = tipDialog;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                tipDialog.dismiss();
+                shownDialog.dismiss();
             }
         }, 2000);
     }
@@ -96,9 +97,13 @@ public abstract class AbilityBaseActivity extends AppCompatActivity {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // 如果窗口处于显示状态 则关闭
         if(imm.isActive()) {
-            // This toggles the keyboard state instead of hiding it outright, using HIDE_NOT_ALWAYS
-            // as the hide flag.
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+            if (context instanceof Activity) {
+                imm.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
+            } else {
+                // For other contexts this toggles the keyboard state instead of hiding it outright,
+                // using HIDE_NOT_ALWAYS as the hide flag.
+                imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+            }
         }
     }
 }
