@@ -193,6 +193,7 @@ public class AbilityChoiceActivity extends AbilityBaseActivity implements View.O
                         mQiNiuImgList.add(attachList1.getPathUrl());
                     }
                 }
+                mAttachCount = mQiNiuImgList.size();
 
                 if(bean.getSubjectInfo() != null && bean.getSubjectInfo().getSubjectName() != null){
                     addInfoData.setSubject_name(bean.getSubjectInfo().getSubjectName());
@@ -565,6 +566,8 @@ public class AbilityChoiceActivity extends AbilityBaseActivity implements View.O
         Log.i(TAG, "保存能力");
         List<String> imgPathList = addInfoData.getImgPath();
         if(imgPathList != null && imgPathList.size() > 0){
+            mCurrentImgIndex = 0;
+            mQiNiuImgList.subList(mAttachCount, mQiNiuImgList.size()).clear();
             getQiNiuToken();
         }else{
             uploadAddInfo();
@@ -591,20 +594,21 @@ public class AbilityChoiceActivity extends AbilityBaseActivity implements View.O
                         uploadFile(addInfoData.getImgPath().get(0));
                     }
                 } catch (JSONException e) {
+                    showToast("七牛云token请求失败");
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onFailure(OkHttpException failuerInfo) {
-                // -5 opens the login screen and 500 shows a toast; any other failure is only
-                // logged, and the save stops here.
+                // -5 opens the login screen and any other failure shows a toast; the save stops
+                // here.
                 if(failuerInfo.getEcode() == -5){
                     Intent intent = new Intent(AbilityChoiceActivity.this, Login.class);
                     startActivity(intent);
                 }
                 Log.e("TAG", "请求失败=" + failuerInfo.getEmsg());
-                if(failuerInfo.getEcode() == 500){
+                if(failuerInfo.getEcode() != -5){
                     showToast("七牛云token请求失败");
                 }
             }
@@ -654,6 +658,7 @@ public class AbilityChoiceActivity extends AbilityBaseActivity implements View.O
             @Override
             public void onFailure(QiniuException failuerInfo) {
                 Log.i(TAG, "骑牛牛上传失败: " + failuerInfo.getEmsg());
+                showToast("上传图片失败!");
             }
         });
     }
@@ -705,6 +710,11 @@ public class AbilityChoiceActivity extends AbilityBaseActivity implements View.O
     private List<String> mQiNiuImgList = new ArrayList<>();
 
     /**
+     * Number of leading mQiNiuImgList entries that are existing attachments of the edited record.
+     */
+    private int mAttachCount = 0;
+
+    /**
      * Uploads one file at a time; the next starts only from onComplete, and after the last one the
      * record is submitted.
      */
@@ -741,6 +751,7 @@ public class AbilityChoiceActivity extends AbilityBaseActivity implements View.O
             @Override
             public void onFailure(QiniuException failuerInfo) {
                 Log.i(TAG, "骑牛牛上传失败: " + failuerInfo.getEmsg());
+                showToast("上传图片失败!");
             }
         });
     }
@@ -1067,7 +1078,7 @@ public class AbilityChoiceActivity extends AbilityBaseActivity implements View.O
         if(indexThree == i){
             tv_title.setTextSize(13);
             tv_title.setTextColor(Color.parseColor("#fff04142"));
-            tv_title.setBackground(getResources().getDrawable(R.drawable.ability_class_two_selector));
+            tv_title.setBackground(getResources().getDrawable(R.drawable.ability_class_three_selector));
         }else {
             tv_title.setTextSize(14);
             tv_title.setTextColor(Color.parseColor("#ff999999"));
