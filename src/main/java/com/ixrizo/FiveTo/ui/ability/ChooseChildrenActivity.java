@@ -188,6 +188,7 @@ public class ChooseChildrenActivity extends AbilityBaseActivity implements View.
                     setChooseCount();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败");
                 }
             }
 
