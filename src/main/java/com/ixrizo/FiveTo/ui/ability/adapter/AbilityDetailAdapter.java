@@ -45,16 +45,22 @@ public class AbilityDetailAdapter extends RecyclerView.Adapter<AbilityDetailAdap
         }
         if (bean.getTitle() != null) {
             holder.tv_title.setText(bean.getTitle());
+        } else {
+            holder.tv_title.setText("");
         }
         if (bean.getContent() != null) {
             holder.tv_content.setText(bean.getContent());
+        } else {
+            holder.tv_content.setText("");
         }
         // Every bind creates a fresh four-column layout manager and adapter for the nested grid.
-        // Rows with a null or empty student list get neither.
+        // Rows with a null or empty student list get no new adapter, and the grid's adapter is cleared.
         if(bean.getStudentList() != null && bean.getStudentList().size() > 0){
             AbilityDetailStuAdapter adapter = new AbilityDetailStuAdapter(mContext, bean.getStudentList());
             holder.rv_student.setLayoutManager(new GridLayoutManager(mContext,4));
             holder.rv_student.setAdapter(adapter);
+        } else {
+            holder.rv_student.setAdapter(null);
         }
     }
 
