@@ -40,11 +40,15 @@ public class AbilityDetailStuAdapter extends RecyclerView.Adapter<AbilityDetailS
         AbilityRecordDetailActivity.AbilityDetailBean.StuList list = mList.get(position);
         if (list.getName() != null) {
             holder.tv_name.setText(list.getName());
+        } else {
+            holder.tv_name.setText(null);
         }
-        // Glide loads the head image asynchronously into the circular view. A null path skips the
-        // load entirely.
+        // Glide loads the head image asynchronously into the circular view. A null path clears any
+        // previous load and image.
         if (list.getImgPath() != null) {
             Glide.with(mContext).load(list.getImgPath()).into(holder.iv_head);
+        } else {
+            Glide.with(mContext).clear(holder.iv_head);
         }
     }
 
