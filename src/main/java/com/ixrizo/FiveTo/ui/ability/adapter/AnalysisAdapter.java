@@ -67,6 +67,16 @@ public class AnalysisAdapter extends RecyclerView.Adapter<AnalysisAdapter.ViewHo
         // Each LevelList entry fills the column picked by its class-one ID, from 1 to 5. IDs
         // outside that range are ignored, and a later entry with the same ID overwrites an earlier
         // one.
+        holder.tv_healthy.setText("");
+        holder.tv_healthy.setBackground(null);
+        holder.tv_language.setText("");
+        holder.tv_language.setBackground(null);
+        holder.tv_society.setText("");
+        holder.tv_society.setBackground(null);
+        holder.tv_science.setText("");
+        holder.tv_science.setBackground(null);
+        holder.tv_art.setText("");
+        holder.tv_art.setBackground(null);
         if(list != null && list.size() > 0){
             for (AnalysisClassDetailBean.LevelList bean1 : list) {
                 if (bean1.getClassOneID() == 1) {
