@@ -40,9 +40,13 @@ public class ChooseChildrenAdapter extends RecyclerView.Adapter<ChooseChildrenAd
         StudentBean bean = mList.get(position);
         if (bean.getHeadimgurl() != null) {
             Glide.with(mContext).load(bean.getHeadimgurl()).into(holder.iv_head);
+        } else {
+            Glide.with(mContext).clear(holder.iv_head);
         }
         if (bean.getRealname() != null) {
             holder.tv_name.setText(bean.getRealname());
+        } else {
+            holder.tv_name.setText("");
         }
         if (bean.getIsCheck()) {
             holder.iv_is_selected.setVisibility(View.VISIBLE);
