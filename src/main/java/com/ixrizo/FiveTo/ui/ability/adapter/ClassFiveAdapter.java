@@ -56,6 +56,7 @@ public class ClassFiveAdapter extends RecyclerView.Adapter<ClassFiveAdapter.View
         // Example: the key "3,12,45" with value 2 highlights "developing" on the row whose five ID
         // is 45. A non-numeric last segment or a non-Integer value throws inside the try, and that
         // entry is skipped. If several keys match, the last one iterated wins.
+        setTvStyle(0, holder);
         if(mHashMap != null && !mHashMap.isEmpty()){
             Iterator iterator = mHashMap.entrySet().iterator();
             while(iterator.hasNext()){
