@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.AbilityListBean;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,6 +29,7 @@ public class ClassFourAdapter extends RecyclerView.Adapter<ClassFourAdapter.View
     private Context mContext;
     private Map<String, Object> mHashMap;
     private ClassFiveAdapter.LevelListener mListener;
+    private final Map<Integer, Integer> mVisibility = new HashMap<>();
 
     public ClassFourAdapter(Context context, List<AbilityListBean.three_list.four_list> datalist, Map<String, Object> hashMap) {
 
@@ -48,10 +50,11 @@ public class ClassFourAdapter extends RecyclerView.Adapter<ClassFourAdapter.View
 
         AbilityListBean.three_list.four_list bean = mDataList.get(position);
         String cycle_name = bean.getCycle_name();
-        // A null title leaves the text unchanged, so a recycled holder can keep showing the
-        // previous row's title.
+        // A null title clears the text, so a recycled holder does not keep the previous row's title.
         if (cycle_name != null) {
             holder.tv_title.setText(cycle_name);
+        } else {
+            holder.tv_title.setText("");
         }
         List<AbilityListBean.three_list.four_list.five_list> fiveList = bean.getFive_list();
 
@@ -63,19 +66,24 @@ public class ClassFourAdapter extends RecyclerView.Adapter<ClassFourAdapter.View
         classFiveAdapter.setOnLevelListener(mListener);
         holder.rv.setLayoutManager(new LinearLayoutManager(mContext));
         holder.rv.setAdapter(classFiveAdapter);
+        Integer savedVisibility = mVisibility.get(position);
+        int shown = savedVisibility != null ? savedVisibility : holder.defaultVisibility;
+        holder.rv.setVisibility(shown);
+        holder.iv_arrow.setImageResource(shown == View.VISIBLE ? R.mipmap.arrow_up : R.mipmap.arrow_down);
 
         holder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                // Visibility is never reset on bind, so a recycled holder keeps the expanded or
-                // collapsed state of the row it showed before.
+                // The expanded or collapsed state is kept per row and restored on bind.
                 if (holder.rv.getVisibility() == View.VISIBLE) {
                     holder.rv.setVisibility(View.GONE);
                     holder.iv_arrow.setImageResource(R.mipmap.arrow_down);
+                    mVisibility.put(holder.getAdapterPosition(), View.GONE);
                 } else {
                     holder.rv.setVisibility(View.VISIBLE);
                     holder.iv_arrow.setImageResource(R.mipmap.arrow_up);
+                    mVisibility.put(holder.getAdapterPosition(), View.VISIBLE);
                 }
             }
         });
@@ -94,6 +102,7 @@ public class ClassFourAdapter extends RecyclerView.Adapter<ClassFourAdapter.View
         TextView tv_title;
         LinearLayout ll_item;
         ImageView iv_arrow;
+        final int defaultVisibility;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -102,6 +111,7 @@ public class ClassFourAdapter extends RecyclerView.Adapter<ClassFourAdapter.View
             tv_title = itemView.findViewById(R.id.tv_title);
             ll_item = itemView.findViewById(R.id.ll_item);
             iv_arrow = itemView.findViewById(R.id.iv_arrow);
+            defaultVisibility = rv.getVisibility();
 
         }
     }
