@@ -71,20 +71,26 @@ public class ReportAdapter extends RecyclerView.Adapter<QMUISwipeViewHolder> {
         TextView tvTime = holder.itemView.findViewById(R.id.tv_time);
         TextView tvType = holder.itemView.findViewById(R.id.tv_type);
         // position must be a valid index into mDataList. getStudentInfo is dereferenced without a
-        // check, so it must not be null. A null name, report name or report info leaves that
-        // view's current text unchanged.
+        // check, so it must not be null. A null name, report name or report info clears that
+        // view's text.
         ReportListBean.SubReportList subReportList = mDataList.get(position);
 
         ReportListBean.SubReportList.StudentInfo studentInfo = subReportList.getStudentInfo();
         if(studentInfo.getRealName() != null){
             tvName.setText(studentInfo.getRealName());
+        } else {
+            tvName.setText("");
         }
         if(subReportList.getReportName() != null){
             tvContent.setText(subReportList.getReportName());
+        } else {
+            tvContent.setText("");
         }
         tvTime.setText(Time.convertDay2String(Long.valueOf(subReportList.getAddTime())));
         if(subReportList.getReportInfo() != null){
             tvType.setText(subReportList.getReportInfo().getName());
+        } else {
+            tvType.setText("");
         }
     }
 
