@@ -18,8 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.ui.ability.ReportChooseAbilityActivity;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Each row can expand, has a three-level choice (1, 2 or 3) and holds a nested list. mMap, when
@@ -30,6 +32,7 @@ public class ReportChooseAbilityAdapter extends RecyclerView.Adapter<ReportChoos
     private List<ReportChooseAbilityActivity.ReportChooseAbilityShowBean> mListData;
     private Map<String,String> mMap;
     private OnReportAbilitySelectedListener mLisnter;
+    private Set<Integer> mExpandedIds = new HashSet<>();
     /**
      * This constructor leaves mMap null, so no level is preselected.
      */
@@ -56,15 +59,20 @@ public class ReportChooseAbilityAdapter extends RecyclerView.Adapter<ReportChoos
         if(!TextUtils.isEmpty(reportChooseAbilityShowBean.getThreeName())){
             holder.tv_title.setText(reportChooseAbilityShowBean.getThreeName());
         }
-        // Expansion is read from and written to the view's visibility only. It is not stored in
+        // Expansion is kept per row id in mExpandedIds. It is not stored in
         // the bean.
+        boolean expanded = mExpandedIds.contains(reportChooseAbilityShowBean.getThreeId());
+        holder.ll_sub_item.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        holder.iv_arrow.setImageResource(expanded ? R.mipmap.arrow_up : R.mipmap.arrow_down);
         holder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(holder.ll_sub_item.getVisibility() == View.GONE){
+                    mExpandedIds.add(reportChooseAbilityShowBean.getThreeId());
                     holder.ll_sub_item.setVisibility(View.VISIBLE);
                     holder.iv_arrow.setImageResource(R.mipmap.arrow_up);
                 }else{
+                    mExpandedIds.remove(reportChooseAbilityShowBean.getThreeId());
                     holder.ll_sub_item.setVisibility(View.GONE);
                     holder.iv_arrow.setImageResource(R.mipmap.arrow_down);
                 }
@@ -102,8 +110,8 @@ public class ReportChooseAbilityAdapter extends RecyclerView.Adapter<ReportChoos
         // Keys and values go through Integer.parseInt, so a non-numeric entry throws
         // NumberFormatException. For example, {"12":"2"} on a row whose getThreeId is 12
         // highlights tv_developing. If several keys parse to the same id, the last one iterated
-        // wins. Without a matching entry, setAbility is not called here, so the buttons keep their
-        // current style.
+        // wins. Without a matching entry, all three buttons are shown unselected.
+        setAbility(0,holder);
         if(mMap != null && !mMap.isEmpty()){
             for (Map.Entry<String,String> map : mMap.entrySet()) {
                 if(Integer.parseInt(map.getKey()) == reportChooseAbilityShowBean.getThreeId()){
