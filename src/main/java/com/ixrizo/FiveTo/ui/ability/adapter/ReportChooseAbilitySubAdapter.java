@@ -38,9 +38,11 @@ public class ReportChooseAbilitySubAdapter extends RecyclerView.Adapter<ReportCh
     @Override
     public void onBindViewHolder(@NonNull ReportChooseAbilitySubAdapter.ViewHolder holder, int position) {
         ReportChooseAbilityActivity.ReportChooseAbilityShowBean.ShowFiveList showFiveList = mListData.get(position);
-        // An empty or null name leaves the current text unchanged.
+        // An empty or null name clears the current text.
         if(!TextUtils.isEmpty(showFiveList.getFiveName())){
             holder.tv_five_text.setText(showFiveList.getFiveName());
+        }else{
+            holder.tv_five_text.setText("");
         }
         // Levels 1, 2 and 3 each get a fixed colour in that order, and every other value gets
         // black. A colour is set on every bind, so a recycled row never keeps an old one.
