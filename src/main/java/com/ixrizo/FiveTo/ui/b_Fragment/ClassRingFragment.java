@@ -1025,6 +1025,9 @@ public class ClassRingFragment extends JBaseTipGeneralFragment {
                     if (praiseInfos != null && praiseInfos.size() != 0) {
                         classRingAdapter.getList().get(position).setPraiseList(praiseInfos);
                         classRingAdapter.notifyDataSetChanged();
+                    } else {
+                        classRingAdapter.getList().get(position).setPraiseList(null);
+                        classRingAdapter.notifyDataSetChanged();
                     }
                 } else {
                     classRingAdapter.getList().get(position).setPraiseList(null);
