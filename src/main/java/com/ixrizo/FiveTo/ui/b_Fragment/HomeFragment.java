@@ -354,9 +354,9 @@ public class HomeFragment extends JBaseTipGeneralFragment {
             classLogDtoList.add((ClassLogDto) classLogD.getList().get(x));
         }
 
-        // An empty list does not replace ramAdapter; whatever adapter was set before is set again
-        // below.
-        if(classLogDtoList.size()>0){
+        // An empty first list leaves ramAdapter unset; once an adapter exists, every list replaces
+        // it.
+        if(classLogDtoList.size()>0 || ramAdapter != null){
             ramAdapter = new RamAdapter(getContext(), classLogDtoList);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -735,6 +735,7 @@ public class HomeFragment extends JBaseTipGeneralFragment {
             public void onFailure(OkHttpException failuer) {
                 // A failure counts toward the four just as a success does.
                 isFinish += 1;
+                finishRefreshIfDone();
                 // Codes -1 to -4 and 500 only show the message. -5 also opens the login page. Any
                 // other code is silent.
                 if (failuer.getEcode() == -1 ||
@@ -788,6 +789,7 @@ public class HomeFragment extends JBaseTipGeneralFragment {
             @Override
             public void onFailure(OkHttpException failuer) {
                 isFinish += 1;
+                finishRefreshIfDone();
                 if (failuer.getEcode() == -1 ||
                         failuer.getEcode() == -2 ||
                         failuer.getEcode() == -3 ||
@@ -837,6 +839,7 @@ public class HomeFragment extends JBaseTipGeneralFragment {
             @Override
             public void onFailure(OkHttpException failuer) {
                 isFinish += 1;
+                finishRefreshIfDone();
                 if (failuer.getEcode() == -1 ||
                         failuer.getEcode() == -2 ||
                         failuer.getEcode() == -3 ||
@@ -898,9 +901,10 @@ public class HomeFragment extends JBaseTipGeneralFragment {
                                         }
                                     })
                                     .create().show();
+                            finishRefreshIfDone();
                         } else {
-                            // When the dialog is not shown, this callback takes part in the finish
-                            // check like the other three.
+                            // When the dialog is not shown, the finish check also starts the guide,
+                            // like the other three.
                             if (isFinish >= 4) {
                                 pull_to_refresh.finishRefresh();
                                 isFinish = 0;
@@ -928,6 +932,8 @@ public class HomeFragment extends JBaseTipGeneralFragment {
                                 missionObservesDataList.add(missionObservesData);
                             }
                             missionObservesAdapter.setData(missionObservesDataList);
+                            tv_show_missionObserves.setVisibility(View.GONE);
+                            rtv_missionObserves_Title.setVisibility(View.VISIBLE);
                         } else {
                             // An empty list shows the hint and hides the title that opens the full
                             // list.
@@ -944,6 +950,7 @@ public class HomeFragment extends JBaseTipGeneralFragment {
             @Override
             public void onFailure(OkHttpException failuer) {
                 isFinish += 1;
+                finishRefreshIfDone();
                 if (failuer.getEcode() == -1 ||
                         failuer.getEcode() == -2 ||
                         failuer.getEcode() == -3 ||
@@ -957,6 +964,14 @@ public class HomeFragment extends JBaseTipGeneralFragment {
                 }
             }
         });
+    }
+
+    //四个请求都结束后停止刷新并重置计数器
+    private void finishRefreshIfDone() {
+        if (isFinish >= 4) {
+            pull_to_refresh.finishRefresh();
+            isFinish = 0;
+        }
     }
 
     @Override
