@@ -302,8 +302,8 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
         mRecyclerView.setLoadMoreListener(new SwipeRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Load more rewrites StateData with no keyword and code 0, so appended pages are
-                // requested without the keyword or chip filter that the first page used.
+                // Load more passes isChangeDATA false, so UpdateData only clears firstLoad and keeps
+                // the keyword and chip filter that the first page used.
                 getRecordData(false, false, null, 0);
             }
         });
@@ -1357,9 +1357,11 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
                             abilityRecordAdapter.addItemsToLast(jsonData.getList());
                         }
                     } else {
-                        // An empty or null list empties the adapter and puts the load more footer
-                        // into its no-data state.
-                        abilityRecordAdapter.setListAll(null);
+                        // An empty or null list empties the adapter on a first load only, and puts
+                        // the load more footer into its no-data state.
+                        if (stateData.isFirstLoad()) {
+                            abilityRecordAdapter.setListAll(null);
+                        }
                         mRecyclerView.loadMoreFinish(true, false);
                     }
                 }
