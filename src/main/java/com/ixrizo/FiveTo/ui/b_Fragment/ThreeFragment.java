@@ -834,7 +834,7 @@ public class ThreeFragment extends Fragment {
                         //熟练值
                         int m = analysisBeanList.get(i).getLevelList().get(j).getSecureSum();
                         //总和
-                        float summary = a + d + m;
+                        float summary = Math.max(a + d + m, 1);
                         String rightText = String.valueOf(analysisBeanList.get(i).getLevelList().get(j).getAbilityLevelID());
                         // summary is a float, so these divisions are floating point rather than
                         // integer ones that would truncate to 0. Example: appear 2, develop 3 and
@@ -863,7 +863,7 @@ public class ThreeFragment extends Fragment {
                         //熟练值
                         int m = analysisBeanList.get(i).getLevelList().get(j).getSecureSum();
                         //总和
-                        float summary = a + d + m;
+                        float summary = Math.max(a + d + m, 1);
                         String rightText = String.valueOf(analysisBeanList.get(i).getLevelList().get(j).getAbilityLevelID());
                         artData.setAppear(a / summary);
                         artData.setDevelop(d / summary);
@@ -886,7 +886,7 @@ public class ThreeFragment extends Fragment {
                         //熟练值
                         int m = analysisBeanList.get(i).getLevelList().get(j).getSecureSum();
                         //总和
-                        float summary = a + d + m;
+                        float summary = Math.max(a + d + m, 1);
                         String rightText = String.valueOf(analysisBeanList.get(i).getLevelList().get(j).getAbilityLevelID());
                         artData.setAppear(a / summary);
                         artData.setDevelop(d / summary);
@@ -909,7 +909,7 @@ public class ThreeFragment extends Fragment {
                         //熟练值
                         int m = analysisBeanList.get(i).getLevelList().get(j).getSecureSum();
                         //总和
-                        float summary = a + d + m;
+                        float summary = Math.max(a + d + m, 1);
                         String rightText = String.valueOf(analysisBeanList.get(i).getLevelList().get(j).getAbilityLevelID());
                         artData.setAppear(a / summary);
                         artData.setDevelop(d / summary);
@@ -932,7 +932,7 @@ public class ThreeFragment extends Fragment {
                         //熟练值
                         int m = analysisBeanList.get(i).getLevelList().get(j).getSecureSum();
                         //总和
-                        float summary = a + d + m;
+                        float summary = Math.max(a + d + m, 1);
                         String rightText = String.valueOf(analysisBeanList.get(i).getLevelList().get(j).getAbilityLevelID());
                         artData.setAppear(a / summary);
                         artData.setDevelop(d / summary);
@@ -1120,6 +1120,7 @@ public class ThreeFragment extends Fragment {
         RecordApi.getRecordList(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object responseObj) {
+                mRecyclerView.refreshComplete();
                 if(responseObj != null){
                     RecordBean recordBean = (RecordBean)responseObj;
 
@@ -1261,9 +1262,15 @@ public class ThreeFragment extends Fragment {
     }
 
     private void initAnalysisData(final View viewAnalysis){
-        // Looked up on every call, including reloads triggered by the refresh listener set in
-        // setChartData.
+        // Looked up on every call, including reloads triggered by the refresh listener set here
+        // and in setChartData.
         swipeRefreshLayout = viewAnalysis.findViewById(R.id.refresh_layout);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                initAnalysisData(viewAnalysis);
+            }
+        });
         RequestParams params = new RequestParams();
         // Both requests use the class ID from the login info, so the analysis covers the signed-in
         // user's class.
@@ -1626,11 +1633,12 @@ public class ThreeFragment extends Fragment {
                 .create();
         tipDialog.show();
         if(delayMillis != null){
-            // The delayed close reads the tipDialog field when it runs, so it closes whichever tip
-            // is current at that moment. That may be a newer tip shown after this call.
+            // The delayed close keeps the tip built by this call, so a newer tip shown after this
+            // call is left open.
+            final QMUITipDialog shownDialog = tipDialog;
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    tipDialog.dismiss();
+                    shownDialog.dismiss();
                 }
             }, delayMillis);
         }
