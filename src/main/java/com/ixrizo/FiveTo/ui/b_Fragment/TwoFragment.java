@@ -684,8 +684,11 @@ public class TwoFragment extends Fragment {
                             recordPageInfo.nextPage();
                             xRecyclerView.setLoadingMoreEnabled(true);
                         }
-                    } else {
+                    } else if (recordPageInfo.isFirstPage()) {
                         classRingAdapter.setListAll(null);
+                    } else {
+                        xRecyclerView.setNoMore(true);
+                        xRecyclerView.setLoadingMoreEnabled(false);
                     }
                 }
                 // This runs for every successful response, including a null payload, so the
@@ -912,13 +915,14 @@ public class TwoFragment extends Fragment {
                 .setTipWord(tipInfo)
                 .create();
         tipDialog.show();
-        // The timer reads tipDialog when it fires, not when it is set, so it closes whichever tip
-        // dialog the field holds at that moment, which may be one shown after this call.
+        // The timer keeps the tip dialog built by this call, so it closes that tip and not one
+        // shown after this call.
         if (times != null) {
+            final QMUITipDialog shownDialog = tipDialog;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    tipDialog.dismiss();
+                    shownDialog.dismiss();
                 }
             }, times);
         }
