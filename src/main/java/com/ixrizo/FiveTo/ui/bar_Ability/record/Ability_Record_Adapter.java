@@ -223,6 +223,7 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
         // Shows at most five avatars (indexes 0 to 4). At index 5 one round badge is added and the
         // loop stops. Three students give three avatars; eight give five avatars plus the badge.
         PileLayout pileLayout = (PileLayout) helper.getItemView().findViewById(R.id.pile_layout);
+        pileLayout.removeAllViews();
         if (item.getStudentList() != null && item.getStudentList().size() > 0) {
             List<String> avatarList = new ArrayList<>();
             for (StudentList bean : item.getStudentList()) {
@@ -235,7 +236,7 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
             for (int i = 0; i < avatarList.size(); i++) {
                 if (i > 4) {
                     RTextView textView = new RTextView(context);
-                    textView.setText("+" + i);
+                    textView.setText("+" + (avatarList.size() - i));
                     textView.setTextSize(16);
                     textView.setTextColor(Color.WHITE);
                     textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -297,6 +298,10 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
                             .into(imageView);
                 }
             });
+        } else {
+            nineGridLayout.removeAllViews();
+            nineGridLayout.setImagesData(new ArrayList<String>());
+            nineGridLayout.notifyDataSetChanged();
         }
 
         // Opens the full-screen preview at the tapped index over the URL list the grid holds.
@@ -314,8 +319,8 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
         });
 
 
-        // Region tags are bound only inside this branch. So are the more/comment/praise click
-        // handlers, both counters, the praise names and the comments.
+        // Region tags are bound only inside this branch. The more/comment/praise click handlers,
+        // both counters, the praise names and the comments are bound for every record.
         if (item.getRegionList() != null && item.getRegionList().size() > 0) {
 
             XCFlowLayout fl_hotword = (XCFlowLayout) helper.getItemView().findViewById(R.id.fl_hotword);
@@ -369,6 +374,7 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
                 }
                 fl_hotword.addView(textView, layoutParams);
             }
+        }
 
             LinearLayout ll_more = (LinearLayout) helper.getView(R.id.ll_more);
             ll_more.setOnClickListener(this);
@@ -432,6 +438,9 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
                     }
 
                     praiseListView.setDatas(praiseListViewData);
+                } else {
+                    praiseListView.setDatas(null);
+                    praiseListView.setVisibility(View.GONE);
                 }
 
             }
@@ -469,7 +478,6 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
                 commentsView.notifyDataSetChanged();
 
             }
-        }
 
 
     }
