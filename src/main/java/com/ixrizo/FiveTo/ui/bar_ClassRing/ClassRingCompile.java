@@ -108,6 +108,7 @@ public class ClassRingCompile extends AppCompatActivity implements View.OnClickL
         // may still point at the cached files.
         if (savedInstanceState == null) {
             clearCache();
+            mImgList.clear();
         }
         setContentView(R.layout.two_classringdetails);
         QMUIStatusBarHelper.translucent(this);//全局状态栏
@@ -173,11 +174,12 @@ public class ClassRingCompile extends AppCompatActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.t_draft:
                 // Both buttons are disabled at once so a second tap cannot send a second
-                // submission. They are enabled again only after a validation tip or a failed add.
+                // submission. They are enabled again after a validation tip, a failed token fetch
+                // or upload, or a failed add.
                 Trelease.setEnabled(false);
                 Tdraft.setEnabled(false);
                 aData = new addData();
-                aData.setClassCircleID(null);
+                aData.setClassCircleID(CircleType == 1 || CircleType == 2 ? getIntent().getIntExtra("post_id", 0) : null);
                 Integer value = null;
                 // CircleType was set by TopBar in onCreate, so it is non-null here. Types 1 and 3
                 // map to 1, 2 and 4 map to 2, and anything else maps to 3.
@@ -238,7 +240,7 @@ public class ClassRingCompile extends AppCompatActivity implements View.OnClickL
                 Trelease.setEnabled(false);
                 Tdraft.setEnabled(false);
                 aData = new addData();
-                aData.setClassCircleID(null);
+                aData.setClassCircleID(CircleType == 1 || CircleType == 2 ? getIntent().getIntExtra("post_id", 0) : null);
                 Integer typeId;
                 if (CircleType == 1 || CircleType == 3) {//动态
                     typeId = 1;
@@ -371,7 +373,7 @@ public class ClassRingCompile extends AppCompatActivity implements View.OnClickL
         BroadcastManager.getInstance(MainApplication.getContext()).registerReceiver(broadcastReceiver,
                 "com.luck.picture.lib.action.delete_preview_position");
 
-        getDefaultStyle();
+        mPictureParameterStyle = getDefaultStyle();
     }
 
     /**
@@ -489,6 +491,7 @@ public class ClassRingCompile extends AppCompatActivity implements View.OnClickL
 
         @Override
         public void onResult(List<LocalMedia> result) {
+            mImgList.clear();
             for (LocalMedia media : result) {
                 Log.i(TAG, "是否压缩:" + media.isCompressed());
                 Log.i(TAG, "压缩:" + media.getCompressPath());
@@ -548,6 +551,9 @@ public class ClassRingCompile extends AppCompatActivity implements View.OnClickL
                     // with the adapter's own data.
                     int position = extras.getInt("position");
                     mAdapter.remove(position);
+                    if (position < mImgList.size()) {
+                        mImgList.remove(position);
+                    }
                     mAdapter.notifyItemRemoved(position);
                 }
             }
@@ -812,6 +818,8 @@ public class ClassRingCompile extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(OkHttpException e) {
+                Trelease.setEnabled(true);
+                Tdraft.setEnabled(true);
                 if (e.getEcode() == -1) {
                     ShowDialog(e.getEmsg(), 3, null);
                     new Handler().postDelayed(new Runnable() {
@@ -857,6 +865,20 @@ public class ClassRingCompile extends AppCompatActivity implements View.OnClickL
 
     //执行上传
     private void updateAvatarInServer() {
+        uploadedFiles.clear();
+        uploadedFileNames.clear();
+        if (mImgList.isEmpty()) {
+            // Nothing new to upload: the post keeps the pictures it already shows (an edited
+            // post's URLs from getDetail), sent back as imgUrlArr.
+            String imgUrlArr = "";
+            for (LocalMedia media : mAdapter.getData()) {
+                imgUrlArr = imgUrlArr + (imgUrlArr.isEmpty() ? "" : ",")
+                        + new AttachUploadingInfo(1, media.getPath(), null).toString();
+            }
+            aData.setImgUrlArr("[" + imgUrlArr + "]");
+            add(aData);
+            return;
+        }
         Integer attach_type = null;
         // Only the first path decides the attach type for the whole batch. This call needs
         // mImgList to be non-empty.
@@ -971,6 +993,8 @@ public class ClassRingCompile extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(QiniuException e) {
+                Trelease.setEnabled(true);
+                Tdraft.setEnabled(true);
                 if (e.getEcode() == -1) {
                     ShowDialog(e.getEmsg(), 3, null);
                     new Handler().postDelayed(new Runnable() {
