@@ -91,6 +91,7 @@ public class ClassRingDetails extends AppCompatActivity {
     private ClassRingDetailsComment classRingDetailsComment;
     private ClassRingDetailsPraise classRingDetailsPraise;
     private ClassRingDisinformation classRingDisinformation;
+    private boolean photoDividerAdded;//图片分割线已添加
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -250,7 +251,10 @@ public class ClassRingDetails extends AppCompatActivity {
                     .size(30)
                     .color(Color.parseColor("#FFFFFF"))
                     .build();
-            xRecyclerView.addItemDecoration(divider);
+            if (!photoDividerAdded) {
+                xRecyclerView.addItemDecoration(divider);
+                photoDividerAdded = true;
+            }
             xRecyclerView.setAdapter(classRingDetailsAdapter);
             //            设置数据适配器
             if (list.getAttachList() != null && list.getAttachList().size() != 0) {
