@@ -190,7 +190,7 @@ public class Album extends AppCompatActivity {
 
     /**
      * The returned list is always empty. Sorted groups reach the adapter only through setList().
-     * If the response has no items, the adapter keeps whatever groups it already had.
+     * If the response has no items, the adapter's groups are cleared.
      */
     public ArrayList<SortData> getGroups() {
         ArrayList<SortData> list = new ArrayList<>();
@@ -198,6 +198,8 @@ public class Album extends AppCompatActivity {
         if(dcimData!=null&&dcimData.getList().size()!=0) {
            List<SortData> sortDcim = getSort(dcimData.getList());
             adapter.setList(sortDcim);
+        } else if (dcimData!=null&&adapter.getList()!=null) {
+            adapter.getList().clear();
         }
         return list;
     }
@@ -234,7 +236,7 @@ public class Album extends AppCompatActivity {
                 sorts.add(withDate);
             } else {
                 // The list is sorted, so comparing each item with its predecessor is enough. A
-                // change in the month value starts a new group.
+                // change in the year or month value starts a new group.
                 Integer[] date1 = Time.getSortYearMonth(list.get(i - 1).getAddTime());
                 Integer[] date2 = Time.getSortYearMonth(list.get(i).getAddTime());
                 if (isSameMonth(date1, date2)) {
@@ -254,7 +256,7 @@ public class Album extends AppCompatActivity {
     }
 
     private boolean isSameMonth(Integer[] addTime, Integer[] addTime1) {
-        return addTime1[1] == addTime[1];
+        return addTime1[0].equals(addTime[0]) && addTime1[1].equals(addTime[1]);
     }
     private void list(String date){
         RequestParams params=new RequestParams();
