@@ -390,10 +390,12 @@ public class ClassManagement extends AppCompatActivity{
                     // Assumes the sum callback delivers a List of SumData. Any other type fails
                     // here with a ClassCastException.
                     List<SumData> getSumData = (List<SumData>) object;
-                    // A null or empty result returns without redrawing, so the chart keeps
-                    // whatever it showed before: the placeholder or the last non-empty period.
+                    // An empty result redraws the "暂无数据" placeholder, so the previous period's
+                    // slices and total are not left on screen.
                     if(getSumData!=null&&getSumData.size()!=0){
                         setChartsData(getSumData);
+                    }else {
+                        setChartsData(null);
                     }
                 }
             }
