@@ -282,9 +282,10 @@ public class StudentDetails extends AppCompatActivity implements View.OnClickLis
 
     private void start() {
         TopBar();
-        // The id is not 0 only when editing. In that mode stuDetails stays null until getDetail()
-        // succeeds and assigns it. Every dialog callback and top-bar handler writes to stuDetails.
+        // The id is not 0 only when editing. In that mode stuDetails is an empty record until
+        // getDetail() succeeds and replaces it. Every dialog callback and top-bar handler writes to stuDetails.
         if (childId != 0) {     //修改
+            stuDetails = new StuDetails();
             getDetail();
         } else {              //新增
             // A fresh record still goes through setStuData() so its defaults are filled in: sex 3,
@@ -313,7 +314,6 @@ public class StudentDetails extends AppCompatActivity implements View.OnClickLis
                         @Override
                         public void onClick(View v) {
                             if (url != null) {     //已选择头像时，先将图片上传七牛云获取外链
-                                getQiniuToken(url);
                                 if (t_name.getText().equals("")) {
                                     Toast.makeText(StudentDetails.this, "学生姓名不能为空", Toast.LENGTH_SHORT).show();
                                 } else if (stuDetails.getSex() == null) {
@@ -322,10 +322,10 @@ public class StudentDetails extends AppCompatActivity implements View.OnClickLis
                                     Toast.makeText(StudentDetails.this, "生日不能为空", Toast.LENGTH_SHORT).show();
                                 } else if (stuDetails.getAddress() == null) {
                                     Toast.makeText(StudentDetails.this, "住址不能为空", Toast.LENGTH_SHORT).show();
-                                } else if (stuDetails.getRegTime() == null) {
+                                } else if (stuDetails.getAdmissionTime() == null) {
                                     Toast.makeText(StudentDetails.this, "入园时间不能为空", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    add();
+                                    getQiniuToken(url);
                                 }
                             } else {
                                 Toast.makeText(StudentDetails.this, "请上传头像", Toast.LENGTH_SHORT).show();
@@ -347,8 +347,10 @@ public class StudentDetails extends AppCompatActivity implements View.OnClickLis
                                 Toast.makeText(StudentDetails.this, "生日不能为空", Toast.LENGTH_SHORT).show();
                             } else if (stuDetails.getAddress() == null) {
                                 Toast.makeText(StudentDetails.this, "住址不能为空", Toast.LENGTH_SHORT).show();
-                            } else if (stuDetails.getRegTime() == null) {
+                            } else if (stuDetails.getAdmissionTime() == null) {
                                 Toast.makeText(StudentDetails.this, "入园时间不能为空", Toast.LENGTH_SHORT).show();
+                            } else if (url != null) {    //新选的头像先上传七牛云
+                                getQiniuToken(url);
                             } else {
                                 add();
                             }
@@ -407,7 +409,7 @@ public class StudentDetails extends AppCompatActivity implements View.OnClickLis
                 setClassName(MainApplication.getLoginInformation().getClassName());
                 stuDetails.setParkClassID(MainApplication.getLoginInformation().getParkClassID());
             }
-            if (stuDetails.getRegTime() != null) {    //设置入园日期
+            if (stuDetails.getAdmissionTime() != null) {    //设置入园日期
                 setStartingDate(Time.convertDay2String2(stuDetails.getAdmissionTime()));
             }else {
                 setStartingDate("");
@@ -597,7 +599,7 @@ public class StudentDetails extends AppCompatActivity implements View.OnClickLis
             params.put("studentID",childId.toString());
         }
         params.put("realName", stuDetails.getRealName());
-        params.put("headImgUrl", url);
+        params.put("headImgUrl", stuDetails.getHeadImgUrl());
         // Each toString() here needs its field set. The top-bar handlers check sex and birthday
         // for null before calling add().
         params.put("sex", stuDetails.getSex().toString());
@@ -687,6 +689,7 @@ public class StudentDetails extends AppCompatActivity implements View.OnClickLis
                         // when the response has no "key".
                         String photoUrl = MainApplication.getQn_url() + "//" + key;
                         stuDetails.setHeadImgUrl(photoUrl);
+                        add();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
