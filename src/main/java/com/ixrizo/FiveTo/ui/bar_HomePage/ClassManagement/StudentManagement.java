@@ -78,11 +78,12 @@ public class StudentManagement extends AppCompatActivity {
 
     //设置列表数据
     private void setChild(List<ClassManagementData> classManagementData) {
+        boolean firstBind = stuAdapter == null;
         stuAdapter = new StuAdapter(this, classManagementData);
         // Five students per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
         recyclerView.setAdapter(stuAdapter);
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
+        if (firstBind) recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Item view type 1 opens StudentDetails with childId 0. Every other type passes
@@ -107,8 +108,8 @@ public class StudentManagement extends AppCompatActivity {
         List<ClassManagementData> classManagementData = new ArrayList<>();
         //为空判断
         if (list == null || list.getList() == null || list.getList().size() == 0) {
-            // A null or empty list returns before setChild, so the adapter and the grid on screen
-            // are left as they were.
+            // A null or empty list hands setChild an empty list, so the grid on screen is cleared.
+            setChild(classManagementData);
             return;
         } else {
 
