@@ -82,6 +82,7 @@ public class DailyActivity extends AppCompatActivity implements View.OnClickList
     private PullListView plvList;
 
     private PushAdapter pushAdapter;
+    private QMUITabSegment.OnTabSelectedListener mTabSelectedListener;
 
     /**
      * These are the page keys for the ViewPager and the tab segment. position is the pager index
@@ -259,7 +260,10 @@ public class DailyActivity extends AppCompatActivity implements View.OnClickList
         mTabSegment.setupWithViewPager(mContentViewPager, false);
         mTabSegment.setMode(QMUITabSegment.MODE_FIXED);
         mTabSegment.setIndicator(null);
-        mTabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
+        if (mTabSelectedListener != null) {
+            mTabSegment.removeOnTabSelectedListener(mTabSelectedListener);
+        }
+        mTabSegment.addOnTabSelectedListener(mTabSelectedListener = new QMUITabSegment.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int index) {
                 mDestPage = DailyActivity.ContentPage.getPage(index);
@@ -361,16 +365,21 @@ public class DailyActivity extends AppCompatActivity implements View.OnClickList
         allData.setDiningDataList(diningData);
         allData.setNapDataList(napData);
         //设置ViewPager(每日页面)
+        DailyActivity.ContentPage destPage = mDestPage;
         setPDG();
         // The adapter is attached again on each fetch, and with POSITION_NONE the cached pages are
         // added back.
         mContentViewPager.setAdapter(mPagerAdapter);
+        mContentViewPager.setCurrentItem(destPage.getPosition(), false);
         // 出勤页面传数据到adapter
         attendanceadapter.setListAll(allData.getAttendanceDataList());
         // 吃饭页面传数据到adapter
         diningadapter.setListAll(allData.getDiningDataList());
         // 午睡页面传数据到adapter
         napAdapter.setListAll(allData.getNapDataList());
+        // The push page is dropped from the cache and built again with this day's rows.
+        mPageMap.remove(DailyActivity.ContentPage.Item4);
+        mPagerAdapter.notifyDataSetChanged();
         //初始化详情数据,给批量类
         UpDataDailyBatch upDailyBatch= new UpDataDailyBatch();
         if (daily_getDetail.getDailyID() != null )
@@ -423,7 +432,8 @@ public class DailyActivity extends AppCompatActivity implements View.OnClickList
         }
     };
     private View getPageView(DailyActivity.ContentPage contentPage) {
-        // Each page view is built once and cached, and later calls reuse it. The list adapters are
+        // Each page view is built once and cached, and later calls reuse it; setData drops the push
+        // page after each fetch so it is built again. The list adapters are
         // created inside these builders, so each fetch pushes its data into the same adapter
         // instances through setData.
         View view = mPageMap.get(contentPage);
@@ -1454,8 +1464,8 @@ public class DailyActivity extends AppCompatActivity implements View.OnClickList
         layout.setBackground(getResources().getDrawable(R.color.gray));
         plvList = new PullListView(this);
         plvList.setDividerHeight(3);
-        // Push rows come from getPushData once, when this page is first built. The view is cached,
-        // so later fetches do not rebuild these rows here.
+        // Push rows come from getPushData when this page is built. setData drops the cached view
+        // after each fetch, so the rows follow the day shown.
         pushAdapter = new PushAdapter(plvList.getContext(),  getPushData());
         plvList.setCanRefresh(false);
         plvList.setAdapter(pushAdapter);
@@ -1543,23 +1553,27 @@ public class DailyActivity extends AppCompatActivity implements View.OnClickList
                     int r=0;
                     // This student's meals are read in order, stopping at the first entry whose
                     // number is not null. Zero there means the student did not eat; any other
-                    // value means they did. If all five numbers are null, the flag stays 0. For
-                    // numbers null, 0, 2 the result is 0, because the 0 is met first. The list
-                    // must hold an entry at every index the loop reaches.
-                    for(int j=0;j<5;j++){
-                        // Row i of the dining list is read together with row i of the attendance
-                        // list, so this relies on both lists holding one entry per student in the
-                        // same order. setData adds a dining entry only for students whose dining
-                        // list is non-empty.
-                        Integer diningNumber=allData.getDiningDataList().get(i).getDiningList().get(j).getDiningNumber();
-                        if(diningNumber!=null){
-                            if(diningNumber==0){
-                                break;
-                            }else {
-                                r=1;
-                                break;
+                    // value means they did. If all numbers are null, or the student has no dining
+                    // row, the flag stays 0. For numbers null, 0, 2 the result is 0, because the 0
+                    // is met first.
+                    for(int k=0;studentID!=null&&k<allData.getDiningDataList().size();k++){
+                        // The dining row is found by student ID, because setData adds a dining
+                        // entry only for students whose dining list is non-empty.
+                        if(!studentID.equals(String.valueOf(diningadapter.getStudentID(k)))){
+                            continue;
+                        }
+                        for(int j=0;j<allData.getDiningDataList().get(k).getDiningList().size();j++){
+                            Integer diningNumber=allData.getDiningDataList().get(k).getDiningList().get(j).getDiningNumber();
+                            if(diningNumber!=null){
+                                if(diningNumber==0){
+                                    break;
+                                }else {
+                                    r=1;
+                                    break;
+                                }
                             }
                         }
+                        break;
                     }
                     if(r!=0){
                         push.setDinging(1);
