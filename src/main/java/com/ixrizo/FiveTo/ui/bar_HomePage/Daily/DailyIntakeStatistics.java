@@ -189,7 +189,7 @@ public class DailyIntakeStatistics extends AppCompatActivity {
                 wanCanBarData.setAppear(add / sum);
                 //吃饭
                 wanCanBarData.setMaster(eat / sum);
-                wanCanBarData.setLeftText("早餐");
+                wanCanBarData.setLeftText("午点");
                 wanCanBarData.setRightText("");
                 languageData.add(wanCanBarData);
                 barData.setLanguageDataList(languageData);
@@ -209,7 +209,7 @@ public class DailyIntakeStatistics extends AppCompatActivity {
                 zaoCanBarData.setAppear(add / sum);
                 //吃饭
                 zaoCanBarData.setMaster(eat / sum);
-                zaoCanBarData.setLeftText("早餐");
+                zaoCanBarData.setLeftText("晚餐");
                 zaoCanBarData.setRightText("");
                 healthyData.add(zaoCanBarData);
                 barData.setHealthyDataList(healthyData);
