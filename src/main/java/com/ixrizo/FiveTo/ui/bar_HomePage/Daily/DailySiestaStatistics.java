@@ -41,6 +41,7 @@ public class DailySiestaStatistics extends AppCompatActivity  {
     private QMUITipDialog tipDialog;
     private QMUIEmptyView qmuiEmptyView;
     private PieChart mPieChart;
+    private final Handler handler = new Handler();
 
 
 
@@ -48,8 +49,7 @@ public class DailySiestaStatistics extends AppCompatActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.daily_siesta_statistics);
-        // Must run before start(), because ShowDialog reads this context back when a request
-        // fails.
+        // Stores this activity as the shared application context.
         MainApplication.setContext(this);
         QMUIStatusBarHelper.translucent(this);
         QMUIStatusBarHelper.setStatusBarLightMode(this);
@@ -68,6 +68,12 @@ public class DailySiestaStatistics extends AppCompatActivity  {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void init() {
         qmuiTopBar = findViewById(R.id.TopBar);
         qmuiEmptyView = findViewById(R.id.emptyView);
@@ -79,7 +85,7 @@ public class DailySiestaStatistics extends AppCompatActivity  {
 
     private void start() {
         TopBar();
-        sleepSum(1630339200L);
+        sleepSum(Time.getTimeInSecond2());
     }
 
     private void TopBar() {
@@ -254,9 +260,8 @@ public class DailySiestaStatistics extends AppCompatActivity  {
                                 @Override
                                 public void onClick(View v) {
                                     ShowEmptyView(true);
-                                    // A retry sends the current time from Time.getTimeInSecond(),
-                                    // not the value start() passed in.
-                                    sleepSum(Time.getTimeInSecond());
+                                    // A retry asks again for the same day.
+                                    sleepSum(zeroTime);
                                 }
                             });
                         }
@@ -272,7 +277,7 @@ public class DailySiestaStatistics extends AppCompatActivity  {
                                 @Override
                                 public void onClick(View v) {
                                     qmuiEmptyView.show(true);
-                                    sleepSum(Time.getTimeInSecond());
+                                    sleepSum(zeroTime);
                                 }
                             });
                         }
@@ -280,7 +285,7 @@ public class DailySiestaStatistics extends AppCompatActivity  {
                 }
                 else if(failuer.getEcode() == -5){
                     ShowDialog(failuer.getEmsg(),4,null);
-                    new Handler().postDelayed(new Runnable(){
+                    handler.postDelayed(new Runnable(){
                         public void run() {
                             DismissDialog();
                             // After 3 s this opens Login and finishes this activity, so Back does
@@ -307,7 +312,7 @@ public class DailySiestaStatistics extends AppCompatActivity  {
                             // true. Otherwise a redo hint shows for 3.5 s.
                             if (ButtonUtils.isFastClick()){
                                 qmuiEmptyView.show(true);
-                                sleepSum(Time.getTimeInSecond());
+                                sleepSum(zeroTime);
                             }
                             else {
                                 ShowDialog(getResources().getString(R.string.emptyView_mode_desc_redo),4,Long.valueOf(3500));
@@ -324,7 +329,7 @@ public class DailySiestaStatistics extends AppCompatActivity  {
                                 @Override
                                 public void onClick(View v) {
                                     qmuiEmptyView.show(true);
-                                    sleepSum(Time.getTimeInSecond());
+                                    sleepSum(zeroTime);
                                 }
                             });
                         }
@@ -336,24 +341,25 @@ public class DailySiestaStatistics extends AppCompatActivity  {
 
     public void ShowDialog(String tipWord,int iconType,Long time)
     {
+        if (isFinishing()) return;
         // A null message becomes an empty tip instead of being passed to the builder.
         if (tipWord == null){
             tipWord = "";
         }
-        // The dialog is built from the context stored by MainApplication.setContext in onCreate,
-        // so that call must run before any request can fail.
-        tipDialog = new QMUITipDialog.Builder(MainApplication.getContext())
+        // The dialog is built on this activity.
+        tipDialog = new QMUITipDialog.Builder(DailySiestaStatistics.this)
                 .setIconType(iconType)
                 .setTipWord(tipWord)
                 .create();
         tipDialog.show();
         // A null time leaves the dialog open until DismissDialog runs. Each call replaces
-        // tipDialog, so DismissDialog and this delayed dismiss both act on whichever dialog was
-        // shown last when they run.
+        // tipDialog, so DismissDialog acts on whichever dialog was shown last, while this
+        // delayed dismiss closes the dialog it was posted for.
         if (time != null){
+            final QMUITipDialog shownDialog = tipDialog;
             new Handler().postDelayed(new Runnable(){
                 public void run() {
-                    tipDialog.dismiss();
+                    shownDialog.dismiss();
                 }
             }, time);
         }
