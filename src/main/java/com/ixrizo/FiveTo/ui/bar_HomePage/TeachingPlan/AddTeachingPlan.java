@@ -150,7 +150,9 @@ public class AddTeachingPlan extends AppCompatActivity implements View.OnClickLi
                         servicsName.setText(s);
                         // teachingPlanD is created in start() for a new plan and assigned by the
                         // detail response otherwise.
-                        teachingPlanD.setAbilityOneList(abilityInfo);
+                        if (teachingPlanD != null) {
+                            teachingPlanD.setAbilityOneList(abilityInfo);
+                        }
                         dialog.dismiss();
                     }
                 });
@@ -484,6 +486,7 @@ public class AddTeachingPlan extends AppCompatActivity implements View.OnClickLi
                         selectedPhotos.add(teachingPlanD.getAttachList().get(i).getPathUrl());
                     }
                 }
+                photoAdapter.notifyDataSetChanged();
             }
         }
     }
