@@ -208,12 +208,7 @@ public class WeeklyMonthlyActivity extends AppCompatActivity {
         }else{
             getList(false,Information.firstRow);
             Total = Information.firstRow + Information.perPageNum;
-            // The spinner stops here, before the response arrives.
-            swipeRefreshLayout.setRefreshing(false);
         }
-        // The flags are fixed, so the list is never reported empty or finished and load-more stays
-        // enabled even after a short page.
-        swipeRecyclerView.loadMoreFinish(false, true);
     }
     private void refreshAdapter(boolean isPull, WeeklyMonthlyD weeklyMonthlyD){
         if(isPull){
@@ -229,7 +224,9 @@ public class WeeklyMonthlyActivity extends AppCompatActivity {
             }
             swipeRefreshLayout.setRefreshing(false);
         }
-        swipeRecyclerView.loadMoreFinish(false, true);
+        boolean hasMore = weeklyMonthlyD.getList() != null
+                && weeklyMonthlyD.getList().size() >= Information.perPageNum;
+        swipeRecyclerView.loadMoreFinish(false, hasMore);
     }
     /*
     获取数据
@@ -252,12 +249,17 @@ public class WeeklyMonthlyActivity extends AppCompatActivity {
                 if(responseObj != null){
                     WeeklyMonthlyD weeklyMonthlyD = (WeeklyMonthlyD) responseObj;
                     refreshAdapter(isPull,weeklyMonthlyD);
+                }else{
+                    swipeRefreshLayout.setRefreshing(false);
+                    swipeRecyclerView.loadMoreFinish(false, true);
                 }
             }
             @Override
             public void onFailure(OkHttpException failuer) {
                 // Codes -1 to -4 and 500 only show the message, and -5 also opens Login. Any other
                 // code is ignored without a message.
+                swipeRefreshLayout.setRefreshing(false);
+                swipeRecyclerView.loadMoreFinish(false, true);
                 if(failuer.getEcode() == -1 ||
                         failuer.getEcode() == -2||
                         failuer.getEcode() == -3 ||
