@@ -57,6 +57,12 @@ public class AboutFive extends AppCompatActivity implements View.OnClickListener
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy(){
+        ActivityCollectorUtil.removeActivity(this);
+        super.onDestroy();
+    }
+
     private void init(){
         qmuiTopBar=findViewById(R.id.TopBar);
         mGroupListView=findViewById(R.id.item);
