@@ -200,12 +200,13 @@ public class bindingCode extends JBaseRefresh {
                         .setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
                             @Override
                             public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
-                                // The position indexes classList directly. That holds only while
-                                // every class has a name, because nameless classes are not added
-                                // as items. This handler runs only after an item is clicked, and
-                                // items exist only when parkInfo and its class list are non-null.
-                                class_tv.setText(parkInfo.getClassList().get(position).getClassName());
-                                parkClassID = parkInfo.getClassList().get(position).getParkClassID().toString();
+                                // The position is mapped to its classList index, skipping nameless
+                                // classes, which are not added as items. This handler runs only after
+                                // an item is clicked, and items exist only when parkInfo and its
+                                // class list are non-null.
+                                int index = classIndexAt(position);
+                                class_tv.setText(parkInfo.getClassList().get(index).getClassName());
+                                parkClassID = parkInfo.getClassList().get(index).getParkClassID().toString();
                                 parkClassIDPosition = position;
                                 dialog.dismiss();
                             }
@@ -282,6 +283,15 @@ public class bindingCode extends JBaseRefresh {
             register.setBackgroundColor(getResources().getColor(R.color.subjectColor33));
             register.setStrokeColors(ColorStateList.valueOf(getResources().getColor(R.color.subjectColor33)));
         }
+    }
+
+    private int classIndexAt(int position) {
+        for (int i = 0; i < parkInfo.getClassList().size(); i++) {
+            if (parkInfo.getClassList().get(i).getClassName() != null && position-- == 0) {
+                return i;
+            }
+        }
+        return position;
     }
 
     private void bindPark() {
