@@ -259,7 +259,7 @@ public class parkInformation extends JBaseRefresh {
                     // parkSessionID; for "a&b" the session id is "a".
                     String[] split = content.split("&");
                     String parkSessionID = split[0];
-                    String type_num = split[1];
+                    String type_num = split.length > 1 ? split[1] : null;
                     checkParkInviteCode("1", parkSessionID, null);
                 } else {
                     ShowDialog("非园所二维码", JBaseTipActivity.ShowType.FAIL, JBaseTipActivity.ShowTime.THREE);
