@@ -77,6 +77,12 @@ public class LogoutActivity extends JBaseRefresh {
     }
 
     @Override
+    protected void onDestroy() {
+        taskHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected TitleListener initHeader() {
         return new TitleListener(getJBaseActivity(), "账号注销") {
             //重写左侧按键
