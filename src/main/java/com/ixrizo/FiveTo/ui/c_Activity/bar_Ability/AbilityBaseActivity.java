@@ -77,15 +77,16 @@ public abstract class AbilityBaseActivity extends AppCompatActivity {
      * @param tip
      */
     public void showToast(String tip){
+        DismissDialog();
         tipDialog = new QMUITipDialog.Builder(this)
                 .setTipWord(tip)
                 .create();
         tipDialog.show();
-        // After 2000 ms this dismisses whatever tipDialog refers to then, which may be a newer
-        // dialog shown in the meantime.
+        // After 2000 ms this dismisses the toast dialog shown here.
+        final QMUITipDialog toastDialog = tipDialog;
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                tipDialog.dismiss();
+                toastDialog.dismiss();
             }
         }, 2000);
     }
@@ -97,6 +98,7 @@ public abstract class AbilityBaseActivity extends AppCompatActivity {
         if(text==null){
             text = "正在加载";
         }
+        DismissDialog();
         tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(text)
@@ -132,9 +134,10 @@ public abstract class AbilityBaseActivity extends AppCompatActivity {
                     .create();
             tipDialog.show();
             if (time!=null){
+                final QMUITipDialog timedDialog = tipDialog;
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        tipDialog.dismiss();
+                        timedDialog.dismiss();
                     }
                 }, time);
             }
