@@ -1103,13 +1103,12 @@ public class AbilityChoiceActivity extends JBaseRefresh {
             }
         } else if (indexOne == 5) {//学习品质
             if (mLearning != null && mLearning.size() > 0) {
-                List<AbilityListBean.three_list.four_list> total = null;
+                List<AbilityListBean.three_list.four_list> total = new ArrayList<>();
                 //学习品质数据需要先转换成能力条目的格式
-                for (int i = 0; i < mLearning.size(); i++) {
-                    for (int j = 0; j < mLearning.get(indexTwo).getThreeList().size(); j++) {
-                        for (int k = 0; k < mLearning.get(indexTwo).getThreeList().get(j).getFourList().size(); k++) {
-                            total = getLearningData(mLearning.get(indexTwo).getThreeList().get(j).getFourList());
-                        }
+                for (int j = 0; j < mLearning.get(indexTwo).getThreeList().size(); j++) {
+                    List<AbilityListBean.three_list.four_list> part = getLearningData(mLearning.get(indexTwo).getThreeList().get(j).getFourList());
+                    if (part != null) {
+                        total.addAll(part);
                     }
                 }
                 if (total != null && total.size() > 0) {
