@@ -250,7 +250,9 @@ public class AddInfoActivity extends JBaseRefresh {
                         new Date(Time.getNearMonth(Time.TimePattern.PLUS, 3, Time.getTimeInMillis())));
                 // The bean stores seconds while the picker takes milliseconds, so 86400 stored
                 // becomes 86,400,000 passed here.
-                datePicker.setSelectedDate(bean.getAddTime() * 1000);
+                if (bean.getAddTime() != null) {
+                    datePicker.setSelectedDate(bean.getAddTime() * 1000);
+                }
                 datePicker.setFestivalProvider(new MyFestivalProvider());
                 datePicker.setTitle("请选择观察时间");
                 datePicker.setOnSingleDatePickListener(new OnSingleDatePickListener() {
