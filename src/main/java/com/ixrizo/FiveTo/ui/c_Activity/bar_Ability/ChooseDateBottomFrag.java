@@ -148,7 +148,7 @@ public class ChooseDateBottomFrag extends BottomSheetDialogFragment
             for (int j = 1; j <= dayCount; j++) {
                 DateEntity dateEntity = new DateEntity();
                 dateEntity.setType(0);
-                if (i == 0 && nowDay == j) {
+                if (i == 24 && nowDay == j) {
                     dateEntity.setDate(77);//设置为77(遇到77需要显示为今日)
                 } else {
                     dateEntity.setDate(j);
@@ -271,7 +271,7 @@ public class ChooseDateBottomFrag extends BottomSheetDialogFragment
             Log.d("mitaaaaaaa", "选择的天数：" + selectDate.size());
             // mListener must be set before a range can be completed. The start is read before
             // lastMonthSelect and lastDateSelect are reset below.
-            mListener.onSure(monthList.get(lastMonthSelect).getTitle() + monthList.get(lastMonthSelect).getList().get(lastDateSelect).getDate() + "日", monthList.get(parentPos).getTitle() + monthList.get(parentPos).getList().get(childPos).getDate() + "日");
+            mListener.onSure(monthList.get(lastMonthSelect).getTitle() + dayOf(monthList.get(lastMonthSelect).getList().get(lastDateSelect)) + "日", monthList.get(parentPos).getTitle() + dayOf(monthList.get(parentPos).getList().get(childPos)) + "日");
             selectComplete = true; //已经完成，状态为true
             lastMonthSelect = -1; //然后重置上一次选中，便于下一次计算。
             lastDateSelect = -1;
@@ -311,6 +311,10 @@ public class ChooseDateBottomFrag extends BottomSheetDialogFragment
             selectComplete = false;
         }
 
+    }
+
+    private int dayOf(DateEntity entity) {
+        return entity.getDate() == 77 ? nowDay : entity.getDate();
     }
 
     public void setOnDateEndClickListener(OnDateEndClickListener listener) {
