@@ -137,7 +137,9 @@ public class ChooseStudentBottomSheetFragment extends BottomSheetDialogFragment 
                 } else {
                     //检查map内容 是否存在当前返回过来折对应的内容,存在则取消选中并移除
                     Set<Map.Entry<String, String>> entrySet = abilityMap.entrySet();
-                    // The map is only edited when it has an entry matching both key and status.
+                    boolean found = false;
+                    // An entry matching both key and status is removed; otherwise the student is
+                    // checked and the current key/status added after the loop.
                     // The break stops iteration right after the key is removed from the map being
                     // walked.
                     for (Map.Entry<String, String> entry : entrySet) {
@@ -152,6 +154,7 @@ public class ChooseStudentBottomSheetFragment extends BottomSheetDialogFragment 
                                 String status = mJsonAbility.getString("status");
                                 // The same key with a different status does not match.
                                 if (key.equals(ability) && value.equals(status)) {
+                                    found = true;
                                     //如果map内有当前返回但数据,走这里
                                     bean.setCheck(false);
                                     //在更新map
@@ -164,6 +167,7 @@ public class ChooseStudentBottomSheetFragment extends BottomSheetDialogFragment 
                                 String feature = mJsonFeature.getString("feature");
                                 String status = mJsonFeature.getString("status");
                                 if (key.equals(feature) && value.equals(status)) {
+                                    found = true;
                                     //如果map内有当前返回但数据,走这里
                                     bean.setCheck(false);
                                     //在更新map
@@ -175,6 +179,10 @@ public class ChooseStudentBottomSheetFragment extends BottomSheetDialogFragment 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (!found) {
+                        bean.setCheck(true);
+                        setMapChecked(bean.isCheck(), abilityMap);
                     }
 
 
