@@ -65,7 +65,7 @@ public class ChooseStudentReportBottomFrag extends BottomSheetDialogFragment {
             public void onClick(View v) {
                 ChooseStudentReportBottomFrag.this.dismiss();
                 // If nothing was chosen, confirming only dismisses the sheet.
-                if (mBean!=null)  mListener.onSure(mBean);
+                if (mBean!=null && mListener!=null)  mListener.onSure(mBean);
             }
         });
     }
