@@ -375,7 +375,9 @@ public class ReportChooseAbilityActivity extends AbilityBaseActivity implements 
                 // Assumes ReportApi delivers a List<ReportChooseAbilityBean>; a different type
                 // fails on this cast.
                 List<ReportChooseAbilityBean> tempList = (List<ReportChooseAbilityBean>) responseObj;
-                Log.i(TAG, "获取报告能力: "+tempList.get(0).getThreeList().get(0).getClassThreeName());
+                if(!tempList.isEmpty() && !tempList.get(0).getThreeList().isEmpty()){
+                    Log.i(TAG, "获取报告能力: "+tempList.get(0).getThreeList().get(0).getClassThreeName());
+                }
                 if(abilityType == 1){
                     // Stored under abilityType, the value captured at request time, not under
                     // index. A late response therefore fills the right cache even if the user has
@@ -391,9 +393,11 @@ public class ReportChooseAbilityActivity extends AbilityBaseActivity implements 
                     mArtList = tempList;
                 }
 
-                // Renders with the current index's map, which may differ from abilityType if the
-                // user switched tabs while the request was running.
-                showData(abilityType);
+                // Renders only if abilityType is still the current index. A response for a tab the
+                // user has left only fills its cache and is shown when that tab is chosen again.
+                if(abilityType == index){
+                    showData(abilityType);
+                }
             }
 
             @Override
