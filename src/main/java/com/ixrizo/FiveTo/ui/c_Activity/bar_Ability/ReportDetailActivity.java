@@ -159,7 +159,7 @@ public class ReportDetailActivity extends AppCompatActivity {
         Gson gson = new Gson();
         gson.toJson(webData);
         //该方法的第一个参数是JS代码中的事件地址也就是handlerName，第二个参数是要传给JS事件的数据，第三个参数是调用JS之后的回调
-        bridgeWebView.callHandler("appCallJS", "", new CallBackFunction() {
+        bridgeWebView.callHandler("appCallJS", gson.toJson(webData), new CallBackFunction() {
 
             @Override
             public void onCallBack(String data) {
