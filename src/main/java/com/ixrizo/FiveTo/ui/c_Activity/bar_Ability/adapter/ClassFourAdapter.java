@@ -91,8 +91,9 @@ public class ClassFourAdapter extends RecyclerView.Adapter<ClassFourAdapter.View
         // A new layout manager replaces the old one on a reused holder.
         holder.rv.setLayoutManager(new LinearLayoutManager(mContext));
         holder.rv.setAdapter(adapter);
-        // rv visibility is not reset on bind, so a reused holder keeps the previous row's
-        // collapsed state and arrow.
+        // rv visibility and arrow are reset on bind, so a reused holder starts expanded.
+        holder.rv.setVisibility(View.VISIBLE);
+        holder.iv_arrow.setImageResource(R.mipmap.arrow_up);
         holder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
