@@ -69,8 +69,9 @@ public class ReportChooseAbilityAdapter extends RecyclerView.Adapter<ReportChoos
             holder.tv_title.setText(bean.getThreeName());
         }
 
-        // ll_sub_item visibility is not reset on bind, so a reused holder keeps its previous
-        // expanded state.
+        // Every bound row starts collapsed.
+        holder.ll_sub_item.setVisibility(View.GONE);
+        holder.iv_arrow.setImageResource(R.mipmap.arrow_down);
         holder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -120,8 +121,8 @@ public class ReportChooseAbilityAdapter extends RecyclerView.Adapter<ReportChoos
 
         Log.i("大娃大娃", mMap != null ? mMap.toString() : "map是空的");
         // Every key and value must parse as an int, or a NumberFormatException is thrown. If no
-        // key matches this row, setAbility is not called, and a reused holder keeps the previous
-        // row's highlight.
+        // key matches this row, the row is shown with no level highlighted.
+        setAbility(0,holder);
         if (mMap != null && !mMap.isEmpty()) {
             for (Map.Entry<String, String> entry : mMap.entrySet()) {
                 if(Integer.parseInt(entry.getKey()) == bean.getThreeId()){
