@@ -59,7 +59,7 @@ public final class SimpleWeakObjectPool<T> {
     /**
      * 清空对象池
      */
-    public void clearPool() {
+    public synchronized void clearPool() {
         for (int i = 0; i < objsPool.length; i++) {
             if (objsPool[i] != null) {
                 objsPool[i].clear();
