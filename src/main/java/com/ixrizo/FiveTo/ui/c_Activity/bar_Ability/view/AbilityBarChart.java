@@ -157,7 +157,7 @@ public class AbilityBarChart extends View  {
         //绘制第一个Box的区域
         drawFirstProgress(canvas);
         //科学
-        int sciencePot = mChartOffset + mItemHeight * itemNum + mItemSpace + mBigSpace + mPaddingBottom;
+        int sciencePot = mChartOffset + mItemHeight * itemNum + mItemSpace + mBigSpace + mPaddingTop;
         // Each section starts mItemHeight * itemNum + mItemSpace + mBigSpace below the one before,
         // which is 196 with the defaults. itemNum stays 3 whatever the list size. With zero
         // padding, science starts at 246.
@@ -320,9 +320,9 @@ public class AbilityBarChart extends View  {
                     canvas.drawText(artBarData.getLeftText(), mLeftX, leftHeight, paint);
                 }
             } else {
-                // Any other size: every row gets a label, and the baseline reduces to the row's
-                // top edge.
-                leftHeight = scientHeight - mItemHeight + i * mItemHeight + i * mItemSpace + (mItemHeight);
+                // Any other size: every row gets a label, and the baseline is a third of a row
+                // above each row's bottom.
+                leftHeight = scientHeight - mItemHeight / 3 + i * mItemHeight + i * mItemSpace + (mItemHeight);
                 canvas.drawText(artBarData.getLeftText(), mLeftX, leftHeight, paint);
             }
 
