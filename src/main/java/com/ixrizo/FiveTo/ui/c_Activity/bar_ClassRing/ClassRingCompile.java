@@ -268,7 +268,7 @@ public class ClassRingCompile extends JBaseRefreshInclusive {
             @Override
             public void OnSelectPhoto(ArrayList<Photo> photos) {
                 // Face detection runs only when camera, write storage and read storage are all
-                // granted. Otherwise only write storage is requested (request code 1), and the
+                // granted. Otherwise all three are requested (request code 1), and the
                 // selected photos are not detected.
                 if (ActivityCompat.checkSelfPermission(ClassRingCompile.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
                         ActivityCompat.checkSelfPermission(ClassRingCompile.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
@@ -277,7 +277,7 @@ public class ClassRingCompile extends JBaseRefreshInclusive {
                 } else {
                     //如果没有获取相应的权限则再次请求
                     ActivityCompat.requestPermissions(Resources.getActivityByContext(ClassRingCompile.this),
-                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                            new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 }
             }
         });
@@ -623,7 +623,7 @@ public class ClassRingCompile extends JBaseRefreshInclusive {
         // This needs the student list to have loaded, because chooseChildrenAdapter is only
         // created in setChildAdapter. Students found in a photo are only ever checked here, never
         // unchecked.
-        List<StudentBean> mList = chooseChildrenAdapter.getmList();
+        List<StudentBean> mList = chooseChildrenAdapter != null ? chooseChildrenAdapter.getmList() : null;
         if (mList != null && mList.size() > 0) {
             for (int i = 0; i < fuCallData.size(); i++) {
                 FUCallData fuCallData1 = fuCallData.get(i);
@@ -731,7 +731,7 @@ public class ClassRingCompile extends JBaseRefreshInclusive {
         // example, checked IDs 3 and 7 become "[3,7]". With none checked, an empty string is sent
         // instead.
         List<Integer> childId = new ArrayList<>();
-        List<StudentBean> mList = chooseChildrenAdapter.getmList();
+        List<StudentBean> mList = chooseChildrenAdapter != null ? chooseChildrenAdapter.getmList() : new ArrayList<StudentBean>();
         for (StudentBean bean : mList) {
             if (bean.isCheck()) {
                 childId.add(bean.getStudentID());
@@ -784,7 +784,7 @@ public class ClassRingCompile extends JBaseRefreshInclusive {
      */
     private void initChildData(boolean isShow, List<StudentBean> studentInfoList) {
         // showMode 2 requests the student list. An empty list leaves the adapter unset, and add()
-        // and searchChild() depend on that adapter.
+        // and searchChild() then see no students.
         ShowDialog("", JBaseTipActivity.ShowType.LOADING, JBaseTipActivity.ShowTime.NULL);
         RequestParams requestParams = new RequestParams();
         requestParams.put("showMode", "2");
