@@ -651,7 +651,7 @@ public class Album extends JBaseRefreshInclusive {
     }
 
     private boolean isSameMonth(Integer[] old, Integer[] current) {
-        return current[1] == old[1];
+        return current[0].equals(old[0]) && current[1].equals(old[1]);
     }
 
     private DcimAttach setAlpha(int[] status, DcimAttach old) {
@@ -750,7 +750,11 @@ public class Album extends JBaseRefreshInclusive {
 
             @Override
             public void onFailure(OkHttpException failuer) {
-                smartRefreshLayout.finishRefresh();
+                if (refresh) {
+                    smartRefreshLayout.finishRefresh();
+                } else {
+                    smartRefreshLayout.finishLoadMore();
+                }
                 Album.super.onFailure(failuer);
             }
         });
@@ -800,7 +804,7 @@ public class Album extends JBaseRefreshInclusive {
         deleteAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (adapter.getPickOnData() == null) {
+                if (adapter.getPickOnData().size() <= 0) {
                     ShowDialog("请至少选择一个孩子", JBaseTipActivity.ShowTime.TWO);
                 } else {
 
