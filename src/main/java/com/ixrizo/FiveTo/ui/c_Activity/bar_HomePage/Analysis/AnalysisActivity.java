@@ -600,7 +600,7 @@ public class AnalysisActivity extends JBaseCustom {
                             newLevel.setAbilityLevel(levelList);
                             newLevel.setLevelSum(levelListSum);
                         }
-                        newLevelList.add(newLevel);
+                        if (newLevel.getAbilityLevel() != null) newLevelList.add(newLevel);
                     } else if (MainApplication.getLoginInfo().getParkStage() == 2) {
                         if (levelList.equals("D")) {
                             newLevel.setAbilityLevelID(levelListID);
@@ -619,7 +619,7 @@ public class AnalysisActivity extends JBaseCustom {
                             newLevel.setAbilityLevel(levelList);
                             newLevel.setLevelSum(levelListSum);
                         }
-                        newLevelList.add(newLevel);
+                        if (newLevel.getAbilityLevel() != null) newLevelList.add(newLevel);
                     } else if (MainApplication.getLoginInfo().getParkStage() == 3) {
                         if (levelList.equals("C")) {
                             newLevel.setAbilityLevelID(levelListID);
@@ -634,7 +634,7 @@ public class AnalysisActivity extends JBaseCustom {
                             newLevel.setAbilityLevel(levelList);
                             newLevel.setLevelSum(levelListSum);
                         }
-                        newLevelList.add(newLevel);
+                        if (newLevel.getAbilityLevel() != null) newLevelList.add(newLevel);
                     }
                 }
                 newThree.setClassThreeName(data.getThreeList().get(s).getClassThreeName());
@@ -689,8 +689,11 @@ public class AnalysisActivity extends JBaseCustom {
 
             set1 = new BarDataSet(yVals1, "");
             set1.setDrawIcons(false);
-            set1.setColors(getColors());
-            set1.setStackLabels(getTitles());
+            int[] colors = getColors();
+            if (colors != null) {
+                set1.setColors(colors);
+                set1.setStackLabels(getTitles());
+            }
             // Highlight alpha 0 hides the tap overlay, so the marker is the only sign of a
             // selection.
             set1.setHighLightAlpha(0);
@@ -712,6 +715,7 @@ public class AnalysisActivity extends JBaseCustom {
     private int[] getColors() {
         String[] hexColorStrings = new String[]{"#B27D4A", "#805F53", "#B29C7D", "#E29826", "#e78168", "#D55817", "#A6310F"};
         int[] colors = null;
+        if (MainApplication.getLoginInfo().getParkStage() == null) return colors;
         if (MainApplication.getLoginInfo().getParkStage() == 1) {
             colors = new int[]{
                     ColorTemplate.rgb(hexColorStrings[6]),
@@ -790,7 +794,7 @@ public class AnalysisActivity extends JBaseCustom {
                     radar = (List<RadarData>) responseObj;
                     if (radar != null && radar.size() > 0) {
                         setRadarData2();
-                        setChartData2(0);
+                        setChartData2(commonTabLayout.getCurrentTab());
                     }
                 }
             }
