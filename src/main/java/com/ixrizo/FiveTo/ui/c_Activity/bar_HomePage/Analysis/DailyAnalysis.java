@@ -502,7 +502,7 @@ public class DailyAnalysis extends JBaseAnalysisActivity {
             @Override
             public void onFailure(OkHttpException failuer) {
                 DismissDialog();
-                onFailure(failuer);
+                DailyAnalysis.super.onFailure(failuer);
             }
         });
     }
@@ -546,7 +546,7 @@ public class DailyAnalysis extends JBaseAnalysisActivity {
             @Override
             public void onFailure(OkHttpException failuer) {
                 DismissDialog();
-                onFailure(failuer);
+                DailyAnalysis.super.onFailure(failuer);
             }
         });
     }
@@ -589,7 +589,7 @@ public class DailyAnalysis extends JBaseAnalysisActivity {
             @Override
             public void onFailure(OkHttpException failuer) {
                 DismissDialog();
-                onFailure(failuer);
+                DailyAnalysis.super.onFailure(failuer);
             }
         });
     }
@@ -667,7 +667,7 @@ public class DailyAnalysis extends JBaseAnalysisActivity {
                     // spans -0.3 to 4.3 instead of 0 to 4.
                     xAxis.setSpaceMin(0.3f);
                     xAxis.setSpaceMax(0.3f);
-                    xAxis.setLabelCount(xAxis.getLabelCount() <= 7 ? str.length : 7);
+                    xAxis.setLabelCount(str.length <= 7 ? str.length : 7);
                 } else {
                     XAxis xAxis = personLineChart.getXAxis();
                     str = new String[mSumData.getStudentDailyList().size()];
@@ -682,7 +682,7 @@ public class DailyAnalysis extends JBaseAnalysisActivity {
                     xAxis.setValueFormatter(new IndexAxisValueFormatter(str));
                     xAxis.setSpaceMin(0.3f);
                     xAxis.setSpaceMax(0.3f);
-                    xAxis.setLabelCount(xAxis.getLabelCount() <= 7 ? str.length : 7);
+                    xAxis.setLabelCount(str.length <= 7 ? str.length : 7);
                 }
 
                 //展示
@@ -701,7 +701,7 @@ public class DailyAnalysis extends JBaseAnalysisActivity {
                 if (Utils.getSDKInt() >= 18) {
                     lineDataSet.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.chart_fill));
                 } else {
-                    lineDataSet.setFillColor(R.color.subjectColor);
+                    lineDataSet.setFillColor(ContextCompat.getColor(this, R.color.subjectColor));
                 }
                 // Alpha is on the 0–255 scale, so 40 is about 16% opaque.
                 lineDataSet.setFillAlpha(40);//填充背景的透明度
