@@ -846,21 +846,21 @@ public class DailyDiningAnalysis extends JBaseAnalysisActivity {
                     // Tab p > 0 reads list entry p - 1. Each missing value shows as "0%".
                     DiningListInfo diningListInfo = sumData.getList().get(position - 1);
                     if (diningListInfo.getAverage() != null) {
-                        analysisDataList.add(new AnalysisData("平均每天" + getScreenTitle(position) + "比例", Resources.setValue(decimalFormat.format(diningListInfo.getAverage().floatValue()), "0%").toString()));
+                        analysisDataList.add(new AnalysisData("平均每天" + getScreenTitle(diningListInfo.getType()) + "比例", Resources.setValue(decimalFormat.format(diningListInfo.getAverage().floatValue()), "0%").toString()));
                     } else {
-                        analysisDataList.add(new AnalysisData("平均每天" + getScreenTitle(position) + "比例", "0%"));
+                        analysisDataList.add(new AnalysisData("平均每天" + getScreenTitle(diningListInfo.getType()) + "比例", "0%"));
                     }
 
                     if (diningListInfo.getMinimum() != null) {
-                        analysisDataList.add(new AnalysisData("平均最小" + getScreenTitle(position) + "比例", Resources.setValue(decimalFormat.format(diningListInfo.getMinimum().floatValue()), "0%").toString()));
+                        analysisDataList.add(new AnalysisData("平均最小" + getScreenTitle(diningListInfo.getType()) + "比例", Resources.setValue(decimalFormat.format(diningListInfo.getMinimum().floatValue()), "0%").toString()));
                     } else {
-                        analysisDataList.add(new AnalysisData("平均最小" + getScreenTitle(position) + "比例", "0%"));
+                        analysisDataList.add(new AnalysisData("平均最小" + getScreenTitle(diningListInfo.getType()) + "比例", "0%"));
                     }
 
                     if (diningListInfo.getMaximum() != null) {
-                        analysisDataList.add(new AnalysisData("平均最大" + getScreenTitle(position) + "比例", Resources.setValue(decimalFormat.format(diningListInfo.getMaximum().floatValue()), "0%").toString()));
+                        analysisDataList.add(new AnalysisData("平均最大" + getScreenTitle(diningListInfo.getType()) + "比例", Resources.setValue(decimalFormat.format(diningListInfo.getMaximum().floatValue()), "0%").toString()));
                     } else {
-                        analysisDataList.add(new AnalysisData("平均最大" + getScreenTitle(position) + "比例", "0%"));
+                        analysisDataList.add(new AnalysisData("平均最大" + getScreenTitle(diningListInfo.getType()) + "比例", "0%"));
                     }
                 }
             } else {
