@@ -185,7 +185,7 @@ public class PersonalRadarActivity extends JBaseRefresh {
             tabEntities.add(tabEntity);
         }
         commonTabLayout.setTabData(tabEntities);
-        // Matches setChartData2(0), which fills the bar chart for the first tab once data has
+        // Starts on the first tab; the bar chart is filled for the current tab once data has
         // loaded.
         commonTabLayout.setCurrentTab(0);
 
@@ -446,7 +446,10 @@ public class PersonalRadarActivity extends JBaseRefresh {
         yAxis.setAxisMaximum(max + (float) (max * 0.1));
         BarDataSet set = new BarDataSet(values, "");
         set.setDrawIcons(false);
-        set.setColors(getColors());
+        int[] colors = getColors();
+        if (colors != null) {
+            set.setColors(colors);
+        }
         set.setStackLabels(getTitles());
         // Alpha 0 makes the highlight overlay invisible, so only the marker shows the selection.
         set.setHighLightAlpha(0);
@@ -466,6 +469,9 @@ public class PersonalRadarActivity extends JBaseRefresh {
         String[] colorString = new String[]{"#B27D4A", "#805F53","#B29C7D", "#E29826", "#e78168", "#D55817", "#A6310F"};
         int[] colors = null;
         // Any park stage other than 1, 2 or 3 leaves colors null.
+        if (MainApplication.getLoginInfo().getParkStage() == null) {
+            return colors;
+        }
         if (MainApplication.getLoginInfo().getParkStage()==1) {
             colors = new int[]{ColorTemplate.rgb(colorString[6]), ColorTemplate.rgb(colorString[5]),ColorTemplate.rgb(colorString[4]), ColorTemplate.rgb(colorString[3])};
         } else if (MainApplication.getLoginInfo().getParkStage()==2) {
@@ -480,6 +486,9 @@ public class PersonalRadarActivity extends JBaseRefresh {
         // Keep the same stage-to-level order as getColors; the two arrays are paired by index.
         String[] colorString = new String[]{"水平A", "水平B", "水平C", "水平D", "水平E", "水平F", "水平G"};
         String[] title = null;
+        if (MainApplication.getLoginInfo().getParkStage() == null) {
+            return title;
+        }
         if (MainApplication.getLoginInfo().getParkStage()==1) {
             title = new String[]{colorString[6], colorString[5], colorString[4], colorString[3]};
         } else if (MainApplication.getLoginInfo().getParkStage()==2) {
@@ -505,9 +514,9 @@ public class PersonalRadarActivity extends JBaseRefresh {
                     // first-level class in tab order.
                     bean = (List<RadarData>) responseObj;
                     setRadarData2();
-                    // The radar chart is filled first, then the bars for tab 0, the tab selected
-                    // in setChartData.
-                    setChartData2(0);
+                    // The radar chart is filled first, then the bars for the currently selected
+                    // tab.
+                    setChartData2(commonTabLayout.getCurrentTab());
                 }
                 smartRefreshLayout.finishRefresh();
             }
