@@ -98,7 +98,7 @@ public class StudentDetails extends JBaseRefreshInclusive {
     private EditText ed_drugAllergies;//药品过敏
 
     private Integer childId;//用于传递学生ID
-    private StuDetails stuDetails;//用于展示页面数据
+    private StuDetails stuDetails = new StuDetails();//用于展示页面数据
     private Photo photo;//用于记录修改时上传的图片
 
     private Integer childPosition;//学生列表位置,用于传回标记删除数据
@@ -694,7 +694,7 @@ public class StudentDetails extends JBaseRefreshInclusive {
             // parkID.
             if (stuDetails.getParkName() != null) {
                 setParkName(stuDetails.getParkName());
-            } else if (MainApplication.getLoginInformation() != null && MainApplication.getLoginInformation().getRealName() != null) {
+            } else if (MainApplication.getLoginInformation() != null && MainApplication.getLoginInformation().getParkName() != null) {
                 setParkName(MainApplication.getLoginInformation().getParkName());
                 stuDetails.setParkID(MainApplication.getLoginInformation().getParkID());
             }
@@ -745,6 +745,16 @@ public class StudentDetails extends JBaseRefreshInclusive {
                     ed_drugAllergies.setText(stuDetails.getDrugAllergy());
                     stuDetails.setDrugAllergy(stuDetails.getDrugAllergy());
                 }
+            }
+
+            if (stuDetails.getHobby() != null && !stuDetails.getHobby().isEmpty()) {
+                ed_Hobby.setText(stuDetails.getHobby());
+            }
+            if (stuDetails.getFoodHabit() != null && !stuDetails.getFoodHabit().isEmpty()) {
+                ed_FoodHabit.setText(stuDetails.getFoodHabit());
+            }
+            if (stuDetails.getSleepHabit() != null && !stuDetails.getSleepHabit().isEmpty()) {
+                ed_SleepHabit.setText(stuDetails.getSleepHabit());
             }
 
             //更新展开状态ui
@@ -936,6 +946,15 @@ public class StudentDetails extends JBaseRefreshInclusive {
         if (stuDetails.getDrugAllergy() != null) {
             params.put("drugAllergy", stuDetails.getDrugAllergy());
         }
+        if (stuDetails.getHobby() != null) {
+            params.put("hobby", stuDetails.getHobby());
+        }
+        if (stuDetails.getFoodHabit() != null) {
+            params.put("foodHabit", stuDetails.getFoodHabit());
+        }
+        if (stuDetails.getSleepHabit() != null) {
+            params.put("sleepHabit", stuDetails.getSleepHabit());
+        }
 
         ClassManagementApi.add(params, new ResponseCallback() {
             @Override
@@ -972,7 +991,7 @@ public class StudentDetails extends JBaseRefreshInclusive {
             @Override
             public void onSuccess(Object responseObj) {
                 DismissDialog();
-                ShowDialog("操作成功", JBaseTipActivity.ShowType.LOADING, JBaseTipActivity.ShowTime.ONE, new ShowDialogCallBack() {
+                ShowDialog("操作成功", JBaseTipActivity.ShowType.SUCCESS, JBaseTipActivity.ShowTime.ONE, new ShowDialogCallBack() {
                     @Override
                     public void method() {
                         Intent intent = new Intent();

@@ -112,12 +112,24 @@ public class StuDetails {
         return parentsList;
     }
 
+    public String getHobby() {
+        return hobby;
+    }
+
     public void setHobby(String hobby) {
         this.hobby = hobby;
     }
 
+    public String getFoodHabit() {
+        return foodHabit;
+    }
+
     public void setFoodHabit(String foodHabit) {
         this.foodHabit = foodHabit;
+    }
+
+    public String getSleepHabit() {
+        return sleepHabit;
     }
 
     public void setSleepHabit(String sleepHabit) {
