@@ -56,6 +56,7 @@ public class StudentFace extends JBaseRefresh {
     private String stuName;
     private Integer studentID;
     private List<FaceInfo> faceInfo;
+    private int registerPosition;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,7 +122,7 @@ public class StudentFace extends JBaseRefresh {
             public boolean onDelPicClick(int position) {
                 // The grid index is used directly as an index into faceInfo. This relies on the
                 // grid having been filled from faceInfo in the same order by editPhoto.
-                del(faceInfo.get(position).getFaceId().toString());
+                del(faceInfo.remove(position).getFaceId().toString());
                 return true;
             }
         });
@@ -154,6 +155,8 @@ public class StudentFace extends JBaseRefresh {
                     @Override
                     public void onError(Throwable e) {
                         ShowDialog(e.getMessage());
+                        //删除EasyPhoto中出错图片
+                        myEasyPhoto.deleteDate(position);
                     }
                 }).launch();
     }
@@ -280,14 +283,14 @@ public class StudentFace extends JBaseRefresh {
                 Results results = (Results) searchData.getResults().get(0);
                 // A match at or above the threshold is accepted. A match to this student is added
                 // at once. A match to someone else needs confirmation first. The token passed on
-                // from here is the one in the search result.
+                // from here is the one of the newly chosen photo.
                 if (results.getConfidence() >= float1) {
                     if (results.getUser_id().equals(studentID.toString())) {
                         //添加人脸
-                        FaceAddFace(results.getFace_token(), position);
+                        FaceAddFace(face_token, position);
                     } else {
                         //提示是否继续添加？
-                        showMessageDialog("人脸注册提示", "上传的人脸信息和当前学生的人脸信息不符，是否继续添加？", results.getFace_token(),
+                        showMessageDialog("人脸注册提示", "上传的人脸信息和当前学生的人脸信息不符，是否继续添加？", face_token,
                                 position);
                     }
                 } else {
@@ -386,6 +389,7 @@ public class StudentFace extends JBaseRefresh {
                     @Override
                     public void PicSucceed(List<QNCallBackData> pathtList) {
                         //向后台注册人脸
+                        registerPosition = position;
                         register(setUserID.getFace_token(), pathtList.get(0).getPath());
                     }
 
@@ -441,6 +445,8 @@ public class StudentFace extends JBaseRefresh {
             public void onFailure(OkHttpException failure) {
                 DismissDialog();
                 StudentFace.super.onFailure(failure);
+                //删除EasyPhoto中出错图片
+                myEasyPhoto.deleteDate(registerPosition);
             }
         });
     }
