@@ -1407,7 +1407,7 @@ public class DailyActivity extends JBaseTipGeneralActivity {
                             // signed out and not pushed.
                             if (daily_getDetail.getStuDailyList().get(i).getIsSignIn() == 1) {
                                 if (daily_getDetail.getStuDailyList().get(i).getIsSignOut() != 1) {
-                                    if (daily_getDetail.getStuDailyList().get(i).getIsPush() != 1) {
+                                    if (daily_getDetail.getStuDailyList().get(i).getIsPush() == null || daily_getDetail.getStuDailyList().get(i).getIsPush() != 1) {
                                         drinkAdapterItemData1.setUsable(true);
                                     } else {
                                         drinkAdapterItemData1.setUsable(false);
@@ -2040,7 +2040,7 @@ public class DailyActivity extends JBaseTipGeneralActivity {
                             // applies because the list holds the same object.
                             if (daily_getDetail.getStuDailyList().get(i).getIsSignIn() == 1) {
                                 if (daily_getDetail.getStuDailyList().get(i).getIsSignOut() != 1) {
-                                    if (daily_getDetail.getStuDailyList().get(i).getIsPush() != 1) {
+                                    if (daily_getDetail.getStuDailyList().get(i).getIsPush() == null || daily_getDetail.getStuDailyList().get(i).getIsPush() != 1) {
                                         tempAdapterItemData1.setUsable(true);
                                     } else {
                                         tempAdapterItemData1.setUsable(false);
