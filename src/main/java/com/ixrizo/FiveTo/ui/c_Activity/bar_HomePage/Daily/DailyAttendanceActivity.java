@@ -389,6 +389,8 @@ public class DailyAttendanceActivity extends JBaseTipGeneralActivity implements 
                                     } else {
                                         upDataStudentDaily.setSignInTime(0L);
                                         upDataStudentDaily.setSignOutTime(0L);//离校取消了
+                                        attendanceadapter.setSignOutButton(ItemID, 0, 0L);
+                                        BatchSignList.get(ItemID).setSignOutCheck(false);
                                     }
                                     updateStudentDaily(upDataStudentDaily);
                                 } else if (ButtonType == 2) { //是取消离校还是设置离校
@@ -629,13 +631,15 @@ public class DailyAttendanceActivity extends JBaseTipGeneralActivity implements 
     }
 
     private void setData(Daily_getDetail daily_getDetail) {
+        attendanceDataList = new ArrayList<>();
+        BatchSignList = null;
         if (null != daily_getDetail.getStuDailyList()) {
             if (daily_getDetail.getStuDailyList().size() != 0) {
                 // Both lists are rebuilt together in one loop, one entry per student in server
                 // order. Index i in the adapter and index i in BatchSignList therefore refer to
                 // the same student, and the row and cancel handlers rely on this when they call
-                // BatchSignList.get(ItemID). If the response list is null or empty, neither list
-                // is replaced here.
+                // BatchSignList.get(ItemID). If the response list is null or empty, the rows are
+                // cleared and BatchSignList is left null.
                 attendanceDataList = new ArrayList<>();
                 BatchSignList = new ArrayList<>();
                 if (null != daily_getDetail.getDailyID()) {
