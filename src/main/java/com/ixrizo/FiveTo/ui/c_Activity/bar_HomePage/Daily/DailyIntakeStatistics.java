@@ -95,10 +95,10 @@ public class DailyIntakeStatistics extends JBaseTipGeneralActivity {
                     AbilityBarChart.BarData.ArtBarData artBarData = barData.new ArtBarData();
 
                     // The float cast on the sum forces floating-point division. For example, 3 not
-                    // eaten and 7 eaten gives appear 0.3 and master 0.7. If both counts are 0, the
-                    // result is NaN.
-                    float appear = (countData.get(i).getUnDiningSum() / (float) (countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
-                    float master = (countData.get(i).getDinningSum() / (float) (countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
+                    // eaten and 7 eaten gives appear 0.3 and master 0.7. If both counts are 0, both
+                    // ratios are 0.
+                    float appear = (countData.get(i).getUnDiningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
+                    float master = (countData.get(i).getDinningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
 
                     artBarData.setAppear(appear);
                     artBarData.setMaster(master);
@@ -114,8 +114,8 @@ public class DailyIntakeStatistics extends JBaseTipGeneralActivity {
                     AbilityBarChart.BarData barData = mChart.new BarData();
                     AbilityBarChart.BarData.ArtBarData artBarData = barData.new ArtBarData();
 
-                    float appear = (countData.get(i).getUnDiningSum() / (float) (countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
-                    float master = (countData.get(i).getDinningSum() / (float) (countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
+                    float appear = (countData.get(i).getUnDiningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
+                    float master = (countData.get(i).getDinningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
 
                     artBarData.setAppear(appear);
                     artBarData.setMaster(master);
@@ -129,8 +129,8 @@ public class DailyIntakeStatistics extends JBaseTipGeneralActivity {
                     AbilityBarChart.BarData barData = mChart.new BarData();
                     AbilityBarChart.BarData.ArtBarData artBarData = barData.new ArtBarData();
 
-                    float appear = (countData.get(i).getUnDiningSum() / (float) (countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
-                    float master = (countData.get(i).getDinningSum() / (float) (countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
+                    float appear = (countData.get(i).getUnDiningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
+                    float master = (countData.get(i).getDinningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
 
                     artBarData.setAppear(appear);
                     artBarData.setMaster(master);
@@ -144,8 +144,8 @@ public class DailyIntakeStatistics extends JBaseTipGeneralActivity {
                     AbilityBarChart.BarData barData = mChart.new BarData();
                     AbilityBarChart.BarData.ArtBarData artBarData = barData.new ArtBarData();
 
-                    float appear = (countData.get(i).getUnDiningSum() / (float) (countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
-                    float master = (countData.get(i).getDinningSum() / (float) (countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
+                    float appear = (countData.get(i).getUnDiningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
+                    float master = (countData.get(i).getDinningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
 
                     artBarData.setAppear(appear);
                     artBarData.setMaster(master);
@@ -159,8 +159,8 @@ public class DailyIntakeStatistics extends JBaseTipGeneralActivity {
                     AbilityBarChart.BarData barData = mChart.new BarData();
                     AbilityBarChart.BarData.ArtBarData artBarData = barData.new ArtBarData();
 
-                    float appear = (countData.get(i).getUnDiningSum() / (float) (countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
-                    float master = (countData.get(i).getDinningSum() / (float) (countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
+                    float appear = (countData.get(i).getUnDiningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
+                    float master = (countData.get(i).getDinningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
 
                     artBarData.setAppear(appear);
                     artBarData.setMaster(master);
@@ -176,7 +176,7 @@ public class DailyIntakeStatistics extends JBaseTipGeneralActivity {
         }
     }
 
-    private void diningSum(Long TimeStamp) {
+    private void diningSum(final Long TimeStamp) {
         RequestParams params = new RequestParams();
         params.put("zeroTime", TimeStamp.toString());
 
@@ -206,9 +206,9 @@ public class DailyIntakeStatistics extends JBaseTipGeneralActivity {
                                         @Override
                                         public void onClick(View v) {
                                             ShowEmptyView(true);
-                                            // Retries request Time.getTimeInSecond2() rather than
-                                            // the currentTime passed in the intent.
-                                            diningSum(Time.getTimeInSecond2());
+                                            // Retries request the same timestamp as the
+                                            // original call.
+                                            diningSum(TimeStamp);
                                         }
                                     });
                         }
@@ -227,7 +227,7 @@ public class DailyIntakeStatistics extends JBaseTipGeneralActivity {
                                         @Override
                                         public void onClick(View v) {
                                             qmuiEmptyView.show(true);
-                                            diningSum(Time.getTimeInSecond2());
+                                            diningSum(TimeStamp);
                                         }
                                     });
                         }
@@ -258,7 +258,7 @@ public class DailyIntakeStatistics extends JBaseTipGeneralActivity {
                                         @Override
                                         public void onClick(View v) {
                                             qmuiEmptyView.show(true);
-                                            diningSum(Time.getTimeInSecond2());
+                                            diningSum(TimeStamp);
                                         }
                                     });
                         }
