@@ -17,7 +17,6 @@ import com.evlavan.skbaselibrary.util.Time;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 import com.ixrizo.FiveTo.R;
-import com.ixrizo.FiveTo.core.MainApplication;
 import com.ixrizo.FiveTo.net.Http.Base.RequestParams;
 import com.ixrizo.FiveTo.net.Http.CallBack.OkHttpException;
 import com.ixrizo.FiveTo.net.Http.CallBack.ResponseCallback;
@@ -253,11 +252,7 @@ public class DailyPushDetails extends JBaseTipGeneralActivity {
                 DailyDetail op_PushInformation = dailyDetail.getDailyDetail();
                 if (op_PushInformation.getStudentInfo() != null) {
                     if (op_PushInformation.getStudentInfo().getHeadImgUrl() != null) {
-                        if (dailyDetail.getDailyDetail().getStudentInfo().getSex() != null) {
-                            Glide.with(this).load(Resources.getHeaderImg(this, MainApplication.getLoginInformation().getSex())).into(iv_Header);
-                        } else {
-                            Glide.with(this).load(op_PushInformation.getStudentInfo().getHeadImgUrl()).into(iv_Header);
-                        }
+                        Glide.with(this).load(op_PushInformation.getStudentInfo().getHeadImgUrl()).into(iv_Header);
                     }
                     if (dailyDetail.getDailyDetail().getStudentInfo().getRealName() != null) {
                         tv_name.setText(op_PushInformation.getStudentInfo().getRealName());
@@ -427,8 +422,8 @@ public class DailyPushDetails extends JBaseTipGeneralActivity {
                 rcv_Drink.setVisibility(View.GONE);
             }
 
-            // With a null or empty lavatory list there is no else branch, so the washroom views
-            // keep the visibility set in initView: the empty text hidden and the list as laid out.
+            // With a null or empty lavatory list the else branch shows the empty text and hides
+            // the list.
             if (dailyDetail.getDailyDetail() != null
                     && dailyDetail.getDailyDetail().getLavatoryList() != null
                     && dailyDetail.getDailyDetail().getLavatoryList().size() > 0) {
@@ -459,6 +454,9 @@ public class DailyPushDetails extends JBaseTipGeneralActivity {
                     rcv_WashUp.setVisibility(View.GONE);
                 }
                 pushPreviewWashUpAdapter.setDataList(dataList);
+            } else {
+                tv_WashUp_Null.setVisibility(View.VISIBLE);
+                rcv_WashUp.setVisibility(View.GONE);
             }
             if (dailyDetail.getOperationList() != null
                     && dailyDetail.getOperationList().size() > 0) {
