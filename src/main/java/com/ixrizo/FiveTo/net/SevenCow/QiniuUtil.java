@@ -123,13 +123,16 @@ public class QiniuUtil {
 
             @Override
             public void onFailure(OkHttpException failure) {
-                // Only codes -5 and 500 reach the callback. Any other failure is only logged.
+                // Codes -5 and 500 get their own messages; any other failure is passed on with a
+                // generic one.
                 if (failure.getEcode() == -5) {
                     callback.onFailure(new QiniuException(-5, "session失效！请重新登陆!"));
                 }
                 Log.e("TAG", "请求失败=" + failure.getEmsg());
                 if (failure.getEcode() == 500) {
                     callback.onFailure(new QiniuException(500, "系统繁忙！请稍后重试!"));
+                } else if (failure.getEcode() != -5) {
+                    callback.onFailure(new QiniuException(failure.getEcode(), "获得Token失败"));
                 }
             }
         });
