@@ -478,9 +478,9 @@ public class MyEasyPhoto extends LinearLayout {
                     continue;
                 }
                 long duration = 0;
-                // Only MIME types containing "video/mp4" get a video content URI. Any other type
+                // Only MIME types starting with "video" get a video content URI. Any other type
                 // is built on the images collection.
-                boolean isVideo = mtype.contains("video/mp4");
+                boolean isVideo = mtype.startsWith("video");
 
                 if (isHasDuration) {
                     duration = mCursor.getLong(columnVIDEO_DURATION);

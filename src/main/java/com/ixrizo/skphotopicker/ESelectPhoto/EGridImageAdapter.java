@@ -194,9 +194,8 @@ public class EGridImageAdapter extends RecyclerView.Adapter<EGridImageAdapter.Vi
                 String path;
                 path = media.path;
                 long duration = media.duration;
-                // This is a substring test against "video/mp4", so a type of "video" also shows
-                // the duration.
-                viewHolder.tvDuration.setVisibility("video/mp4".contains(media.type)
+                // Any type starting with "video" shows the duration.
+                viewHolder.tvDuration.setVisibility(media.type.startsWith("video")
                         ? View.VISIBLE : View.GONE);
                 viewHolder.tvDuration.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.picture_icon_video, 0, 0, 0);
                 viewHolder.tvDuration.setText(DateUtils.formatDurationTime(duration));
@@ -318,8 +317,8 @@ public class EGridImageAdapter extends RecyclerView.Adapter<EGridImageAdapter.Vi
         if (TextUtils.isEmpty(type)) {
             return false;
         }
-        // This is a substring test, so both "video/mp4" and "video" return true.
-        return "video/mp4".contains(type);
+        // Any type starting with "video" returns true, e.g. "video/mp4" or "video".
+        return type.startsWith("video");
     }
 
     /**

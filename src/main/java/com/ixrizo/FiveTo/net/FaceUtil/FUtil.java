@@ -65,7 +65,7 @@ public  class FUtil {
             Photo photo = photos.get(d);
             // Videos are not detected. Each one is reported at once through onFailure with code
             // -7, and the other photos still go on.
-            if (!photo.type.contains("video/mp4")) {
+            if (!photo.type.startsWith("video")) {
                 // Network photos are detected by path. Local photos are compressed first and sent
                 // as a file.
                 if (photo.isNet){

@@ -94,7 +94,7 @@ public class AlbumBuilder {
         if (selectedPhotos != null) {
             for (Photo photo : selectedPhotos) {
                 result.add(photo);
-                if ("video/mp4".contains(photo.type)) videos++; else pictures++;
+                if (photo.type.startsWith("video")) videos++; else pictures++;
             }
         }
         List<Photo> found = gallery();
