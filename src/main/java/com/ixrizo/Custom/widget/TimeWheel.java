@@ -37,6 +37,9 @@ public class TimeWheel extends BaseWheel {
 
     public TimeWheel(Context context) {
         super(context);
+        initHourData();
+        initView(context);
+        initData(context);
     }
 
     public TimeWheel(Context context, AttributeSet attrs) {
