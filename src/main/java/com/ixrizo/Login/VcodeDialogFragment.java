@@ -66,6 +66,12 @@ public class VcodeDialogFragment extends DialogFragment implements View.OnClickL
         return builder.create();
     }
 
+    @Override
+    public void onDestroy() {
+        taskHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void init(View view){
         InvitationCode = view.findViewById(R.id.InvitationCode);
         tv_Phone = view.findViewById(R.id.tv_Phone);

@@ -40,6 +40,7 @@ public class Welcome extends AppCompatActivity {
 
     private QMUISkinManager qmuiSkinManager;
     private QMUITipDialog tipDialog;
+    private final Handler mHandler = new Handler();
 
 
     @Override
@@ -229,6 +230,12 @@ public class Welcome extends AppCompatActivity {
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 正常登录
      * @param username 用户名
@@ -281,7 +288,7 @@ public class Welcome extends AppCompatActivity {
             public void onFailure(OkHttpException failure){
                 if(failure.getEcode()==-1){
                     ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DismissDialog();
@@ -294,7 +301,7 @@ public class Welcome extends AppCompatActivity {
 
                 else if(failure.getEcode()==-6){
                     ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DismissDialog();
@@ -306,7 +313,7 @@ public class Welcome extends AppCompatActivity {
                 }
                 else if(failure.getEcode()==-4){
                     ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_LOADING, null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DismissDialog();
@@ -319,7 +326,7 @@ public class Welcome extends AppCompatActivity {
                 else if(failure.getEcode()==-5)
                 {
                     ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_INFO, null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DismissDialog();
@@ -331,7 +338,7 @@ public class Welcome extends AppCompatActivity {
                 }
                 else if(failure.getEcode()==-3){
                     ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DismissDialog();
@@ -344,7 +351,7 @@ public class Welcome extends AppCompatActivity {
                 //其他情况，由返回消息通知
                 else if (failure.getEcode()==-2||failure.getEcode()==500){
                     ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DismissDialog();
@@ -388,7 +395,7 @@ public class Welcome extends AppCompatActivity {
             public void onFailure(OkHttpException failure) {
                 if(failure.getEcode()==-1){
                     ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DismissDialog();
@@ -400,7 +407,7 @@ public class Welcome extends AppCompatActivity {
                 }
                 if(failure.getEcode()==-4){
                     ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_LOADING, null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DismissDialog();
@@ -413,7 +420,7 @@ public class Welcome extends AppCompatActivity {
                 else if(failure.getEcode()==-5)
                 {
                     ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_INFO, null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DismissDialog();
@@ -425,7 +432,7 @@ public class Welcome extends AppCompatActivity {
                 }
                 else if(failure.getEcode()==-3){
                     ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DismissDialog();
@@ -438,7 +445,7 @@ public class Welcome extends AppCompatActivity {
                 //其他情况，由返回消息通知
                 else if (failure.getEcode()==-2||failure.getEcode()==500){
                     ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, null);
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DismissDialog();
