@@ -96,6 +96,12 @@ public class MainActivity extends AppCompatActivity {
         info();
     }
 
+    @Override
+    protected void onDestroy() {
+        ActivityCollectorUtil.removeActivity(this);
+        super.onDestroy();
+    }
+
     private BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener
             = new BottomNavigationView.OnNavigationItemSelectedListener() {
 
@@ -415,8 +421,8 @@ public class MainActivity extends AppCompatActivity {
     private QMUITipDialog tipDialog;
 
     /**
-     * A null message becomes an empty string. The delayed runnable reads tipDialog when it fires,
-     * so it closes whichever dialog is current by then.
+     * A null message becomes an empty string. The delayed runnable closes the dialog shown by
+     * this call, even if tipDialog has been replaced by then.
      */
     public void ShowDialog(String s, int type, Long time) {
         if (s == null) {
@@ -428,11 +434,12 @@ public class MainActivity extends AppCompatActivity {
                 .setTipWord(s)
                 .create();
         tipDialog.show();
+        final QMUITipDialog shownDialog = tipDialog;
         if (time != null) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    tipDialog.dismiss();
+                    shownDialog.dismiss();
                 }
             }, time);
         }

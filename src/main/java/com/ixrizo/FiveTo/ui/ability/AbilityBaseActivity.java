@@ -50,9 +50,10 @@ public abstract class AbilityBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Replaces tipDialog with a new dialog and closes it after 2000 ms.
+     * Closes the current tipDialog, replaces it with a new dialog and closes that after 2000 ms.
      */
     public void showToast(String text){
+        dismissLoading();
         tipDialog = new QMUITipDialog.Builder(this)
                 .setTipWord(text)
                 .create();
@@ -75,6 +76,7 @@ public abstract class AbilityBaseActivity extends AppCompatActivity {
         if(text==null){
             text="正在加载";
         }
+        dismissLoading();
         tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(text)

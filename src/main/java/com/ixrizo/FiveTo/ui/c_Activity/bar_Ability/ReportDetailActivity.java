@@ -346,8 +346,9 @@ public class ReportDetailActivity extends AppCompatActivity {
         if (showWord == null) {
             showWord = "";
         }
-        // Each call overwrites tipDialog, so DismissDialog and any pending delayed dismissal act
-        // on whichever dialog was shown last, not necessarily the one this call created.
+        // Each call closes the previous dialog before overwriting tipDialog; a delayed dismissal
+        // closes only the dialog this call created.
+        DismissDialog();
         tipDialog = new QMUITipDialog.Builder(ReportDetailActivity.this)
                 .setIconType(iconType)
                 .setTipWord(showWord)
@@ -358,9 +359,10 @@ public class ReportDetailActivity extends AppCompatActivity {
         // A null delay leaves the dialog up until DismissDialog is called, for example when page
         // progress reaches 100 or in onStop.
         if (dismissDelay != null) {
+            final QMUITipDialog shownDialog = tipDialog;
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    tipDialog.dismiss();
+                    shownDialog.dismiss();
                 }
             },dismissDelay); //延时几秒
         }
