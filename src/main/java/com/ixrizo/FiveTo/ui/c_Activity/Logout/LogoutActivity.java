@@ -79,6 +79,7 @@ public class LogoutActivity extends JBaseRefresh {
     @Override
     protected void onDestroy() {
         taskHandler.removeCallbacksAndMessages(null);
+        ActivityCollectorUtil.removeActivity(this);
         super.onDestroy();
     }
 

@@ -34,6 +34,12 @@ public class LogoutTipGeneralActivity extends JBaseTipGeneralActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        ActivityCollectorUtil.removeActivity(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         qmuiTopBar=findViewById(R.id.TopBar);
         mVaryButtonLayout=findViewById(R.id.mVaryButtonLayout);

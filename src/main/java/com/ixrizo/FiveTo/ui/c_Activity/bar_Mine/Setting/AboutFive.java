@@ -60,6 +60,11 @@ public class AboutFive extends JBaseRefresh {
         ActivityCollectorUtil.addActivity(this);
     }
     @Override
+    protected void onDestroy() {
+        ActivityCollectorUtil.removeActivity(this);
+        super.onDestroy();
+    }
+    @Override
     protected TitleListener initHeader() {
         return new TitleListener(getJBaseActivity(), "关于五向全能") {
         };
