@@ -868,7 +868,8 @@ public class HomeFragment extends JBaseTipGeneralFragment {
                 if (responseObj != null) {
                     try {
                         // The response is parsed from its string form. A missing isStuReg key
-                        // throws and skips everything down to the catch, including msgList.
+                        // throws and skips everything down to the catch, including msgList; the
+                        // catch still runs the finish check.
                         JSONObject jsonObject = new JSONObject(responseObj.toString());
                         String isStuReg = jsonObject.get("isStuReg").toString();
                         // The flag is compared as text, so a numeric 1 and a string "1" both
@@ -942,7 +943,10 @@ public class HomeFragment extends JBaseTipGeneralFragment {
                         }
                     } catch (JSONException jsonException) {
                         jsonException.printStackTrace();
+                        finishRefreshIfDone();
                     }
+                } else {
+                    finishRefreshIfDone();
                 }
 
             }
