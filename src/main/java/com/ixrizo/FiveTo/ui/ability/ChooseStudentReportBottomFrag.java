@@ -72,10 +72,10 @@ public class ChooseStudentReportBottomFrag extends BottomSheetDialogFragment {
         view.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Always dismisses, but calls back only when a student has been picked; the
-                // listener must be set by then.
+                // Always dismisses, but calls back only when a student has been picked and a
+                // listener is set.
                 dismiss();
-                if (mBean != null) {
+                if (mBean != null && mListener != null) {
                     mListener.onSure(mBean);
                 }
 

@@ -203,12 +203,12 @@ public class ChooseStudentBottomSheetFragment extends BottomSheetDialogFragment 
             @Override
             public void onClick(View v) {
                 // The beans in mList were changed in place, so the caller receives the edited
-                // objects. mListener must have been set beforehand.
+                // objects. With no listener (e.g. sheet rebuilt after rotation) it only dismisses.
                 dismiss();
                 /**
                  * 回调出去，原样将数据返回
                  */
-                mListener.onSure(isLearning, mList);
+                if (mListener != null) mListener.onSure(isLearning, mList);
             }
         });
         mLinearLayout.setOnClickListener(new View.OnClickListener() {

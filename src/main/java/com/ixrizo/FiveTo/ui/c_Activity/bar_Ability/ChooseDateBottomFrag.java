@@ -269,9 +269,8 @@ public class ChooseDateBottomFrag extends BottomSheetDialogFragment
             }
 
             Log.d("mitaaaaaaa", "选择的天数：" + selectDate.size());
-            // mListener must be set before a range can be completed. The start is read before
-            // lastMonthSelect and lastDateSelect are reset below.
-            mListener.onSure(monthList.get(lastMonthSelect).getTitle() + dayOf(monthList.get(lastMonthSelect).getList().get(lastDateSelect)) + "日", monthList.get(parentPos).getTitle() + dayOf(monthList.get(parentPos).getList().get(childPos)) + "日");
+            // The start is read before lastMonthSelect and lastDateSelect are reset below.
+            if (mListener != null) mListener.onSure(monthList.get(lastMonthSelect).getTitle() + dayOf(monthList.get(lastMonthSelect).getList().get(lastDateSelect)) + "日", monthList.get(parentPos).getTitle() + dayOf(monthList.get(parentPos).getList().get(childPos)) + "日");
             selectComplete = true; //已经完成，状态为true
             lastMonthSelect = -1; //然后重置上一次选中，便于下一次计算。
             lastDateSelect = -1;

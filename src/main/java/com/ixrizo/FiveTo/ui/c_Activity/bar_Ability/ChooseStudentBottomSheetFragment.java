@@ -201,7 +201,7 @@ public class ChooseStudentBottomSheetFragment extends BottomSheetDialogFragment 
                 // Dismisses before the callback. The listener receives mList itself, with flags
                 // and maps as edited, plus isLearning to say which JSON they refer to.
                 ChooseStudentBottomSheetFragment.this.dismiss();
-                mListener.onSure(isLearning, mList);
+                if (mListener != null) mListener.onSure(isLearning, mList);
             }
         });
 
