@@ -1,5 +1,6 @@
 package com.ixrizo.FiveTo.ui.c_Activity.bar_Ability;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -65,10 +66,14 @@ public abstract class AbilityBaseActivity extends AppCompatActivity {
     public static void closeBoard(Context mContext){
         // 得到InputMethodManager的实例
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput toggles rather than hides, so this expects the keyboard to be open when
-        // called.
         if (imm.isActive()){
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,InputMethodManager.HIDE_NOT_ALWAYS);
+            if (mContext instanceof Activity) {
+                imm.hideSoftInputFromWindow(((Activity) mContext).getWindow().getDecorView().getWindowToken(), 0);
+            } else {
+                // For other contexts toggleSoftInput toggles rather than hides, so this expects the
+                // keyboard to be open when called.
+                imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,InputMethodManager.HIDE_NOT_ALWAYS);
+            }
         }
     }
 
