@@ -351,7 +351,9 @@ public class ReportChooseAbilityActivity extends AbilityBaseActivity implements 
                 // This relies on ReportApi delivering a List<ReportChooseAbilityBean> for this
                 // call. Any other type fails here with a ClassCastException.
                 List<ReportChooseAbilityBean> mList = (List<ReportChooseAbilityBean>) responseObj;
-                Log.i(TAG, "获取报告能力: " + mList.get(0).getThreeList().get(0).getClassThreeName());
+                if (!mList.isEmpty() && !mList.get(0).getThreeList().isEmpty()) {
+                    Log.i(TAG, "获取报告能力: " + mList.get(0).getThreeList().get(0).getClassThreeName());
+                }
 
                 // `abilityType` is the captured request argument, so the result is cached under
                 // the category that was requested, whatever tab is current when the response
@@ -367,7 +369,11 @@ public class ReportChooseAbilityActivity extends AbilityBaseActivity implements 
                 } else if (abilityType == 5) {
                     mArtList = mList;
                 }
-                showData(abilityType);
+                // Renders only if abilityType is still the current index; otherwise the cache is
+                // shown when that tab is chosen again.
+                if (abilityType == index) {
+                    showData(abilityType);
+                }
             }
 
             @Override
