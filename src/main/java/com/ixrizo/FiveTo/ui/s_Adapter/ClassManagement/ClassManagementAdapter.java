@@ -81,15 +81,19 @@ public class ClassManagementAdapter extends mBaseAdapter<ClassManagementData, Cl
         TextView operationNum = holder.itemView.findViewById(R.id.operationNum);
         operationNum.setTag(position);
         // An empty URL is treated like a missing one. In that case a default avatar chosen by sex
-        // is used, and only when sex is present.
+        // is used, or the image is cleared when sex is missing too.
         if (mDataList.get(position).getHeadImgUrl() != null && !mDataList.get(position).getHeadImgUrl().isEmpty())
             Glide.with(context)
                     .load(mDataList.get(position).getHeadImgUrl())
                     .into(qm_iv_header);
         else if (mDataList.get(position).getSex() != null)
             Glide.with(context).load(Resources.getHeaderImg(holder.itemView.getContext(), mDataList.get(position).getSex())).into(qm_iv_header);
+        else
+            Glide.with(context).clear(qm_iv_header);
         if (mDataList.get(position).getRealName() != null)
             tv_Name.setText(mDataList.get(position).getRealName());
+        else
+            tv_Name.setText("");
         if (mDataList.get(position).getLastDays() != null) {
             // Zero or a negative count hides the badge; a positive count shows it with the number
             // of days.
@@ -97,7 +101,7 @@ public class ClassManagementAdapter extends mBaseAdapter<ClassManagementData, Cl
                 Click.setVisibility(View.VISIBLE);
                 operationNum.setText(mDataList.get(position).getLastDays().toString());
             } else Click.setVisibility(View.GONE);
-        }
+        } else Click.setVisibility(View.GONE);
     }
 
     @Override

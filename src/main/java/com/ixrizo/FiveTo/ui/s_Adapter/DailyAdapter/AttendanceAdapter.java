@@ -228,11 +228,12 @@ public class AttendanceAdapter extends HelperStateRecyclerViewAdapter<Attendance
         if (item!=null){
 
             RTextView name = helper.getView(R.id.name);
-            // Black text is applied only when a real name exists. Otherwise the text and color are
-            // left unchanged.
+            // Black text is applied only when a real name exists. Otherwise the text is cleared.
             if (item.getStudentInfo()!=null&&item.getStudentInfo().getRealName()!=null){
                 name.setText(item.getStudentInfo().getRealName());
                 name.setTextColor(Color.BLACK);
+            }else {
+                name.setText("");
             }
             // The position tag lets the listener find the row the tapped view belongs to.
             name.setOnClickListener(this::onClick);

@@ -182,6 +182,8 @@ public class DiningAdapter extends HelperStateRecyclerViewAdapter<DiningData> im
             TextView textView = (TextView) helperHolder.getView(R.id.name);
             if (model.getStudentInfo().getRealName()!=null){
                 textView.setText(model.getStudentInfo().getRealName());
+            }else {
+                textView.setText("");
             }
 
             // Signed-in students are drawn in black, others in the lighter white2 color.
@@ -223,8 +225,8 @@ public class DiningAdapter extends HelperStateRecyclerViewAdapter<DiningData> im
             dinner.setOnLongClickListener(this::onLongClick);
             dinner.setTag(position);
 
-            // Styling is skipped only when the list is null or empty. Any non-empty list must hold
-            // all five entries.
+            // A null or empty list shows all five cells in the default style. Any non-empty list
+            // must hold all five entries.
             if (model.getDiningList()!=null &&model.getDiningList().size()!=0){
                 // A dining number of null or -1 shows the cell in the default style. Any other
                 // value, including 0, shows it green.
@@ -266,6 +268,11 @@ public class DiningAdapter extends HelperStateRecyclerViewAdapter<DiningData> im
                 }else {
                     dinner.setTextColor(context.getResources().getColor(R.color.daily_state0));
                     dinner.setBackground(context.getResources().getDrawable(R.drawable.daily_defaultcolor));
+                }
+            }else {
+                for (TextView button : new TextView[]{breaker, breakfast, lunch, snack, dinner}) {
+                    button.setTextColor(context.getResources().getColor(R.color.daily_state0));
+                    button.setBackground(context.getResources().getDrawable(R.drawable.daily_defaultcolor));
                 }
             }
         }

@@ -34,8 +34,9 @@ public class RamAdapter extends RecyclerView.Adapter<mViewHolder> {
 
     @Override
     public void onBindViewHolder(mViewHolder holder, int position) {
-        // Rows with a null user or null real name are skipped entirely, so a recycled view keeps
-        // whatever text it had.
+        // The text is cleared first, so rows with a null user or null real name show nothing
+        // rather than a recycled view's old text.
+        holder.getT_content().setText("");
         if (data!=null){
             if (data.get(position).getAddUserInfo()!=null){
                 if (data.get(position).getAddUserInfo().getRealName()!=null){

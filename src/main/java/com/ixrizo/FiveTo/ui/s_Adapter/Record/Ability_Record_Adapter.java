@@ -348,11 +348,10 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
             }
 
             PileLayout pileLayout = (PileLayout) holder.getItemView().findViewById(R.id.pile_layout);
-            // Old avatars are cleared only when there are students to draw.
+            // Old avatars are cleared on every bind, also when there are no students to draw.
+            pileLayout.removeAllViews();
             if (record.getStudentList() != null && record.getStudentList().size() > 0) {
 
-
-                pileLayout.removeAllViews();
 
                 for (int k = 0; k < record.getStudentList().size(); k++) {
 
@@ -565,8 +564,8 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
             PraiseListView praiseListView = (PraiseListView) holder.getView(R.id.dongtai_rv_like);
             if (record.getPraiseList() != null && record.getPraiseList().size() != 0) {
 
-                // Only names that are non-null are listed. When none remain, the view is left as
-                // it was.
+                // Only names that are non-null are listed. When none remain, the view is cleared
+                // and hidden.
                 List<String> praise = new ArrayList<>();
 
                 for (int i = 0; i < record.getPraiseList().size(); i++) {
@@ -586,6 +585,9 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
                         datas.add(bean);
                     }
                     praiseListView.setDatas(datas);
+                } else {
+                    praiseListView.setDatas(null);
+                    praiseListView.setVisibility(View.GONE);
                 }
             } else {
                 praiseListView.setDatas(null);

@@ -70,6 +70,8 @@ public class AbilityDetailAdapter extends RecyclerView.Adapter<AbilityDetailAdap
                 // The indicator follows the same RecyclerView, using the same horizontal
                 // orientation as its layout manager.
                 holder.recyclerViewIndicator.setWithRecyclerView(holder.rv_student, LinearLayoutManager.HORIZONTAL);
+            } else {
+                holder.rv_student.setAdapter(null);
             }
         }
     }

@@ -503,6 +503,9 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
                         bean.add(info);
                     }
                     dongtai_rv_like.setDatas(bean);
+                } else {
+                    dongtai_rv_like.setDatas(null);
+                    dongtai_rv_like.setVisibility(View.GONE);
                 }
             } else {
                 dongtai_rv_like.setDatas(null);

@@ -110,16 +110,22 @@ public class WeeklyMonthlyAdapter extends HelperRecyclerViewAdapter<WeeklyMonthl
         TextView name = viewHolder.getView(R.id.name);
         if (item.getAddUserInfo() != null) {
             name.setText(item.getAddUserInfo().getRealName());
+        } else {
+            name.setText("");
         }
 
         TextView title = viewHolder.getView(R.id.title);
         if (item.getTitle() != null) {
             title.setText(item.getTitle());
+        } else {
+            title.setText("");
         }
 
         TextView time = viewHolder.getView(R.id.time);
         if (item.getAddTime() != null) {
             time.setText(com.evlavan.skbaselibrary.util.Time.convertDay2String2(item.getAddTime()));
+        } else {
+            time.setText("");
         }
 
         LinearLayout ll_Reading = viewHolder.getView(R.id.ll_Reading);

@@ -236,29 +236,35 @@ public class WeeklyMonthlySelectAdapter extends mBaseAdapter<WeeklyMonthlyPostDt
 
         WeeklyMonthlyPostDt weeklyMonthlyPostDt = mDataList.get(position);
 
-        // With a null flag the box is left alone and keeps the state of the recycled row.
+        // A null flag shows the box unchecked.
         if(weeklyMonthlyPostDt.getIsDisplay() != null) {
             if(weeklyMonthlyPostDt.getIsDisplay() == 0) {
                 choose.setChecked(false);
             } else {
                 choose.setChecked(true);
             }
+        } else {
+            choose.setChecked(false);
         }
 
-        // Without a URL, a default image chosen by sex is used. With neither, the header keeps the
-        // recycled row's image.
+        // Without a URL, a default image chosen by sex is used. With neither, the header is
+        // cleared.
         if(weeklyMonthlyPostDt.getHeadUrl() != null && !weeklyMonthlyPostDt.getHeadUrl().isEmpty()) {
             Glide.with(context).load(mDataList.get(position).getHeadUrl()).into(header);
         } else {
             if(weeklyMonthlyPostDt.getSex() != null) {
                 Glide.with(context).load(Resources.getHeaderImg(holder.itemView.getContext(), weeklyMonthlyPostDt.getSex()))
                         .into(header);
+            } else {
+                Glide.with(context).clear(header);
             }
         }
 
-        // A null name leaves the recycled row's text in place.
+        // A null name clears the text.
         if(mDataList.get(position).getName() != null) {
             Name.setText(mDataList.get(position).getName());
+        } else {
+            Name.setText("");
         }
 
     }

@@ -45,10 +45,12 @@ public class ChooseChildrenAbilityAdapter extends RecyclerView.Adapter<ChooseChi
         StudentFragBean studentBean = mList.get(position);
         if (studentBean.getName() != null){
             holder.tv_name.setText(studentBean.getName());
+        }else {
+            holder.tv_name.setText("");
         }
 
         // A non-empty URL is loaded. Otherwise a default head is chosen by sex. With neither,
-        // iv_head is left as it was.
+        // iv_head is cleared.
         if (studentBean.getHeadimgurl() != null && !TextUtils.isEmpty(studentBean.getHeadimgurl())){
             Glide.with(mContext).load(studentBean.getHeadimgurl()).into(holder.iv_head);
         }else {
@@ -56,6 +58,8 @@ public class ChooseChildrenAbilityAdapter extends RecyclerView.Adapter<ChooseChi
             if (studentBean.getSex() != null){
                 Glide.with(mContext).load(Resources.getHeaderImg(holder.itemView.getContext(), studentBean.getSex())).into(holder.iv_head);
 
+            }else {
+                Glide.with(mContext).clear(holder.iv_head);
             }
         }
 

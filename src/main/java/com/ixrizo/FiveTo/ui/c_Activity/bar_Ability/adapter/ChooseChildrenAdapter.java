@@ -55,15 +55,19 @@ public class ChooseChildrenAdapter extends RecyclerView.Adapter<ChooseChildrenAd
     public void onBindViewHolder(@NonNull GridViewHolder holder, final int position) {
         StudentBean studentBean = mList.get(position);
         // A non-empty URL wins. Otherwise a non-null sex gives the default head, and with neither
-        // the old image stays.
+        // the head is cleared.
         if (studentBean.getHeadImgUrl() != null && !studentBean.getHeadImgUrl().isEmpty()) {
             Glide.with(mContext).load(studentBean.getHeadImgUrl()).into(holder.iv_head);
         } else if (studentBean.getSex() != null) { //没有头像就用默认的
             Glide.with(mContext).load(Resources.getHeaderImg(holder.itemView.getContext(), studentBean.getSex())).into(holder.iv_head);
+        } else {
+            Glide.with(mContext).clear(holder.iv_head);
         }
 
         if (studentBean.getRealName() != null) {
             holder.tv_name.setText(studentBean.getRealName());
+        } else {
+            holder.tv_name.setText("");
         }
 
         if (studentBean.isCheck()) {

@@ -67,6 +67,8 @@ public class ClassFourAdapter extends RecyclerView.Adapter<ClassFourAdapter.View
         // 设置标题
         if (title != null) {
             holder.tv_title.setText(title);
+        } else {
+            holder.tv_title.setText("");
         }
         List<AbilityListBean.three_list.four_list.five_list> data = bean.getFive_list();
         if(isLearning){

@@ -33,8 +33,8 @@ public class ReportAdapter extends HelperRecyclerViewAdapter<SubReportList> {
         TextView tv_content=holder.itemView.findViewById(R.id.tv_content);
         TextView tv_time=holder.itemView.findViewById(R.id.tv_time);
         TextView tv_type=holder.itemView.findViewById(R.id.tv_type);
-        // Every field below is written only when non-null. A missing value leaves the view's
-        // earlier content in place.
+        // A missing name, report name or type clears that text; a missing time, student info or
+        // type id leaves the view's earlier content in place.
         if(item.getStudentInfo()!=null){
             StudentInfo info=item.getStudentInfo();
             // A null avatar url falls back to the default head icon.
@@ -50,10 +50,14 @@ public class ReportAdapter extends HelperRecyclerViewAdapter<SubReportList> {
 
             if(info!=null&&info.getRealName()!=null){
                 tv_name.setText(info.getRealName());
+            }else{
+                tv_name.setText("");
             }
         }
         if(item.getReportName()!=null){
             tv_content.setText(item.getReportName());
+        }else{
+            tv_content.setText("");
         }
 
         if(item.getAddTime()!=null){
@@ -62,6 +66,8 @@ public class ReportAdapter extends HelperRecyclerViewAdapter<SubReportList> {
 
         if(item.getReportInfo()!=null&&item.getReportInfo().getName()!=null){
             tv_type.setText(item.getReportInfo().getName());
+        }else{
+            tv_type.setText("");
         }
 
         // The type id picks the tag background. Ids 1, 2 and 3 have their own drawables, and any

@@ -41,6 +41,8 @@ public class ReportChooseAbilitySubAdapter extends RecyclerView.Adapter<ReportCh
         ReportChooseAbilityActivity.ReportChooseAbilityShowBean.ShowFiveList data = mListData.get(position);
         if (!TextUtils.isEmpty(data.getFiveName())){
             holder.tv_five_text.setText(data.getFiveName());
+        } else {
+            holder.tv_five_text.setText("");
         }
 
         // Every branch sets a colour, so a reused row never keeps the previous item's colour.
