@@ -1323,12 +1323,15 @@ public class ThreeFragment extends Fragment {
 
                 if (data != null) {
                     List<RecordList.PraiseList> praiseLists = (List<RecordList.PraiseList>) data;
-                    // A successful but empty result leaves the row's previous praise list in
-                    // place.
+                    // An empty result arrives as null, so the else below clears the row's praise
+                    // list.
                     if (praiseLists != null && praiseLists.size() != 0) {
                         abilityRecordAdapter.getList().get(position).setPraiseList(praiseLists);
                         abilityRecordAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    abilityRecordAdapter.getList().get(position).setPraiseList(null);
+                    abilityRecordAdapter.notifyDataSetChanged();
                 }
             }
 

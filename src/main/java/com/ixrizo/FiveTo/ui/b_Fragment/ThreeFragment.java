@@ -1124,9 +1124,12 @@ public class ThreeFragment extends Fragment {
                 if(responseObj != null){
                     RecordBean recordBean = (RecordBean)responseObj;
 
-                    // On an empty or missing list nothing below runs, so the list and the paging
-                    // state stay as they were.
+                    // On an empty or missing list a first page clears the rows; otherwise the list
+                    // and the paging state stay as they were.
                     if(recordBean.getList() == null || recordBean.getList().size() == 0){
+                        if (recordPageInfo.isFirstPage()) {
+                            abilityRecordAdapter.setListAll(new ArrayList<>());
+                        }
                         return;
                     }
 
@@ -1535,8 +1538,8 @@ public class ThreeFragment extends Fragment {
                 if(responseObj != null){
                     List praiseList = (List) responseObj;
 
-                    // An empty successful list leaves the row's previous praise list in place.
-                    // Only the -6 failure below clears it.
+                    // An empty list arrives as null, so the else below clears the row's praise
+                    // list, as the -6 failure does.
                     if(praiseList == null || praiseList.size() == 0){
                         return;
                     }
@@ -1544,6 +1547,9 @@ public class ThreeFragment extends Fragment {
                     abilityRecordAdapter.getList().get(position).setPraiseList(praiseList);
                     abilityRecordAdapter.notifyDataSetChanged();
 
+                }else{
+                    abilityRecordAdapter.getList().get(position).setPraiseList(null);
+                    abilityRecordAdapter.notifyDataSetChanged();
                 }
             }
             @Override

@@ -844,12 +844,15 @@ public class TwoFragment extends Fragment {
             public void onSuccess(Object data) {
                 if (data != null) {
                     List praiseList = (List) data;
-                    // An empty or null praise list on success leaves the previous list in place.
-                    // The failure code -6 below is the only path that clears it.
+                    // An empty list arrives as null, so the else below clears the row's praise
+                    // list, as failure code -6 does.
                     if (praiseList != null && praiseList.size() != 0) {
                         ((ClassRingDto) classRingAdapter.getList().get(position)).setPraiseList(praiseList);
                         classRingAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    ((ClassRingDto) classRingAdapter.getList().get(position)).setPraiseList(null);
+                    classRingAdapter.notifyDataSetChanged();
                 }
             }
 
