@@ -768,7 +768,7 @@ public class DailyDiningAnalysis extends JBaseAnalysisActivity {
             if (Utils.getSDKInt() >= 18) {
                 lineData.setFillDrawable(ContextCompat.getDrawable(this, drawableId));
             } else { // 填充区域的颜色
-                lineData.setFillColor(R.color.subjectColor);
+                lineData.setFillColor(ContextCompat.getColor(this, R.color.subjectColor));
             }
         }
         //填充透明度
