@@ -73,11 +73,11 @@ public class DailyIntakeStatistics extends AppCompatActivity {
 
     //开始显示
     private void start() {
-        // The first request uses the fixed zeroTime below. Every retry button sends
-        // Time.getTimeInSecond() instead.
+        // The first request asks for the start of today. Every retry button asks for the same
+        // day again.
         TopBar();
-        //固定时间戳
-        diningSum(1630339200L);
+        //当天零点时间戳
+        diningSum(Time.getTimeInSecond2());
 
 
     }
@@ -123,8 +123,8 @@ public class DailyIntakeStatistics extends AppCompatActivity {
                 int eat = list.get(i).getDinningSum();
 
                 // The sum is a float, so add / sum is float division rather than int division. For
-                // example, 3 skipped and 7 eaten give 0.3 and 0.7.
-                float sum = add + eat;
+                // example, 3 skipped and 7 eaten give 0.3 and 0.7. If both are 0, both ratios are 0.
+                float sum = Math.max(1, add + eat);
                 //不吃
                 zaocanBarData.setAppear(add / sum);
                 //吃饭
@@ -143,7 +143,7 @@ public class DailyIntakeStatistics extends AppCompatActivity {
                 int add = list.get(i).getUnDiningSum();
                 //吃饭的次数
                 int eat = list.get(i).getDinningSum();
-                float sum = add + eat;
+                float sum = Math.max(1, add + eat);
 
                 //不吃
                 zaodianaBarData.setAppear(add / sum);
@@ -163,7 +163,7 @@ public class DailyIntakeStatistics extends AppCompatActivity {
                 int add = list.get(i).getUnDiningSum();
                 //吃饭的次数
                 int eat = list.get(i).getDinningSum();
-                float sum = add + eat;
+                float sum = Math.max(1, add + eat);
 
                 //不吃
                 wucanBarData.setAppear(add / sum);
@@ -183,7 +183,7 @@ public class DailyIntakeStatistics extends AppCompatActivity {
                 int add = list.get(i).getUnDiningSum();
                 //吃饭的次数
                 int eat = list.get(i).getDinningSum();
-                float sum = add + eat;
+                float sum = Math.max(1, add + eat);
 
                 //不吃
                 wanCanBarData.setAppear(add / sum);
@@ -203,7 +203,7 @@ public class DailyIntakeStatistics extends AppCompatActivity {
                 int add = list.get(i).getUnDiningSum();
                 //吃饭的次数
                 int eat = list.get(i).getDinningSum();
-                float sum = add + eat;
+                float sum = Math.max(1, add + eat);
 
                 //不吃
                 zaoCanBarData.setAppear(add / sum);
@@ -255,7 +255,7 @@ public class DailyIntakeStatistics extends AppCompatActivity {
                                             //点击重新加载 替换EmptyView
                                             ShowEmptyView(true);
                                             //重新请求数据
-                                            diningSum(Time.getTimeInSecond());
+                                            diningSum(timeInSecond);
                                         }
                                     });
                         }
@@ -277,7 +277,7 @@ public class DailyIntakeStatistics extends AppCompatActivity {
                                             //点击重新加载 替换EmptyView
                                             qmuiEmptyView.show(true);
                                             //重新请求数据
-                                            diningSum(Time.getTimeInSecond());
+                                            diningSum(timeInSecond);
                                         }
                                     });
                         }
@@ -311,7 +311,7 @@ public class DailyIntakeStatistics extends AppCompatActivity {
                                     // out.
                                     if (ButtonUtils.isFastClick()) {
                                         qmuiEmptyView.show(true);
-                                        diningSum(Time.getTimeInSecond());
+                                        diningSum(timeInSecond);
                                     } else {
                                         ShowDialog(getResources().getString(R.string.emptyView_mode_desc_redo), 4, 3500L);
                                     }
@@ -333,7 +333,7 @@ public class DailyIntakeStatistics extends AppCompatActivity {
                                             //点击重新加载 替换EmptyView
                                             qmuiEmptyView.show(true);
                                             //重新请求数据
-                                            diningSum(Time.getTimeInSecond());
+                                            diningSum(timeInSecond);
                                         }
                                     });
                         }
