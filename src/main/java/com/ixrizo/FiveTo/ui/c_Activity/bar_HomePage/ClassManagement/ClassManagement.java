@@ -413,10 +413,13 @@ public class ClassManagement extends JBaseRefresh {
                 if (responseObj != null) {
                     List<SumData> sumDataList = (List<SumData>) responseObj;
                     if (sumDataList != null) {
-                        // A null or empty result leaves the chart and right-hand list as they
-                        // were. On first load that means the "暂无观察统计" no-data text.
+                        // An empty result clears the chart to its "暂无观察统计" no-data text and
+                        // empties the right-hand list.
                         if (sumDataList.size() != 0) {
                             setChartsData(sumDataList);
+                        } else {
+                            pieChart.setData(null);
+                            rightDetailsAdapter.setDataList(new ArrayList<>());
                         }
                     }
                 }
