@@ -269,7 +269,7 @@ public class WeeklyMonthlySelect extends JBaseRefresh {
             if (weeklyMonthlyDetalis.getMonthlyStuList() != null && weeklyMonthlyDetalis.getMonthlyStuList().size() != 0) {
                 int count = 0;
                 for (int i = 0; i < weeklyMonthlyDetalis.getMonthlyStuList().size(); i++) {
-                    if (weeklyMonthlyDetalis.getMonthlyStuList().get(i).getIsDisplay() == 1) {
+                    if (weeklyMonthlyDetalis.getMonthlyStuList().get(i).getIsDisplay() != null && weeklyMonthlyDetalis.getMonthlyStuList().get(i).getIsDisplay() == 1) {
                         count++;
                     }
                 }
