@@ -36,6 +36,7 @@ public class DailySiestaStatistics extends AppCompatActivity {
     private PieChart mPieChart;
     private QMUIEmptyView qmuiEmptyView;
     private QMUITipDialog tipDialog;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,11 +51,17 @@ public class DailySiestaStatistics extends AppCompatActivity {
 
     @Override
     protected void onStop() {
-        // Pending postDelayed runnables are not removed here, so after stopping they can still
-        // dismiss dialogs, show the empty view or open Login.
+        // Pending postDelayed runnables are not removed here; onDestroy cancels the pending
+        // Login opening.
         if (tipDialog != null)
             DismissDialog();
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -190,9 +197,8 @@ public class DailySiestaStatistics extends AppCompatActivity {
                                 @Override
                                 public void onClick(View view) {
                                     ShowEmptyView(true);
-                                    // Retries send Time.getTimeInSecond(), not the currentTime
-                                    // extra used for the first request.
-                                    sleepSum(Time.getTimeInSecond());
+                                    // A retry asks again for the same day.
+                                    sleepSum(TimeStamp);
                                 }
                             });
                         }
@@ -208,14 +214,14 @@ public class DailySiestaStatistics extends AppCompatActivity {
                                 @Override
                                 public void onClick(View view) {
                                     qmuiEmptyView.show(true);
-                                    sleepSum(Time.getTimeInSecond());
+                                    sleepSum(TimeStamp);
                                 }
                             });
                         }
                     }, 5000);
                 } else if (failure.getEcode() == -5) {
                     ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_INFO, null);
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DismissDialog();
@@ -237,7 +243,7 @@ public class DailySiestaStatistics extends AppCompatActivity {
                                 @Override
                                 public void onClick(View view) {
                                     qmuiEmptyView.show(true);
-                                    sleepSum(Time.getTimeInSecond());
+                                    sleepSum(TimeStamp);
                                 }
                             });
                         }
@@ -254,26 +260,27 @@ public class DailySiestaStatistics extends AppCompatActivity {
      * @param showTime 停留时间
      */
     public void ShowDialog(String tip, int type, Long showTime) {
+        if (isFinishing()) return;
         // A null tip becomes an empty word so the dialog still builds.
         if (tip == null)
             tip = "";
-        // The builder uses the context stored by onCreate, so MainApplication.setContext(this)
-        // must run before any dialog is shown.
-        tipDialog = new QMUITipDialog.Builder(MainApplication.getContext())
+        // The dialog is built on this activity.
+        tipDialog = new QMUITipDialog.Builder(DailySiestaStatistics.this)
                 .setIconType(type)
                 .setTipWord(tip)
                 .create();
         tipDialog.show();
         // With a null showTime the dialog stays open until DismissDialog or onStop closes it.
-        if (showTime != null)
+        if (showTime != null) {
+            final QMUITipDialog shownDialog = tipDialog;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // This reads the field when the timer fires, so it closes whichever dialog is
-                    // current by then, not necessarily the one created in this call.
-                    tipDialog.dismiss();
+                    // Closes the dialog created in this call, not whichever is current by then.
+                    shownDialog.dismiss();
                 }
             }, showTime);
+        }
     }
 
     /**
