@@ -14,8 +14,10 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.net.Http.Base.CommonOkHttpClient;
+import com.ixrizo.FiveTo.ui.b_Fragment.HomeFragment;
 import com.ixrizo.FiveTo.ui.c_Activity.bar_Mine.Setting.AboutFive;
 import com.ixrizo.FiveTo.util.ButtonUtils;
 import com.ixrizo.FiveTo.util.SharedPreferencesUtil;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
@@ -99,6 +102,21 @@ public class StartTest {
         String shown = texts(root);
         assertTrue(shown, shown.contains("Little Bears"));
         assertTrue(shown, shown.contains("Spring outing"));
+    }
+
+    @Test
+    public void theTabsStillSwitchAfterTheHomeScreenIsRecreated() throws Exception {
+        Login login = loginScreen(new Intent(), "abc12345");
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        await(() -> texts(home.get().getWindow().getDecorView()).contains("Spring outing"));
+        // As after a rotation: the restored fragments are the tabs'.
+        home.recreate();
+        BottomNavigationView tabs = home.get().findViewById(R.id.bottomNav);
+        tabs.setSelectedItemId(R.id.menu_two);
+        tabs.setSelectedItemId(R.id.menu_one);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, home.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
     }
 
     @Test

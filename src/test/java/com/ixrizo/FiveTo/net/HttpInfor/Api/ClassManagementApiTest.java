@@ -1,9 +1,16 @@
 package com.ixrizo.FiveTo.net.HttpInfor.Api;
 
+import static com.ixrizo.FiveTo.ui.a_Home.StartTest.await;
+import static com.ixrizo.FiveTo.ui.a_Home.StartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.net.Http.Base.RequestMode;
 import com.ixrizo.FiveTo.net.Http.CallBack.OkHttpException;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.ClassManagement.CountInfo;
@@ -13,11 +20,17 @@ import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.ClassManagement.StuDetails;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.ClassManagement.StuList;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.ClassManagement.StuListD;
 
+import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.ClassManagement.StudentDetails;
+import com.ixrizo.skbartitle.TitleBar;
+
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.State;
 
 /** Students of the seed's class through ClassManagementApi, with the fields the class screens send. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +69,28 @@ public class ClassManagementApiTest extends StandInApiTest {
 
         assertEquals("删除成功", call(ClassManagementApi::del, "studentID", id));
         assertEquals(2, studentsCounted());
+    }
+
+    /** Tom's page in StudentDetails, once it shows his details. */
+    private static StudentDetails tomsPage() throws InterruptedException {
+        StudentDetails page = Robolectric.buildActivity(StudentDetails.class, new Intent().putExtra("childId", 201)).setup().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("1 Garden Road"));
+        return page;
+    }
+
+    @Test
+    public void habitsTypedOnAStudentsPageAreSavedAndShownAgain() throws Exception {
+        call(ClassManagementApi::add, "studentID", "201", "realName", "Tom", "sex", "1", "birthday", "1577836800", "address", "1 Garden Road");
+        StudentDetails page = tomsPage();
+        ((EditText) page.findViewById(R.id.ed_Hobby)).setText("Drawing");
+        ((EditText) page.findViewById(R.id.ed_SleepHabit)).setText("Naps with a bear");
+        ((TitleBar) page.findViewById(R.id.bar_Titltbar)).getRightView().performClick();
+        await(() -> "Drawing".equals(State.text(server.state.find("students", "studentID", "201"), "hobby")));
+
+        StudentDetails again = tomsPage();
+        assertEquals("Drawing", ((EditText) again.findViewById(R.id.ed_Hobby)).getText().toString());
+        assertEquals("Naps with a bear", ((EditText) again.findViewById(R.id.ed_SleepHabit)).getText().toString());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.net.Http.Base.CommonOkHttpClient;
 import com.ixrizo.FiveTo.ui.a_Home.Login;
 import com.ixrizo.FiveTo.ui.a_Home.MainActivity;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.Analysis.DailyAnalysis;
 import com.ixrizo.skcustom.DailyPush.DailyPushWeight;
 
 import org.junit.After;
@@ -184,6 +185,17 @@ public class DailyScreensTest {
         java.util.ArrayList<View> dialogs = new java.util.ArrayList<>();
         root.findViewsWithText(dialogs, "记录饮用量", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, dialogs.size());
+    }
+
+    @Test
+    public void theDrinkStatisticsOfAnEndedSessionLeadToLogin() throws Exception {
+        DailyActivity daily = openFromHome(1, DailyActivity.class);
+        View page = tab(daily, 1, R.id.tv_drink_water_count);
+        server.state.sessions.clear();
+        page.findViewById(R.id.tv_drink_water_count).performClick();
+        Activity analysis = Robolectric.buildActivity(DailyAnalysis.class, shadowOf(daily).getNextStartedActivity()).setup().get();
+        await(() -> shadowOf(analysis).peekNextStartedActivity() != null);
+        assertEquals(Login.class.getName(), shadowOf(analysis).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The daily screen on its first tab (进餐), Amy signed in through the prompt that a tap on her lunch gives. */
