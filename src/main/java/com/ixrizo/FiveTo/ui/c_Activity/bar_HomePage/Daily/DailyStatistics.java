@@ -220,7 +220,7 @@ public class DailyStatistics extends AppCompatActivity  {
                         } else {
                             yVals.add(new PieEntry(0.0f,"事假"+"\t\t"+"0"));
                         }
-                        colors.add(Color.parseColor("#E6A23C"));
+                        colors.add(Color.parseColor("#409EFF"));
                         break;
                     case 4://缺勤
                         if(list.get(i).getLogSum() != null)
