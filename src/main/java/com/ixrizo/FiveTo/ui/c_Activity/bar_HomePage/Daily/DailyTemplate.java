@@ -145,7 +145,7 @@ public class DailyTemplate extends JBaseTipGeneralActivity {
                     System.out.println(jsonArray.toJSONString());
                     // The plan ID comes from the data now held by the view, which UpDataData
                     // filled from the server response.
-                    add(data.getLavatoryPlanID().toString(),jsonArray.toString());
+                    add(data.getLavatoryPlanID() != null ? data.getLavatoryPlanID().toString() : null,jsonArray.toString());
                 }
             }
         });
