@@ -211,7 +211,7 @@ public class MonthlyAttendance extends JBaseTipGeneralActivity {
                     if (integers[1] == mouth) {
                         if (integers[2] == day) {
                             String  string  = null;
-                            switch (monthlyAttendanceData.getList().get(i).getAbsenceType()){
+                            switch (monthlyAttendanceData.getList().get(i).getAbsenceType() != null ? monthlyAttendanceData.getList().get(i).getAbsenceType() : 0){
                                 case 2:
                                     string ="事假";
                                     break;
