@@ -59,10 +59,18 @@ public class ChooseStudentPopup extends BottomSheetDialogFragment {
 
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // Caps the height at 60% of the screen, e.g. 2000 px gives 1200 px. The cap is applied
-        // only when the decor view is already at least that tall.
-        if (window.getDecorView().getHeight() >= (int) ((getResources().getDisplayMetrics().heightPixels) * 0.6)) {
-            layoutParams.height = (int) ((getResources().getDisplayMetrics().heightPixels) * 0.6);
-        }
+        // once the laid-out content is taller than that.
+        final int maxHeight = (int) ((getResources().getDisplayMetrics().heightPixels) * 0.6);
+        view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                if (v.getHeight() > maxHeight) {
+                    ViewGroup.LayoutParams lp = v.getLayoutParams();
+                    lp.height = maxHeight;
+                    v.setLayoutParams(lp);
+                }
+            }
+        });
         view.setLayoutParams(layoutParams);
 
         if (window != null) {
