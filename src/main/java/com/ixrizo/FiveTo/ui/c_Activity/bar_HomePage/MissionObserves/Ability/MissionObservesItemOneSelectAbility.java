@@ -330,7 +330,7 @@ public class MissionObservesItemOneSelectAbility extends JBaseCustom {
             @Override
             public void TargetOnClickListener(List<com.ixrizo.skcustom.MissionObserves.Bean.StudentBean> TagChildList, int FourIndex, int FiveIndex) {
                 ChooseStudentBottomSheetPublic(missionObservesWeight, TagChildList,
-                        TwoPosition.getCurrentItem(), threePosition.getCurrentItem(), FourIndex, FiveIndex);
+                        TwoPosition.getCurrentItem(), classOneID != 6 ? threePosition.getCurrentItem() : 0, FourIndex, FiveIndex);
             }
         });
         //儿童移除点击方法
