@@ -13,6 +13,7 @@ import com.yc.video.ui.view.BasisVideoController;
 
 public class VideoPlayer extends FrameLayout {
     private final VideoView videoView;
+    private boolean pausedWhilePlaying;
 
     public VideoPlayer(Context context) {
         this(context, null);
@@ -35,5 +36,21 @@ public class VideoPlayer extends FrameLayout {
 
     public void start() {
         videoView.start();
+    }
+
+    public void pause() {
+        pausedWhilePlaying = videoView.isPlaying();
+        videoView.pause();
+    }
+
+    public void resume() {
+        if (pausedWhilePlaying) {
+            pausedWhilePlaying = false;
+            videoView.start();
+        }
+    }
+
+    public void release() {
+        videoView.stopPlayback();
     }
 }

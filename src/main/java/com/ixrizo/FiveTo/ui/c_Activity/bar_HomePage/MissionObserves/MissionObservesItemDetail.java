@@ -167,6 +167,30 @@ public class MissionObservesItemDetail extends JBaseRefreshInclusive {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (video_player != null) {
+            video_player.resume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (video_player != null) {
+            video_player.pause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (video_player != null) {
+            video_player.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         ll_missionObserves= (LinearLayout) findViewById(R.id.ll_missionObserves);
         tv_missionObserves=(TextView) findViewById(R.id.tv_missionObserves);
@@ -381,8 +405,8 @@ public class MissionObservesItemDetail extends JBaseRefreshInclusive {
     private List<MenuItem> getIconMenuList() {
         List<MenuItem> list = new ArrayList<MenuItem>();
         List<PopupItem> list1 = new ArrayList<PopupItem>();
-        if (MainApplication.getLoginInformation() != null && MainApplication.getLoginInformation().getRoleType() != null && MainApplication.getLoginInformation().getUserID() != null) {
-            if (MainApplication.getLoginInformation().getUserID().equals(bean.getAddUserInfo().getUserID())) {//同一个人
+        if (bean != null && MainApplication.getLoginInformation() != null && MainApplication.getLoginInformation().getRoleType() != null && MainApplication.getLoginInformation().getUserID() != null) {
+            if (bean.getAddUserInfo() != null && MainApplication.getLoginInformation().getUserID().equals(bean.getAddUserInfo().getUserID())) {//同一个人
                 list1 = Library.getPopupContent(MainApplication.getLoginInformation().getRoleType(), true, bean.getButtonStatus());
             } else {
                 list1 = Library.getPopupContent(MainApplication.getLoginInformation().getRoleType(), false, bean.getButtonStatus());
@@ -971,6 +995,8 @@ public class MissionObservesItemDetail extends JBaseRefreshInclusive {
                     commentAdapter.setListAll(null);
                     comment_CommentView.setNum(0);
                     comment.setVisibility(View.GONE);
+                    bean.setCommentList(null);
+                    judgeComment();
                 } else {
                     MissionObservesItemDetail.super.onFailure(failuer);
                 }
@@ -1014,7 +1040,7 @@ public class MissionObservesItemDetail extends JBaseRefreshInclusive {
      * @param postId
      */
     private void delPraise(LikeView comment_likeView, int postId) {
-        // On failure the loading dialog is closed and the like view is reset to "not liked".
+        // On failure the loading dialog is closed and the like view is set back to "liked".
         ShowDialog(JBaseTipActivity.ShowType.LOADING);
         RequestParams params = new RequestParams();
         params.put("postID", String.valueOf(postId));
@@ -1027,7 +1053,7 @@ public class MissionObservesItemDetail extends JBaseRefreshInclusive {
             @Override
             public void onFailure(OkHttpException failuer) {
                 DismissDialog();
-                comment_likeView.setDone(false);
+                comment_likeView.setDone(true);
                 MissionObservesItemDetail.super.onFailure(failuer);
             }
         });
