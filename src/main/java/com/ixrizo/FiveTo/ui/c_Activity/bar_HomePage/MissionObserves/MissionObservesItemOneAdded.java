@@ -163,7 +163,7 @@ public class MissionObservesItemOneAdded extends JBaseRefreshInclusive {
             // recordTime is in seconds and the picker needs milliseconds, so it is multiplied by
             // 1000, e.g. 60 s becomes 60000 ms. When recordTime is null the current time in
             // milliseconds is used.
-            instance.setTimeInMillis((Long) Resources.setValue((bean.getRecordTime()==null) ?null:bean.getRecordTime() * 1000, Time.getTimeInMillis()) );
+            instance.setTimeInMillis((Long) Resources.setValue((bean==null || bean.getRecordTime()==null) ?null:bean.getRecordTime() * 1000, Time.getTimeInMillis()) );
             TimePickerView pvTime = new TimePickerBuilder(MissionObservesItemOneAdded.this, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
@@ -594,9 +594,10 @@ public class MissionObservesItemOneAdded extends JBaseRefreshInclusive {
                         List<com.ixrizo.skcustom.MissionObserves.Bean.StudentBean> beanList = selectData1.getStudentBeanList();
                         List<FiveData> fiveDataList = totalData.getFiveList();
                         boolean is = true;
+                        isNew = false;
                         for (int j = 0; j < fiveDataList.size(); j++) {
                             FiveData fiveData = fiveDataList.get(j);
-                            if (fiveData.getClassFiveID().equals(selectData1.getFourId())) {
+                            if (fiveData.getClassFiveID().equals(selectData1.getFiveId())) {
                                 fiveData.setCurrentLevel(selectData1.getLevel());
                                 fiveData.setStudentBeanList(beanList);
                                 is = false;
@@ -792,6 +793,9 @@ public class MissionObservesItemOneAdded extends JBaseRefreshInclusive {
     private void initOtherData() {
         tv_missionObserves.setText(Resources.setValue(bean.getTaskName(),"").toString()  );
         tv_Time.setText(Time.convertDay2String7((Long)Resources.setValue(bean.getRecordTime(),Time.getTimeInSecond2())));
+        if (bean.getRecordTime() != null) {
+            all.setAddTime(bean.getRecordTime());
+        }
         et_title.setText(Resources.setValue(bean.getTitle(),"").toString()  );
         all.setTitle(Resources.setValue(bean.getTitle(),"").toString() );
         // Only status 1 turns sharing on; any other value is treated as off.
