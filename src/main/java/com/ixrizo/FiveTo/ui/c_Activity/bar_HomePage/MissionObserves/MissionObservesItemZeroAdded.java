@@ -163,6 +163,8 @@ public class MissionObservesItemZeroAdded extends JBaseRefreshInclusive {
             public void onClick(View v) {
 
 
+                if (bean == null)
+                    return;
                 Calendar calendar = Calendar.getInstance();
                 // recordTime is kept in seconds, and the picker needs milliseconds.
                 calendar.setTimeInMillis((Long) Resources.setValue(bean.getRecordTime() * 1000L, Time.getTimeInMillis()));
@@ -192,7 +194,7 @@ public class MissionObservesItemZeroAdded extends JBaseRefreshInclusive {
 
 
         // 标题限制字数
-        tv_text_count.setText("0/" + TEXT_COUNT);
+        tv_text_count.setText(TEXT_COUNT + "/" + TEXT_COUNT);
 
         et_title.addTextChangedListener(new TextWatcher() {
             private CharSequence temp;
