@@ -178,7 +178,9 @@ public class MissionObservesListTipGeneralActivity extends JBaseRefresh {
                 }
                 // Screens started here report back through startActivityLaunch. Only the
                 // MissionObservesBackCode result reloads the list.
-                startActivityLaunch.launch(intent);
+                if (subTaskType != null) {
+                    startActivityLaunch.launch(intent);
+                }
             }
         });
     }
@@ -262,7 +264,7 @@ public class MissionObservesListTipGeneralActivity extends JBaseRefresh {
                         }
                     }
                     else {
-                        if (taskItem.getSubTaskStatus() == 1) {
+                        if (Objects.equals(taskItem.getSubTaskStatus(), 1)) {
                             child.setStatus(1);
                             if (taskItem.getAddUserInfo() != null) {
                                 PeopleInfo addUserInfo = taskItem.getAddUserInfo();
