@@ -442,6 +442,7 @@ public class ReportChoiceAbilityTipGeneralActivity extends JBaseTipGeneralActivi
         if(tl_class_two.getTabCount() > 0){
             tl_class_two.removeAllTabs();
         }
+        levelSelectButton.updateCheckTexts(new ArrayList<CheckTextGroupView.CheckText>());
         if(indexOne == 0){
             if(mHealthyList != null && mHealthyList.size() > 0){
                 tl_class_two.setVisibility(View.VISIBLE);
@@ -588,11 +589,11 @@ public class ReportChoiceAbilityTipGeneralActivity extends JBaseTipGeneralActivi
     private View getLevelSumProgress(AbilityLevel item){
         View v = LayoutInflater.from(getJBaseContent()).inflate(R.layout.report_ability_level_sum_progress_item,null);
         BGAProgressBar progressBar = (BGAProgressBar)v.findViewById(R.id.progress_bar_id);
-        progressBar.setMax(item.getExpectedTotal());
+        progressBar.setMax(item.getExpectedTotal() == null ? 0 : item.getExpectedTotal());
         // Percentage of the expected total: actual 3 and expected 4 give 75.0. The default-locale
         // NumberFormat prints that as "75", with at most three fraction digits, so 1 of 3 shows
         // "33.333".
-        float completeDegree = (float)(item.getActualTotal()/(float)item.getExpectedTotal())*100;
+        float completeDegree = (item.getExpectedTotal() == null || item.getExpectedTotal() == 0) ? 0f : (float)(item.getActualTotal()/(float)item.getExpectedTotal())*100;
         String numberStr = NumberFormat.getInstance().format(completeDegree);
         numberStr = numberStr + "%";
         // The text reads like 水平2  75% (3/4)      观察总计5次. The bar's maximum is the expected total
