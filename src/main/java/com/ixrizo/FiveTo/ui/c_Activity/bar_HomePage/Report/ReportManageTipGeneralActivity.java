@@ -486,6 +486,7 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
 
 
     private PageUtils reportPageInfo = new PageUtils();
+    private PageUtils studentPageInfo = new PageUtils();
 
     private ScreenStatus ClassScreenStatus = new ScreenStatus();
     /**
@@ -503,11 +504,13 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
                 break;
             }
         }
+        ClassScreenStatus.setFirstLoad(true);
         getClassReportList(ClassScreenStatus.isFirstLoad(), ClassScreenStatus.getReportType());
     }
 
     private void getClassReportList(ScreenType screenType) {
         ClassScreenStatus.setScreenType(screenType);
+        ClassScreenStatus.setFirstLoad(true);
         getClassReportList(ClassScreenStatus.isFirstLoad(), ClassScreenStatus.getReportType());
     }
 
@@ -590,6 +593,7 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
                 break;
             }
         }
+        StudentScreenStatus.setFirstLoad(true);
         if (StudentScreenStatus.getScreenType() == ScreenType.SHARE) {
             getStudentReportList(StudentScreenStatus.isFirstLoad(), 0, StudentScreenStatus.getReportType());
         } else {
@@ -599,6 +603,7 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
 
     private void getStudentReportList(ScreenType screenType) {
         StudentScreenStatus.setScreenType(screenType);
+        StudentScreenStatus.setFirstLoad(true);
         if (StudentScreenStatus.getScreenType() == ScreenType.SHARE) {
             getStudentReportList(StudentScreenStatus.isFirstLoad(), 0, StudentScreenStatus.getReportType());
         } else {
@@ -622,7 +627,7 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
     private void getStudentReportList(boolean isFirstLoad, Integer Share, String reportType) {
         RequestParams params = new RequestParams();
         if (isFirstLoad) {
-            reportPageInfo.reset();
+            studentPageInfo.reset();
         }
         if (Share != null) {
             params.put("shareParentsStatus", Share.toString());
@@ -631,7 +636,7 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
             params.put("reportType", reportType);
         }
         params.put("showMode", "2");
-        params.put("firstRow", String.valueOf(reportPageInfo.getPage()));
+        params.put("firstRow", String.valueOf(studentPageInfo.getPage()));
         params.put("perPageNum", String.valueOf(Information.perPageNum));
         ReportApi.getStudentReportList(params, new ResponseCallback() {
             @Override
@@ -644,7 +649,7 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
                     if (reportListBean.getList().size() < Information.perPageNum) {
                         xStudentRecyclerView.loadMoreFinish(false, false);
                     } else {
-                        reportPageInfo.nextPage();
+                        studentPageInfo.nextPage();
                         xStudentRecyclerView.loadMoreFinish(false, true);
                     }
                     refreshAdapter(isFirstLoad, reportListBean, 1);
@@ -802,7 +807,7 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
         String message;
         SubReportList data;
         data = reportStudentAdapter.getList().get(layoutPosition);
-        title = data.getReportInfo().getName() + "(" + data.getStudentInfo().getRealName() + ")";
+        title = data.getReportInfo().getName() + (data.getStudentInfo() != null ? "(" + data.getStudentInfo().getRealName() + ")" : "");
         message = "确定要将\t" + data.getReportName() + "\t发送家长吗？";
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this)
                 .setTitle(title)
@@ -821,7 +826,7 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
                         // Reads the row again at confirm time rather than reusing the one taken
                         // for the title.
                         SubReportList data = reportStudentAdapter.getData(layoutPosition);
-                        sendReport(data.getReportID(), data.getStudentInfo().getStudentID(), layoutPosition);
+                        sendReport(data.getReportID(), data.getStudentInfo() != null ? data.getStudentInfo().getStudentID() : null, layoutPosition);
                         dialog.dismiss();
                     }
                 }).create(R.style.QMUI_Dialog).show();
