@@ -70,7 +70,7 @@ public class ReportSummaryActivity extends AbilityBaseActivity {
     private int maxSelectNum = 9;//图片最多选9张
     /**
      * Static so the static MyResultCallback can rebuild it; it outlives any one activity instance
-     * and is replaced only when a picker result arrives.
+     * and is rebuilt when this screen is set up or a picker result arrives.
      */
     private static List<LocalMedia> mImgList = new ArrayList();
     private String mAbility;
@@ -156,6 +156,9 @@ public class ReportSummaryActivity extends AbilityBaseActivity {
                     int position = extras.getInt("position");
                     // 删除图片滑动位置
                     mAdapter.remove(position);
+                    if (position < mImgList.size()) {
+                        mImgList.remove(position);
+                    }
                     mAdapter.notifyItemRemoved(position);
                 }
             }
@@ -209,8 +212,8 @@ public class ReportSummaryActivity extends AbilityBaseActivity {
                 if (TextUtils.isEmpty(et_content.getText().toString().trim())) {
                     showToast("请填写评语");
                 } else {
-                    // With no picked images the report is posted straight away with an empty image
-                    // array.
+                    // With no images, picked or already attached, the report is posted straight
+                    // away with an empty image array.
                     if (mImgList != null && mImgList.size() > 0) {
                         try {
                             uploadImgService(mImgList);
@@ -280,6 +283,7 @@ public class ReportSummaryActivity extends AbilityBaseActivity {
 
         //显示图片
         mAdapter = new PicGridImageAdapter(getContext(), onAddPicClickListener);
+        mImgList.clear();
         if (this.mAddInfoData != null)
         {
             if (this.mAddInfoData.getAttachList() != null)
@@ -300,6 +304,13 @@ public class ReportSummaryActivity extends AbilityBaseActivity {
                     }
                     mAdapter.setList(mLocalMediaList);
                 }
+                new MyResultCallback(mAdapter).onResult(mLocalMediaList);
+            }
+        }
+        if (savedInstanceState != null) {
+            List<LocalMedia> savedList = savedInstanceState.getParcelableArrayList("selectorList");
+            if (savedList != null) {
+                new MyResultCallback(mAdapter).onResult(savedList);
             }
         }
         mAdapter.setSelectMax(maxSelectNum);
@@ -349,7 +360,9 @@ public class ReportSummaryActivity extends AbilityBaseActivity {
         }
 
         List<AttachInfo> mUpLoadFileList = new ArrayList<>();
+        boolean allUploaded = true;
         for (int i = 0; i < mLocalMediaList.size(); i++) {
+            allUploaded &= mLocalMediaList.get(i).isLongImage;
             // Type 1 is an image and is sent without a real path; anything else is sent as type 2
             // with one. The sort index is 1-based, so the first item is 1.
             if (PictureMimeType.getMimeType(mLocalMediaList.get(i).getMimeType()) == 1) {
@@ -358,7 +371,12 @@ public class ReportSummaryActivity extends AbilityBaseActivity {
                 mUpLoadFileList.add(new AttachInfo(2, mLocalMediaList.get(i).getFileName(), mLocalMediaList.get(i).getRealPath(), i + 1,mLocalMediaList.get(i).isLongImage));
             }
         }
-
+        // Only the report's own attachments, already stored: QiniuUtil reports completion only
+        // after an upload, so their URLs are posted directly.
+        if (allUploaded) {
+            uploadAddInfo(mUpLoadFileList);
+            return;
+        }
 
         QiniuUtil.uploadFileList(mUpLoadFileList, new QiniuCallback() {
             @Override
@@ -376,7 +394,7 @@ public class ReportSummaryActivity extends AbilityBaseActivity {
 
             @Override
             public void onFailure(QiniuException failuer) {
-
+                showToast("图片上传失败");
             }
         });
 
@@ -452,6 +470,12 @@ public class ReportSummaryActivity extends AbilityBaseActivity {
      */
     public Context getContext() {
         return this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        BroadcastManager.getInstance(getContext()).unregisterReceiver(broadcastReceiver, "com.luck.picture.lib.action.delete_preview_position");
+        super.onDestroy();
     }
 
     /**
