@@ -59,6 +59,8 @@ public class ReportClassFiveAdapter extends RecyclerView.Adapter<ReportClassFive
         }
         if (info.getClassFiveName() != null) {
             holder.tv_content.setText(info.getClassFiveName());
+        } else {
+            holder.tv_content.setText("");
         }
 
     }
