@@ -20,7 +20,10 @@ import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.BaseInfo.AbilityThreeInfo;
 import com.ixrizo.SkRecycleView.divider.XHorizontalDividerItemDecoration;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 四级维度，每项内嵌一个五级列表，点击可展开或收起
@@ -34,6 +37,10 @@ public class ReportClassFourAdapter extends RecyclerView.Adapter<ReportClassFour
      * This is replaced on every bind, so it holds only the child adapter of the row bound last.
      */
     private ReportClassFiveAdapter adapter;
+    /**
+     * Rows whose child list was toggled away from the layout's initial state.
+     */
+    private final Set<AbilityFourInfo> toggledRows = Collections.newSetFromMap(new IdentityHashMap<AbilityFourInfo, Boolean>());
 
 
     public ReportClassFourAdapter(Context context, List<AbilityFourInfo> datas,AbilityThreeInfo threeInfo) {
@@ -70,13 +77,19 @@ public class ReportClassFourAdapter extends RecyclerView.Adapter<ReportClassFour
         // reused holder.
         holder.rv.setLayoutManager(new LinearLayoutManager(mContext));
         holder.rv.setAdapter(adapter);
+        boolean open = holder.rvShownByDefault != toggledRows.contains(info);
+        holder.rv.setVisibility(open ? View.VISIBLE : View.GONE);
+        holder.iv_arrow.setImageResource(open ? R.mipmap.arrow_up : R.mipmap.arrow_down);
         // The listener is replaced on each bind, so a reused holder never keeps a handler for its
         // earlier row.
         holder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The expanded state lives only in the child list's visibility. arrow_up marks an
-                // open list and arrow_down a closed one.
+                // The expanded state is kept per row and shown by the child list's visibility.
+                // arrow_up marks an open list and arrow_down a closed one.
+                if (!toggledRows.remove(info)) {
+                    toggledRows.add(info);
+                }
                 if (holder.rv.getVisibility() == View.VISIBLE){
                     holder.rv.setVisibility(View.GONE);
                     holder.iv_arrow.setImageResource(R.mipmap.arrow_down);
@@ -99,9 +112,11 @@ public class ReportClassFourAdapter extends RecyclerView.Adapter<ReportClassFour
         TextView tv_title;
         LinearLayout ll_item;
         SwipeRecyclerView rv;
+        boolean rvShownByDefault;
         public ViewHolder(View itemView) {
             super(itemView);
             rv = itemView.findViewById(R.id.rv_list);
+            rvShownByDefault = rv.getVisibility() == View.VISIBLE;
             tv_title = itemView.findViewById(R.id.tv_title);
             ll_item = itemView.findViewById(R.id.ll_item);
             iv_arrow = itemView.findViewById(R.id.iv_arrow);
