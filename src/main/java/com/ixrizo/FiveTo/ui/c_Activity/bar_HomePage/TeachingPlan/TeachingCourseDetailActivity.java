@@ -133,7 +133,7 @@ public class TeachingCourseDetailActivity extends JBaseRefresh implements Downlo
 
     @Override
     public void onProgressUpdate(int progress, int total) {
-        System.out.println("加载进度="+total);
+        System.out.println("加载进度="+progress);
     }
 
 
