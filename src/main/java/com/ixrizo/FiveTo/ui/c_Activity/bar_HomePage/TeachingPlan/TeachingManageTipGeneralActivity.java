@@ -49,6 +49,8 @@ import java.util.Map;
 public class TeachingManageTipGeneralActivity extends JBaseTipGeneralActivity {
     private SwipeRefreshLayout refresh_layout;
     private SwipeRecyclerView xRecyclerView;
+    private SwipeRecyclerView hotRecyclerView;
+    private SwipeRecyclerView courseRecyclerView;
     private QMUITopBar qmuiTopBar;
     private TeachingPlanAdapter teachingPlanAdapter;
     private CourseAdapter courseAdapter;
@@ -135,6 +137,7 @@ public class TeachingManageTipGeneralActivity extends JBaseTipGeneralActivity {
         }
     };
     private PageUtils reportPageInfo = new PageUtils();
+    private PageUtils coursePageInfo = new PageUtils();
 
     @Override
     protected int getContentLayoutResId() {
@@ -287,9 +290,11 @@ public class TeachingManageTipGeneralActivity extends JBaseTipGeneralActivity {
         if (pageIndex == 0) {
             teachingPlanAdapter = new TeachingPlanAdapter(this, null);
             xRecyclerView.setAdapter(teachingPlanAdapter);
+            hotRecyclerView = xRecyclerView;
         } else {
             courseAdapter = new CourseAdapter(this);
             xRecyclerView.setAdapter(courseAdapter);
+            courseRecyclerView = xRecyclerView;
         }
         //获取资源列表
         if (pageIndex == 0)
@@ -323,10 +328,10 @@ public class TeachingManageTipGeneralActivity extends JBaseTipGeneralActivity {
                     // For example, if perPageNum were 10, 10 rows advance the page and 7 rows end
                     // loading.
                     if (teachingPlanListBean.getList().size() < Information.perPageNum)
-                        xRecyclerView.loadMoreFinish(false, false);
+                        hotRecyclerView.loadMoreFinish(false, false);
                     else {
                         reportPageInfo.nextPage();
-                        xRecyclerView.loadMoreFinish(false, true);
+                        hotRecyclerView.loadMoreFinish(false, true);
                     }
                     refreshTeachingAdapter(firstLoad, teachingPlanListBean.getList());//填充数据
                 }
@@ -336,7 +341,7 @@ public class TeachingManageTipGeneralActivity extends JBaseTipGeneralActivity {
             public void onFailure(OkHttpException failuerException) {
                 refresh_layout.setRefreshing(false);
                 // Any failure ends the pending load-more as empty with nothing more to fetch.
-                xRecyclerView.loadMoreFinish(true, false);
+                hotRecyclerView.loadMoreFinish(true, false);
                 // Codes -1 to -4 and 500 only show the server message. -5 shows it and then opens
                 // Login. Any other code fails silently apart from the stopped spinner.
                 if (failuerException.getEcode() == -1 || failuerException.getEcode() == -2 || failuerException.getEcode() == -3
@@ -357,9 +362,9 @@ public class TeachingManageTipGeneralActivity extends JBaseTipGeneralActivity {
     private void getCourseList(boolean firstLoad) {
         RequestParams requestParams = new RequestParams();
         if (firstLoad)
-            reportPageInfo.reset();
+            coursePageInfo.reset();
         requestParams.put("courseType", "1");
-        requestParams.put("firstRow", String.valueOf(reportPageInfo.getPage()));
+        requestParams.put("firstRow", String.valueOf(coursePageInfo.getPage()));
         requestParams.put("perPageNum", String.valueOf(Information.perPageNum));
         CourseApi.getList(requestParams, new ResponseCallback() {
             @Override
@@ -369,10 +374,10 @@ public class TeachingManageTipGeneralActivity extends JBaseTipGeneralActivity {
                     CourseListBean courseListBean = (CourseListBean) responseObj;
 
                     if (courseListBean.getList().size() < Information.perPageNum)
-                        xRecyclerView.loadMoreFinish(false, false);
+                        courseRecyclerView.loadMoreFinish(false, false);
                     else {
-                        reportPageInfo.nextPage();
-                        xRecyclerView.loadMoreFinish(false, true);
+                        coursePageInfo.nextPage();
+                        courseRecyclerView.loadMoreFinish(false, true);
                     }
                     refreshCourseAdapter(firstLoad, courseListBean.getList());//填充数据
                 }
@@ -381,7 +386,7 @@ public class TeachingManageTipGeneralActivity extends JBaseTipGeneralActivity {
             @Override
             public void onFailure(OkHttpException failuerException) {
                 refresh_layout.setRefreshing(false);
-                xRecyclerView.loadMoreFinish(true, false);
+                courseRecyclerView.loadMoreFinish(true, false);
                 if (failuerException.getEcode() == -1 || failuerException.getEcode() == -2 || failuerException.getEcode() == -3
                         || failuerException.getEcode() == -4 || failuerException.getEcode() == 500) {
                     Toast.makeText(TeachingManageTipGeneralActivity.this, failuerException.getEmsg(), Toast.LENGTH_SHORT).show();
