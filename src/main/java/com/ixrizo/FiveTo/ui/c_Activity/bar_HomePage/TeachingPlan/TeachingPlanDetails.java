@@ -70,7 +70,7 @@ public class TeachingPlanDetails extends JBaseRefresh {
     @Override
     protected void initWidget() {
         wView.setVisibility(View.GONE);
-        wView.getSettings().setDefaultTextEncodingName("UTF -8");
+        wView.getSettings().setDefaultTextEncodingName("UTF-8");
         wView.getSettings().setDomStorageEnabled(true);
         wView.getSettings().setJavaScriptEnabled(true);
         wView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
