@@ -156,9 +156,8 @@ public class WeeklyMonthlyActivity extends JBaseRefresh {
                     intent.putExtra("weeklyMonthlyId", batchMonthlyId);
                     startActivitylaunch.launch(intent);
                 } else if (menuBridge.getPosition() == 1) {
-                    weeklyMonthlyAdapter.removeToIndex(adapterPosition);
                     if (batchMonthlyId != null) {
-                        del(batchMonthlyId);
+                        del(batchMonthlyId, weeklyMonthlyDt);
                     }
                 }
                 menuBridge.closeMenu();
@@ -254,12 +253,13 @@ public class WeeklyMonthlyActivity extends JBaseRefresh {
         });
     }
 
-    private void del(Integer batchMonthlyId) {
+    private void del(Integer batchMonthlyId, WeeklyMonthlyDt row) {
         RequestParams params = new RequestParams();
         params.put("batchMonthlyID", batchMonthlyId.toString());
         WeeklyMonthlyApi.del(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object responseObj) {
+                weeklyMonthlyAdapter.removeToIndex(weeklyMonthlyAdapter.getList().indexOf(row));
                 Toast.makeText(WeeklyMonthlyActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
             }
 
