@@ -385,9 +385,10 @@ public class WeeklyMonthlyChildDetails extends JBaseRefreshInclusive {
 
             @Override
             public void onFailure(OkHttpException okHttpException) {
-                // Error code -2 only hides the comment block; every other code goes to the base
-                // class's failure handling.
+                // Error code -2 closes any loading dialog and hides the comment block; every other
+                // code goes to the base class's failure handling.
                 if (okHttpException.getEcode() == -2) {
+                    DismissDialog();
                     ll_comment2.setVisibility(View.GONE);
                 } else {
                     WeeklyMonthlyChildDetails.super.onFailure(okHttpException);
