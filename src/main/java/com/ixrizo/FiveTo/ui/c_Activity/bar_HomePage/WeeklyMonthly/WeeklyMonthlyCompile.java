@@ -313,7 +313,7 @@ public class WeeklyMonthlyCompile extends JBaseRefresh {
                 }
             }
         }
-        else if(weeklyMonthlyDetalis.getAttachList() != null && weeklyMonthlyDetalis.getAttachList().size() != 0){
+        if(weeklyMonthlyDetalis.getAttachList() != null && weeklyMonthlyDetalis.getAttachList().size() != 0){
             List<EasyPhotosInterface> imageList = new ArrayList<>();
             for (int i = 0; i < weeklyMonthlyDetalis.getAttachList().size(); i++) {
                 imageList.add((AttachInfo) weeklyMonthlyDetalis.getAttachList().get(i));
