@@ -231,8 +231,8 @@ public class WeeklyMonthlyDetails extends JBaseRefresh {
         xRecyclerView.addHeaderView(mViewHead);
 
 
-        // The two-column grid and the adapter are set only when there are students. With an empty
-        // or null list the header has no list below it.
+        // The two-column grid and the adapter are always set. With an empty or null list the
+        // adapter holds no students, so only the header is shown.
         if (weeklyMonthlyDetalis.getMonthlyStuList() != null && weeklyMonthlyDetalis.getMonthlyStuList().size() != 0) {
             StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             manager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
@@ -249,6 +249,11 @@ public class WeeklyMonthlyDetails extends JBaseRefresh {
                 }
             });
             weeklyMonthlyDetailsAdapter.setListAll(weeklyMonthlyDetalis.getMonthlyStuList());
+            xRecyclerView.setAdapter(weeklyMonthlyDetailsAdapter);
+        } else {
+            xRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+            weeklyMonthlyDetailsAdapter = new WeeklyMonthlyDetailsAdapter(this);
+            weeklyMonthlyDetailsAdapter.setListAll(new ArrayList<>());
             xRecyclerView.setAdapter(weeklyMonthlyDetailsAdapter);
         }
     }
