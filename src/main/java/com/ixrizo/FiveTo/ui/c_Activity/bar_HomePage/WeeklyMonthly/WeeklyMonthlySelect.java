@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -448,10 +449,10 @@ public class WeeklyMonthlySelect extends JBaseRefresh {
                     String attachList1 = "";
                     for (int i1 = 0; i1 < weeklyMonthlyPostD.getMonthlyJson().get(i).getAttachList().size(); i1++) {
                         if (weeklyMonthlyPostD.getMonthlyJson().get(i).getAttachList().get(i1).getAttachType() == 1) {
-                            if (i1 == weeklyMonthlyPostD.getMonthlyJson().get(i).getAttachList().size() - 1) {
+                            if (attachList1.isEmpty()) {
                                 attachList1 = attachList1 + "\"" + weeklyMonthlyPostD.getMonthlyJson().get(i).getAttachList().get(i1).getPathUrl() + "\"";
                             } else {
-                                attachList1 = attachList1 + "\"" + weeklyMonthlyPostD.getMonthlyJson().get(i).getAttachList().get(i1).getPathUrl() + "\",";
+                                attachList1 = attachList1 + ",\"" + weeklyMonthlyPostD.getMonthlyJson().get(i).getAttachList().get(i1).getPathUrl() + "\"";
                             }
                         }
                     }
@@ -461,10 +462,10 @@ public class WeeklyMonthlySelect extends JBaseRefresh {
                     String attachList = "";
                     for (int i1 = 0; i1 < weeklyMonthlyPostD.getMonthlyJson().get(i).getPortfolioAttachList().size(); i1++) {
                         if (weeklyMonthlyPostD.getMonthlyJson().get(i).getPortfolioAttachList().get(i1).getAttachType() == 1) {
-                            if (i1 == weeklyMonthlyPostD.getMonthlyJson().get(i).getPortfolioAttachList().size() - 1) {
+                            if (attachList.isEmpty()) {
                                 attachList = attachList + "\"" + weeklyMonthlyPostD.getMonthlyJson().get(i).getPortfolioAttachList().get(i1).getPathUrl() + "\"";
                             } else {
-                                attachList = attachList + "\"" + weeklyMonthlyPostD.getMonthlyJson().get(i).getPortfolioAttachList().get(i1).getPathUrl() + "\",";
+                                attachList = attachList + ",\"" + weeklyMonthlyPostD.getMonthlyJson().get(i).getPortfolioAttachList().get(i1).getPathUrl() + "\"";
                             }
                         }
                     }
@@ -565,6 +566,8 @@ public class WeeklyMonthlySelect extends JBaseRefresh {
 
             @Override
             public void failure(String msg) {
+                DismissDialog();
+                Toast.makeText(WeeklyMonthlySelect.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
