@@ -472,7 +472,8 @@ public class WeeklyMonthlySelectWeeklyMonthly extends JBaseRefresh {
 
     /**
      * Starts both uploads at once. Each callback adds one element to integerList, and a success
-     * handler returns the entry only when the count has reached 2.
+     * handler returns the entry only when the count has reached 2 and neither upload failed; after
+     * a failure it only closes the loading dialog.
      */
     private void upAllImgService(ArrayList<Photo> photoArrayList, ArrayList<Photo> photoArrayList1) {
         // A List is used as the counter because the anonymous callbacks can only capture
@@ -488,8 +489,10 @@ public class WeeklyMonthlySelectWeeklyMonthly extends JBaseRefresh {
                     integralAttachList.add(new AttachInfo(1, qnCallBackData.get(i).getPath()));
                 }
                 weeklyMonthlyPostDt.setAttachList(integralAttachList);
-                if (integerList.size() >= 2) {
+                if (integerList.size() >= 2 && !integerList.contains(0)) {
                     CallBack();
+                } else if (integerList.contains(0)) {
+                    DismissDialog();
                 }
             }
 
@@ -504,7 +507,7 @@ public class WeeklyMonthlySelectWeeklyMonthly extends JBaseRefresh {
 
             @Override
             public void failure(String failed) {
-                integerList.add(1);
+                integerList.add(0);
                 DismissDialog();
                 ShowDialog("精彩瞬间上传失败!", JBaseTipActivity.ShowType.FAIL);
             }
@@ -527,8 +530,10 @@ public class WeeklyMonthlySelectWeeklyMonthly extends JBaseRefresh {
                     integralAttachList.add(new AttachInfo(1, qnCallBackData.get(i).getPath()));
                 }
                 weeklyMonthlyPostDt.setPortfolioAttachList(integralAttachList);
-                if (integerList.size() >= 2) {
+                if (integerList.size() >= 2 && !integerList.contains(0)) {
                     CallBack();
+                } else if (integerList.contains(0)) {
+                    DismissDialog();
                 }
             }
 
@@ -543,7 +548,7 @@ public class WeeklyMonthlySelectWeeklyMonthly extends JBaseRefresh {
 
             @Override
             public void failure(String failed) {
-                integerList.add(1);
+                integerList.add(0);
                 DismissDialog();
                 ShowDialog("作品集上传失败!", JBaseTipActivity.ShowType.FAIL);
             }
