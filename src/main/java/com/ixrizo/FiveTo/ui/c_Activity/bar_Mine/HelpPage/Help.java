@@ -159,6 +159,7 @@ public class Help extends JBaseRefresh
                {
                    DismissDialog();
                    smartRefreshLayout.finishRefresh();
+                   smartRefreshLayout.finishLoadMore();
 
                    if (responseObj != null)
                    {
@@ -186,6 +187,7 @@ public class Help extends JBaseRefresh
                {
                    DismissDialog();
                    smartRefreshLayout.finishRefresh();
+                   smartRefreshLayout.finishLoadMore();
                    // After a failure, load-more stays off until the next refresh turns it back on.
                    smartRefreshLayout.setNoMoreData(true);
 
