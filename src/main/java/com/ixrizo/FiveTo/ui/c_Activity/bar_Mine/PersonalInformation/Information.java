@@ -119,9 +119,9 @@ public class Information extends JBaseRefresh implements View.OnClickListener {
                 refreshLayout.getLayout().postDelayed(() -> {
                     Random ra = new Random();
                     if (ra.nextInt(10) % 2 == 0) {
-                        refreshLayout.finishRefreshWithNoMoreData();
+                        refreshLayout.finishLoadMore().setNoMoreData(true);
                     } else {
-                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
@@ -311,7 +311,8 @@ public class Information extends JBaseRefresh implements View.OnClickListener {
 
                                     @Override
                                     public void failure(String hint) {
-
+                                        DismissDialog();
+                                        ShowDialog(hint, JBaseTipActivity.ShowType.NOTHING, JBaseTipActivity.ShowTime.ONE);
                                     }
                                 });
                             }
@@ -367,7 +368,7 @@ public class Information extends JBaseRefresh implements View.OnClickListener {
             case R.id.R_Name:                  //设置姓名
                 QMUIDialog.EditTextDialogBuilder builder2 = new QMUIDialog.EditTextDialogBuilder(this);
                 builder2.setTitle("设置姓名")
-                        .setDefaultText(Name.getText())
+                        .setDefaultText(TextUtils.isEmpty(MainApplication.getLoginInformation().getRealName()) ? "" : MainApplication.getLoginInformation().getRealName())
                         .setSkinManager(QMUISkinManager.defaultInstance(this))
                         .setPlaceholder("请输入您的姓名")
                         .setInputType(InputType.TYPE_CLASS_TEXT)
