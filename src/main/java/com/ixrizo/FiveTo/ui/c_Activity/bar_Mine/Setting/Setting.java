@@ -127,7 +127,8 @@ public class Setting extends JBaseRefresh {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // The login info changes only after the server confirms. On failure the switch
-                // still shows the position the user chose.
+                // is set back to its previous position.
+                final CompoundButton.OnCheckedChangeListener self = this;
                 if (b){
 
                     FaceApi.createLib(new ResponseCallback() {
@@ -143,6 +144,9 @@ public class Setting extends JBaseRefresh {
 
                         @Override
                         public void onFailure(OkHttpException failuer) {
+                            faceSettingSwitch.setOnCheckedChangeListener(null);
+                            faceSettingSwitch.setChecked(false);
+                            faceSettingSwitch.setOnCheckedChangeListener(self);
                             Setting.super.onFailure(failuer);
                             mLog.printJson("FaceApi",failuer.getEmsg());
                         }
@@ -164,6 +168,9 @@ public class Setting extends JBaseRefresh {
 
                         @Override
                         public void onFailure(OkHttpException failuer) {
+                            faceSettingSwitch.setOnCheckedChangeListener(null);
+                            faceSettingSwitch.setChecked(true);
+                            faceSettingSwitch.setOnCheckedChangeListener(self);
                             Setting.super.onFailure(failuer);
                             mLog.printJson("FaceApi",failuer.getEmsg());
                         }
@@ -285,7 +292,7 @@ public class Setting extends JBaseRefresh {
             @Override
             public void onFailure(OkHttpException failuer) {
                 DismissDialog();
-                tv_Sure.setSmartClickable(false);
+                tv_Sure.netFaile();
                 Setting.super.onFailure(failuer);
             }
         });
