@@ -1,5 +1,6 @@
 package com.ixrizo.FiveTo.ui.d_Bar.AllBaseActivity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -43,6 +44,7 @@ public abstract class AllBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        DismissDialog();
         super.onDestroy();
         ActivityManagementUtil.removeActivity(this);
     }
@@ -52,11 +54,16 @@ public abstract class AllBaseActivity extends AppCompatActivity {
      */
     public static void closeBoard(Context context)
     {
-        // Acts only when the input method is active. toggleSoftInput switches the keyboard's
+        // Acts only when the input method is active. For an Activity the keyboard is hidden through
+        // its window; other contexts fall back to toggleSoftInput, which switches the keyboard's
         // current state rather than always hiding it.
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+            if (context instanceof Activity) {
+                imm.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
+            } else {
+                imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+            }
         }
     }
 
@@ -68,6 +75,7 @@ public abstract class AllBaseActivity extends AppCompatActivity {
     {
         // A new Broccoli replaces the field on every call, before the null check. A null list
         // therefore leaves an empty Broccoli, shows nothing, and leaves close() nothing to clear.
+        close();
         mBroccoli = new Broccoli();
         List<PlaceholderParameter> addition = new ArrayList<>();
         if (array == null)
@@ -227,12 +235,14 @@ public abstract class AllBaseActivity extends AppCompatActivity {
         {
             text = "";
         }
-        // Each call replaces tipDialog, so DismissDialog only ever reaches the most recent dialog.
+        // Each call dismisses and replaces tipDialog, so DismissDialog only ever reaches the most recent dialog.
+        DismissDialog();
         tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(type.getType())
                 .setTipWord(text)
                 .create();
         tipDialog.show();
+        final QMUITipDialog shownDialog = tipDialog;
         if(showTime != null)
         {
             // new Handler() binds to the calling thread's Looper, so a timed call must come from a
@@ -240,7 +250,9 @@ public abstract class AllBaseActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DismissDialog();
+                    if (shownDialog.isShowing()) {
+                        shownDialog.dismiss();
+                    }
                 }
             }, showTime.getTime());
         }
