@@ -1,5 +1,6 @@
 package com.ixrizo.FiveTo.ui.e_BaseActivity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -34,6 +35,7 @@ public abstract class AllBaseActivity extends AppCompatActivity {
     int placeHolderColor = Color.parseColor("#dddddd");
     Broccoli mBroccoli;
     QMUITipDialog tipDialog;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +47,8 @@ public abstract class AllBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        DismissDialog();
         super.onDestroy();
         ActivityManagementUtil.removeActivity(this);
     }
@@ -79,8 +83,10 @@ public abstract class AllBaseActivity extends AppCompatActivity {
      */
     public static void closeBoard(Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Does nothing unless an input view is active.
-        if (imm.isActive()) {
+        if (context instanceof Activity) {
+            imm.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        } else if (imm.isActive()) {
+            // Other contexts do nothing unless an input view is active.
             imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
@@ -193,17 +199,21 @@ public abstract class AllBaseActivity extends AppCompatActivity {
     public void ShowDialog(String show, ShowType showType, ShowTime showTime) {
 
         String showStr = show == null ? "" : show;
-        // The previous dialog is not dismissed; tipDialog holds only the newest.
+        // The previous dialog is dismissed first; tipDialog holds only the newest.
+        DismissDialog();
         tipDialog = new QMUITipDialog.Builder(this).setIconType(showType.getType()).setTipWord(showStr).create();
         tipDialog.show();
+        final QMUITipDialog shownDialog = tipDialog;
 
-        // A null showTime keeps the dialog until DismissDialog. The delayed task closes whichever
-        // dialog is current when it fires.
+        // A null showTime keeps the dialog until DismissDialog. The delayed task closes only the
+        // dialog shown by this call.
         if (showTime != null) {
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DismissDialog();
+                    if (shownDialog.isShowing()) {
+                        shownDialog.dismiss();
+                    }
                 }
             }, showTime.getTime());
         }
