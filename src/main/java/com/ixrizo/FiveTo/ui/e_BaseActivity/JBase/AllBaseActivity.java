@@ -1,5 +1,6 @@
 package com.ixrizo.FiveTo.ui.e_BaseActivity.JBase;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -73,9 +74,9 @@ public abstract class AllBaseActivity extends AppCompatActivity {
     public static void closeBoard(Context mContext) {
         InputMethodManager inputMethodManager = (InputMethodManager) mContext
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the keyboard's visibility rather than only hiding it.
-        if (inputMethodManager.isActive()) {
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,
+        // hideSoftInputFromWindow only hides the keyboard and never shows it.
+        if (inputMethodManager.isActive() && mContext instanceof Activity) {
+            inputMethodManager.hideSoftInputFromWindow(((Activity) mContext).getWindow().getDecorView().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
@@ -172,11 +173,13 @@ public abstract class AllBaseActivity extends AppCompatActivity {
         // Null content becomes an empty string before it reaches the builder.
         content = content == null ? "" : content;
         // Each call replaces tipDialog, so DismissDialog reaches only the latest dialog.
+        DismissDialog();
         tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(showType.getType())
                 .setTipWord(content)
                 .create();
         tipDialog.show();
+        final QMUITipDialog shownDialog = tipDialog;
         // A null showTime keeps the dialog up until DismissDialog is called. The ShowType-only
         // overload passes null.
         if (showTime != null) {
@@ -185,7 +188,9 @@ public abstract class AllBaseActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DismissDialog();
+                    if (shownDialog == tipDialog) {
+                        DismissDialog();
+                    }
                 }
             }, showTime.getTime());
         }
