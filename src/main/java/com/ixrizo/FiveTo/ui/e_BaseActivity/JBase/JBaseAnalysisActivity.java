@@ -56,6 +56,7 @@ public abstract class JBaseAnalysisActivity extends JBaseTipActivity implements 
             Map<String, String> map = new HashMap<>();
             mLog.printJson(TAG, "getContentLayoutResId()" + "\t" + getJBaseContent() + "\t" + "失败", e.getMessage());
             // Returning here skips setContentView, the status bar setup and all setup steps.
+            finish();
             return;
         }
         ll_base.addView(view);
