@@ -76,6 +76,7 @@ public abstract class JBaseTipActivity extends AppCompatActivity
     protected void onDestroy() {
         // Dismissed before super.onDestroy so the dialog window does not outlive this Activity.
         DismissDialog();
+        tipDialog = null;
         super.onDestroy();
     }
 
@@ -211,6 +212,7 @@ public abstract class JBaseTipActivity extends AppCompatActivity
               .create();
 
         tipDialog.show();
+        final QMUITipDialog shownDialog = tipDialog;
         // ShowTime.NULL posts nothing, so the dialog stays until DismissDialog is called and the
         // callback never runs.
         if (showTime != ShowTime.NULL) {
@@ -220,9 +222,9 @@ public abstract class JBaseTipActivity extends AppCompatActivity
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // This dismisses whatever tipDialog holds when the task runs, which may be a
-                    // newer tip shown meanwhile. The callback runs only after that.
-                    DismissDialog();
+                    // This dismisses only the tip shown by this call, never a newer tip shown
+                    // meanwhile. The callback runs only after that.
+                    shownDialog.dismiss();
                     if (showDialogCallBack != null) {
                         showDialogCallBack.method();
                     }
@@ -252,8 +254,9 @@ public abstract class JBaseTipActivity extends AppCompatActivity
     public void createProgressDialog(int Num) {
         ProgressDialog mesDialog = new ProgressDialog(getJBaseContent(), Num);
         // The popup is kept on dismiss, never auto-dismissed and not closable by an outside touch,
-        // so only disProgressDialog hides it. Each call creates a new popup and overwrites
-        // basePopupView.
+        // so only disProgressDialog hides it. Each call dismisses any popup still showing, then
+        // creates a new popup and overwrites basePopupView.
+        disProgressDialog();
         basePopupView = new XPopup.Builder(getJBaseContent())
               .isDestroyOnDismiss(false)
               .isViewMode(true)
