@@ -79,19 +79,31 @@ public abstract class JBaseTipActivity extends AppCompatActivity {
         String showStr = show == null ? "" : show;
         tipDialog = new QMUITipDialog.Builder(this).setIconType(showType.getType()).setTipWord(showStr).create();
         if (null != tipDialog) {
+            tipDialog.setOwnerActivity(this);
             tipDialog.show();
         }
 
-        // The delayed task closes whatever dialog is current when it fires: ShowDialog(a, ONE)
-        // followed 500 ms later by ShowDialog(b, null) closes b at 1000 ms.
+        // The delayed task closes only the dialog it was scheduled for, if it is still current.
         if (showTime != null) {
+            final QMUITipDialog shown = tipDialog;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DismissDialog();
+                    if (tipDialog == shown) {
+                        DismissDialog();
+                    }
                 }
             }, showTime.getTime());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != tipDialog && tipDialog.getOwnerActivity() == this) {
+            tipDialog.dismiss();
+            tipDialog = null;
+        }
+        super.onDestroy();
     }
 
     public void DismissDialog() {
