@@ -73,6 +73,8 @@ public class ClassRingDetailsPraise extends HelperStateRecyclerViewAdapter<Prais
             Glide.with(viewHolder.getItemView().getContext()).load(Resources.getHeaderImg(viewHolder.getItemView().getContext(), true, data.getSex())).into(ik);
         if (data.getRealName() != null)
             viewHolder.setText(R.id.tv_name, data.getRealName());
+        else
+            viewHolder.setText(R.id.tv_name, "");
     }
 
 }
