@@ -101,6 +101,8 @@ public class ParentsAdapter extends HelperRecyclerViewAdapter<ParentInfo> {
             builder.append(UrlUtils.formatUrlString(item.getMobile()));
             phone.setText(builder);
             phone.setMovementMethod(cmm);
+        }else {
+            phone.setText("");
         }
 
     }
