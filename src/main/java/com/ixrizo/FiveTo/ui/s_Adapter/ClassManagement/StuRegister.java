@@ -49,6 +49,8 @@ public class StuRegister extends HelperRecyclerViewAdapter<RegisterData> {
         if (item.getSex() != null) {
             Glide.with(viewHolder.getItemView().getContext()).load(Resources.getHeaderImg(viewHolder.getItemView().getContext(), item.getSex())).into(imageView);
 
+        } else {
+            Glide.with(viewHolder.getItemView().getContext()).load((String) null).into(imageView);
         }
         
         TextView name = viewHolder.getView(R.id.tv_name);
