@@ -43,12 +43,12 @@ public class AttendanceAdapter extends HelperStateRecyclerViewAdapter<Attendance
     //获取到校时间
     public long getSignInTime(Integer pos){
         // If no sign-in time is recorded (null or 0) and isThatDay is nonzero, the row's zeroTime
-        // is returned instead. Otherwise the stored time is returned.
+        // is returned instead; with isThatDay zero it is 0. Otherwise the stored time is returned.
         if (getList().get(pos).getSignInTime()==null||getList().get(pos).getSignInTime()==0){
             if (getList().get(pos).getIsThatDay()!=0){
                 return getList().get(pos).getZeroTime();
             }else {
-                return getList().get(pos).getSignInTime();
+                return 0;
             }
 
         }else {
@@ -63,7 +63,7 @@ public class AttendanceAdapter extends HelperStateRecyclerViewAdapter<Attendance
             if (getList().get(pos).getIsThatDay()!=0){
                 return getList().get(pos).getOverTime();
             }else {
-                return getList().get(pos).getSignOutTime();
+                return 0;
             }
         }else {
             return getList().get(pos).getSignOutTime();
