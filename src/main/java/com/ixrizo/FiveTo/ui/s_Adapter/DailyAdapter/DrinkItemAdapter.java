@@ -116,7 +116,7 @@ public class DrinkItemAdapter extends RecyclerView.Adapter<DrinkItemAdapter.View
     public int getItemCount() {
         // The count is the record count plus one for the add cell. An empty list still shows the
         // add cell alone, and 3 records give 4 rows.
-        return data.size() > 0 ? data.size() + 1 : 1;
+        return data != null && data.size() > 0 ? data.size() + 1 : 1;
     }
 
     /**
@@ -126,7 +126,7 @@ public class DrinkItemAdapter extends RecyclerView.Adapter<DrinkItemAdapter.View
     public int getItemViewType(int position) {
         // The position equal to data.size() is the trailing add cell. With 3 records, positions
         // 0–2 are records and position 3 is the add cell.
-        return position == data.size() ? TYPE_ADD : TYPE_NORMAL;
+        return position == (data == null ? 0 : data.size()) ? TYPE_ADD : TYPE_NORMAL;
     }
 
     public List<DrinkAdapterItemData> getData(){
