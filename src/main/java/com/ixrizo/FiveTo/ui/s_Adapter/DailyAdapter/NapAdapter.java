@@ -173,14 +173,15 @@ public class NapAdapter extends HelperStateRecyclerViewAdapter<NapData> implemen
             IsSleep.setOnClickListener(this);
             IsSleep.setOnLongClickListener(this);
             IsSleep.setTag(viewType);
-            // When student info is null, the name keeps whatever text the reused holder last
-            // showed.
+            // When student info is null, the name is cleared.
             if(napData.getStudentInfo() != null){
                 if(napData.getStudentInfo().getRealName() != null) {
                     name.setText(napData.getStudentInfo().getRealName());
                 }else {
                     name.setText("");
                 }
+            }else {
+                name.setText("");
             }
             // Only signed-in children get black names and status-driven button styles. Everyone
             // else gets a white2 name and two default buttons.
@@ -191,6 +192,7 @@ public class NapAdapter extends HelperStateRecyclerViewAdapter<NapData> implemen
                 // 0 highlights NoSleep in red. Any other value leaves both buttons as last bound.
                 if(sleepList != null && sleepList.getStatus() != null) {
                     if (sleepList.getStatus() == -1) {
+                        IsSleep.setText("睡觉");
                         IsSleep.setTextColor(helperHolder.getItemView().getContext().getResources().getColor(R.color.daily_state0));
                         IsSleep.setBackground(helperHolder.getItemView().getContext().getResources().getDrawable(R.drawable.daily_defaultcolor));
                         NoSleep.setTextColor(helperHolder.getItemView().getContext().getResources().getColor(R.color.daily_state0));
@@ -220,6 +222,7 @@ public class NapAdapter extends HelperStateRecyclerViewAdapter<NapData> implemen
 
             }else {
                 name.setTextColor(helperHolder.getItemView().getContext().getResources().getColor(R.color.white2));
+                IsSleep.setText("睡觉");
                 IsSleep.setTextColor(helperHolder.getItemView().getContext().getResources().getColor(R.color.daily_state0));
                 IsSleep.setBackground(helperHolder.getItemView().getContext().getResources().getDrawable(R.drawable.daily_defaultcolor));
                 NoSleep.setTextColor(helperHolder.getItemView().getContext().getResources().getColor(R.color.daily_state0));
