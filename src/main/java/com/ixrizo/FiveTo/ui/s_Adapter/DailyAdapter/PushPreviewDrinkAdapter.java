@@ -53,9 +53,11 @@ public class PushPreviewDrinkAdapter extends RecyclerView.Adapter<PushPreviewDri
         if(dataList != null&&dataList.size()>0){
             PushPreviewDrinkData previewDrinkData = this.dataList.get(position);
             holder.tv_drink_type.setText(getDrinkType(previewDrinkData.getDrinkType())+getQuantity(previewDrinkData.getDrinkQuantity()));
-            // A null or 0 time leaves the value text as the reused holder last showed it.
+            // A null or 0 time shows an empty value text.
             if(previewDrinkData.getDrinkTime() != null && previewDrinkData.getDrinkTime() != 0){
                 holder.tv_drink_value.setText(Time.convertDay2StringHourMinute(previewDrinkData.getDrinkTime()));
+            }else {
+                holder.tv_drink_value.setText("");
             }
         }
     }
