@@ -58,13 +58,17 @@ public class PushPreviewWashUpAdapter  extends RecyclerView.Adapter<PushPreviewW
         if (dataList == null || dataList.size() <= 0) {
             return;
         }
-        // When type or value is null, the text is not set, so a recycled holder keeps whatever its
-        // previous row showed.
+        // When type or value is null, the text is cleared, so a recycled holder does not keep what
+        // its previous row showed.
         if (dataList.get(position).getType() != null) {
             holder.tv_dinging_type.setText(dataList.get(position).getType());
+        } else {
+            holder.tv_dinging_type.setText("");
         }
         if (dataList.get(position).getValue() != null) {
             holder.tv_dinging_value.setText(dataList.get(position).getValue());
+        } else {
+            holder.tv_dinging_value.setText("");
         }
     }
 
