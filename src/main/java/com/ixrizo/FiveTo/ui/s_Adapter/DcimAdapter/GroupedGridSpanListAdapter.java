@@ -52,7 +52,7 @@ public class GroupedGridSpanListAdapter extends GroupedListAdapter {
         }
     }
     public void setChildSelect(int groupPosition,int childPosition,int select){
-        super.setChildSelect(groupPosition, childPosition, select);
+        super.setChildSelect(groupPosition, childPosition, select == 1);
     }
     public void setChildCut(int groupPosition,int childPosition){
         super.setChildCut(groupPosition, childPosition);
