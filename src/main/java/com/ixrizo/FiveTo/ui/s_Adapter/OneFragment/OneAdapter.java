@@ -23,8 +23,10 @@ public class OneAdapter extends MyAdapter<NewsFeed> implements View.OnClickListe
     }
     @Override
     public void onClick(View v) {
-        // mListener must be assigned before any click reaches here.
-        mListener.onClick(v);
+        // Clicks are ignored while mListener is unset.
+        if (mListener != null) {
+            mListener.onClick(v);
+        }
     }
 
     /**
