@@ -52,7 +52,10 @@ public class AbilityDetailAdapter extends RecyclerView.Adapter<AbilityDetailAdap
             // "A-B".
             if (bean.getTitle() != null && bean.getContent() != null) {
                 holder.tv_title.setText(bean.getTitle() + "-" + bean.getContent());
+            } else {
+                holder.tv_title.setText("");
             }
+            holder.ll_bag.setBackgroundResource(R.drawable.shape_ability_record_healthy);
             // setBackground switches on the unboxed Integer, so this null check keeps that switch
             // from throwing.
             if (bean.getOneId() != null) {
