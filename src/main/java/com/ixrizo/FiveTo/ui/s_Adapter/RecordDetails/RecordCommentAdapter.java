@@ -93,6 +93,7 @@ public class RecordCommentAdapter extends HelperRecyclerViewAdapter<CommentInfo>
                 } else {
                     llPrivate.setVisibility(View.GONE);
                 }
+                viewHolder.itemView.setOnClickListener(null);
                 // Click behaviour is assigned only when the commenter's role and the logged-in
                 // user ID are both known.
                 if (CommentInfo.getRoleType() != null && MainApplication.getLoginInfo() != null && MainApplication.getLoginInfo().getUserID() != null) {
