@@ -40,10 +40,11 @@ public class CourseAdapter extends HelperRecyclerViewDragAdapter<CourseListBean.
          }
         tv_content.setText(data.getCourseName());
          tv_time.setText(Time.convertDay2String7(data.getAddTime()));
-          // tv_Name is written only when the adding user is present; otherwise the view is left as
-          // it was.
+          // tv_Name shows the adding user's name when present; otherwise the view is cleared.
           if (data.getAddUserInfo()!=null){
               tv_Name.setText(Resources.setValue(data.getAddUserInfo().getRealName(),"").toString());
+          }else {
+              tv_Name.setText("");
           }
     }
 }
