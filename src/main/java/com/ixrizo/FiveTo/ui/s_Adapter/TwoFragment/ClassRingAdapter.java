@@ -300,7 +300,7 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
             imageButton.setTag(position);
             // The menu button appears only on posts whose teacher user ID matches the logged-in
             // user ID, compared as strings.
-            if(entity.getTeacherInfo().getUserID().toString().equals(MainApplication.getLoginInfo().getUserID().toString()))
+            if(entity.getTeacherInfo() != null && entity.getTeacherInfo().getUserID().toString().equals(MainApplication.getLoginInfo().getUserID().toString()))
             {
                 imageButton.setVisibility(View.VISIBLE);
             }
@@ -312,7 +312,7 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
             //添加黑方块
             LinearLayout rl_More = viewHolder.getView(R.id.rl_More);
             // The extra block is shown for drafts and for the user's own posts.
-            if (entity.getIsDraft() == 1||entity.getTeacherInfo().getUserID().toString().equals(MainApplication.getLoginInfo().getUserID().toString())) {
+            if (entity.getIsDraft() == 1||(entity.getTeacherInfo() != null && entity.getTeacherInfo().getUserID().toString().equals(MainApplication.getLoginInfo().getUserID().toString()))) {
                 rl_More.setVisibility(View.VISIBLE);
             } else {
                 rl_More.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
 
             //标题
             TextView tv_Title = viewHolder.getView(R.id.tv_Title);
-            if (!entity.getTitle().isEmpty()) {
+            if (!TextUtils.isEmpty(entity.getTitle())) {
                 tv_Title.setText(entity.getTitle());
             } else {
                 tv_Title.setText("");
@@ -628,7 +628,7 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
     }
 
     public boolean OnStopNow() {
-        if (mController.onBackPressed()) {
+        if (mController != null && mController.onBackPressed()) {
             mVideoView.release();
         }
         return false;
