@@ -57,9 +57,13 @@ public class ClassRingChooseChildrenAdapter extends RecyclerView.Adapter<ClassRi
             Glide.with(mContext).load(bean.getHeadImgUrl()).into(gridViewHolder.iv_head);
         } else if (bean.getSex() != null) {
             Glide.with(mContext).load(Resources.getHeaderImg(gridViewHolder.itemView.getContext(), bean.getSex())).into(gridViewHolder.iv_head);
+        } else {
+            Glide.with(mContext).clear(gridViewHolder.iv_head);
         }
         if (bean.getRealName() != null) {
             gridViewHolder.tv_name.setText(bean.getRealName());
+        } else {
+            gridViewHolder.tv_name.setText("");
         }
         // The indicator is set in both branches, so a recycled row never keeps the previous
         // child's selection state.
