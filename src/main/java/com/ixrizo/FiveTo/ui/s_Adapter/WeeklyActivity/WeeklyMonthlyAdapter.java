@@ -97,6 +97,9 @@ public class WeeklyMonthlyAdapter extends HelperRecyclerViewAdapter<WeeklyMonthl
                 }
             }
         }
+        if (item == null) {
+            return;
+        }
         RTextView rtv_label = viewHolder.getView(R.id.rtv_label);
         // isDraft == 1 means draft. Null or any other value is shown as sent.
         if (item.getIsDraft() != null && item.getIsDraft() == 1) {
