@@ -54,11 +54,16 @@ public class WeeklyMonthlyDetailsAdapter extends HelperRecyclerViewAdapter<Month
                 Glide.with(viewHolder.getItemView()).load(item.getStudentInfo().getHeadImgUrl()).into(header);
             }else if (item.getStudentInfo() != null) {
                 Glide.with(viewHolder.getItemView()).load(Resources.getHeaderImg(viewHolder.getItemView().getContext(), item.getStudentInfo().getSex())).apply(options).into(header);
+            } else {
+                Glide.with(viewHolder.getItemView()).clear(header);
+                header.setImageResource(R.mipmap.head_default);
             }
 
             TextView tv_Name = viewHolder.getView(R.id.tv_Name);
             if (item.getStudentInfo() != null&&item.getStudentInfo().getRealName()!=null) {
                 tv_Name.setText(item.getStudentInfo().getRealName());
+            } else {
+                tv_Name.setText("");
             }
 
             /**
