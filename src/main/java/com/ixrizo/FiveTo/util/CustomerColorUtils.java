@@ -6,13 +6,13 @@ import com.ixrizo.FiveTo.R;
 
 public class CustomerColorUtils {
     /**
-     * Returns a color for a park stage and ability level pair. When both are null, the default
+     * Returns a color for a park stage and ability level pair. When either is null, the default
      * color resource is returned unchanged.
      */
     public static int  getColor(Integer parkStage, Integer abilityLevel) {
         int color = R.color.subjectColor; // 默认校本色
-        // 如果两个参数都等于null 那么来获取校本色
-        if(parkStage ==null && abilityLevel ==null ) {
+        // 如果任一参数等于null 那么来获取校本色
+        if(parkStage ==null || abilityLevel ==null ) {
             return color; // 获取校本色
         }
         System.out.println("======获取专属颜色==============");
