@@ -273,6 +273,7 @@ public class Library {
                         0L, 0, 0, 0, 0L, 0L, "jpeg/png", false, true);
             } else {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                try {
                 retriever.setDataSource(Resources.setValue(item.getPath(), "").toString(), new HashMap<String, String>());
                 // The duration comes back as text in milliseconds. If it is missing or not a
                 // number, Long.valueOf throws and the error reaches the caller through
@@ -284,7 +285,9 @@ public class Library {
                         Uri.parse(Resources.setValue(item.getUri(), "").toString()), Resources.setValue(item.getPath(), "").toString(),
                         0L, 0, 0, 0, 0L, duration, "video/mp4", false, true);
 
-                retriever.release();
+                } finally {
+                    retriever.release();
+                }
             }
             return photo;
         } catch (Throwable thrown) {
