@@ -40,13 +40,17 @@ public class PhotoSaveUtils {
             FileOutputStream fos;
             // 将图片保存到SdCard中
             fos = new FileOutputStream(f);
-            // Saves as JPEG at quality 90. MediaStore insertion happens only when compression
-            // succeeds, while the scan broadcast and success toast below run either way.
-            if (bm.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
+            // Saves as JPEG at quality 90. MediaStore insertion, the scan broadcast and the
+            // success toast below run only when compression succeeds.
+            try {
+                if (!bm.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
+                    throw new IOException("Bitmap compression failed");
+                }
                 fos.flush();
+            } finally {
                 fos.close();
-                MediaStore.Images.Media.insertImage(context.getContentResolver(), f.getAbsolutePath(), fileName, null);
             }
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), f.getAbsolutePath(), fileName, null);
             //更新图库
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri uri = Uri.parse("file://" + f);
