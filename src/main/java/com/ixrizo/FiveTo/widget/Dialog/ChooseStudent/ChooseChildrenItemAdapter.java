@@ -64,12 +64,15 @@ public class ChooseChildrenItemAdapter extends RecyclerView.Adapter<ChooseChildr
             holder.tv_name.setText(bean.getName());
         }
         // With no head URL the picture falls back to the sex-based default. If sex is also null,
-        // nothing is loaded into the view.
+        // the view is cleared.
         if(TextUtils.isEmpty(bean.getHeadImgUrl())){
             if(bean.getSex()!=null){
                 Glide.with(mContext)
                         .load(Resources.getHeaderImg(holder.itemView.getContext(),bean.getSex()))
                         .into(holder.iv_head);
+            }else{
+                Glide.with(mContext).clear(holder.iv_head);
+                holder.iv_head.setImageDrawable(null);
             }
         }else{
             Glide.with(mContext)
