@@ -57,6 +57,9 @@ public class ChooseStudentBottomDrink extends BottomSheetDialogFragment {
         this.mList=mList;
     }
 
+    public ChooseStudentBottomDrink() {
+    }
+
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
