@@ -143,14 +143,15 @@ public class ChooseStudentBottomSheetFragment extends BottomSheetDialogFragment 
                 StudentFragBean studentFragBean = mList.get(pos);
                 System.out.println("源数据数据" + studentFragBean.getName() + studentFragBean.getAbilityMap());
                 // A map holding the current key with the same status is unchecked. A null or empty
-                // map is checked. A non-empty map without that exact key and status is left
-                // unchanged.
+                // map is checked. A non-empty map without that exact key and status is checked and
+                // given the current key and status.
                 Map<String, String> abilityMap = studentFragBean.getAbilityMap();
                 /**
                  * 遍历map，若已包含当前的能力/特征及状态，则取消选中
                  */
                 if (abilityMap != null && !abilityMap.isEmpty()) {
                     Set<Map.Entry<String, String>> entries = abilityMap.entrySet();
+                    boolean matched = false;
                     for (Map.Entry<String, String> entry : entries) {
                         String key = entry.getKey();
                         String value = entry.getValue();
@@ -163,6 +164,7 @@ public class ChooseStudentBottomSheetFragment extends BottomSheetDialogFragment 
                                         studentFragBean.setCheck(false);//说明本身就是包含他的。
                                         setMapChecked(studentFragBean.isCheck(), abilityMap);
                                         mAdapter.notifyItemChanged(pos);
+                                        matched = true;
                                         // Required because setMapChecked removed an entry from the
                                         // map being iterated. Continuing the loop would throw
                                         // ConcurrentModificationException.
@@ -172,6 +174,7 @@ public class ChooseStudentBottomSheetFragment extends BottomSheetDialogFragment 
                             } else {
                                 if (key.equals(mJsonFeature.getString("feature"))) {
                                     if (value.equals(mJsonFeature.getString("status"))) {
+                                        matched = true;
                                         studentFragBean.setCheck(false);//说明本身就是包含他的。
                                         setMapChecked(studentFragBean.isCheck(), abilityMap);
                                         mAdapter.notifyItemChanged(pos);
@@ -182,6 +185,10 @@ public class ChooseStudentBottomSheetFragment extends BottomSheetDialogFragment 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (!matched) {
+                        studentFragBean.setCheck(true);
+                        setMapChecked(studentFragBean.isCheck(), abilityMap);
                     }
                 } else {
                     /**
@@ -267,13 +274,12 @@ public class ChooseStudentBottomSheetFragment extends BottomSheetDialogFragment 
                 bean.setCheck(true);
             }
             Map<String, String> abilityMap = bean.getAbilityMap();
-            // Only a null map gets a new map with the current key. An existing map, even an empty
-            // one, is left as it is.
+            // A null map is replaced by a new map. Every map then receives the current key.
             if (abilityMap == null) {
-                Map<String, String> mapSource = new HashMap<>();
-                bean.setAbilityMap(mapSource);
-                setMapChecked(bean.isCheck(), mapSource);
+                abilityMap = new HashMap<>();
+                bean.setAbilityMap(abilityMap);
             }
+            setMapChecked(bean.isCheck(), abilityMap);
 
         }
         setAllCheck(true);
