@@ -56,7 +56,7 @@ public class DrinkDialog extends CenterPopupView {
 
     public interface OnSure {
         /**
-         * value is null whenever the quantity toggle is off.
+         * value is null whenever the number wheel is hidden.
          */
         void onSure(Integer currentNumber, Long time, Integer value);
     }
@@ -147,8 +147,8 @@ public class DrinkDialog extends CenterPopupView {
                     try {
                         // The timestamp is today's date plus the wheel's hour, minute and second,
                         // so the date part of oldTime is never used. The quantity is sent only
-                        // while drinkQuantityStatus is true, whatever the mode.
-                        onSure.onSure(drinkMode.getType(), Time.convertString2Long2(Time.getTimeInString("yyyy-MM-dd") + " " + timeWheelLayout.getSelectedHour() + ":" + timeWheelLayout.getSelectedMinute() + ":" + timeWheelLayout.getSelectedSecond(),"yyyy-MM-dd HH:mm:ss"), drinkQuantityStatus ? value : null);
+                        // while the number wheel is shown.
+                        onSure.onSure(drinkMode.getType(), Time.convertString2Long2(Time.getTimeInString("yyyy-MM-dd") + " " + timeWheelLayout.getSelectedHour() + ":" + timeWheelLayout.getSelectedMinute() + ":" + timeWheelLayout.getSelectedSecond(),"yyyy-MM-dd HH:mm:ss"), ll_Number.getVisibility() == View.VISIBLE ? value : null);
                     } catch (Exception e) {
                         // A parse or callback failure is only logged, and the dialog still closes.
                         e.printStackTrace();
