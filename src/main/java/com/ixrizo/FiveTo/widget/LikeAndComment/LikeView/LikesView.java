@@ -69,8 +69,8 @@ public class LikesView extends AppCompatTextView {
 
                 builder.append(setClickableSpan(bean.getUserName(),bean));
 
-                // The separator is decided against the whole list, not the ten-name cap.
-                if (i != list.size() - 1) {
+                // The separator is decided against the last shown name, within the ten-name cap.
+                if (i != list.size() - 1 && i != 9) {
                     builder.append(" , ");
                 } else {
                     builder.append(" ");
