@@ -61,9 +61,9 @@ public class LikesView extends AppCompatTextView {
                 final LikeBean bean = list.get(i);
                 SpannableString likeUser = setClickableSpan(bean.getUserName(), bean);
                 builder.append(likeUser);
-                // Names are joined by " , ", and only the list's last element is followed by a
+                // Names are joined by " , ", and only the last shown name is followed by a
                 // single space.
-                if (i != list.size() - 1) {
+                if (i != list.size() - 1 && i != 9) {
                     builder.append(" , ");
                 } else {
                     builder.append(" ");
