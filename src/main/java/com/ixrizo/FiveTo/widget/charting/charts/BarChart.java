@@ -123,7 +123,7 @@ public class BarChart extends BarLineChartBase<BarData> {
             if (mHighlight != null && mHighlight.getX() == e.getX() && set.isHighlightEnabled() && set.getHighLightAlpha() > 0) {
                 mRenderPaint.setColor(Color.BLACK);
                 mRenderPaint.setAlpha(set.getHighLightAlpha());
-                canvas.drawRect(left, mLeftTransformer.getPixelY(getDataTop(e)), right, mLeftTransformer.getPixelY(0f), mRenderPaint);
+                canvas.drawRect(left, mLeftTransformer.getPixelY(getDataTop(e)), right, mLeftTransformer.getPixelY(getDataBottom(e)), mRenderPaint);
             }
         }
     }
@@ -135,6 +135,15 @@ public class BarChart extends BarLineChartBase<BarData> {
             top = Math.max(top, b[1]);
         }
         return top;
+    }
+
+    private float getDataBottom(BarEntry e) {
+        float[][] bounds = stackBounds(e);
+        float bottom = 0f;
+        for (float[] b : bounds) {
+            bottom = Math.min(bottom, b[1]);
+        }
+        return bottom;
     }
 
     @Override
