@@ -40,6 +40,7 @@ public class ListDialog extends BubbleAttachPopupView {
                 dismiss();
             }
         });
+        mListView.setAdapter(listDialogAdapter);
 
     }
 }
