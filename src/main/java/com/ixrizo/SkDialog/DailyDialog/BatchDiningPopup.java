@@ -18,6 +18,7 @@ import com.ixrizo.SkSmartLoadView.SmartLoadingView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -45,6 +46,8 @@ public class BatchDiningPopup extends BasePanelFragment {
     private List<BatchDiningData> batchDiningData;
 
     private BatchSelectChildAdapter batchSelectChildAdapter;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public BatchDiningPopup() {
     }
@@ -177,7 +180,7 @@ public class BatchDiningPopup extends BasePanelFragment {
         tv_Sure.start();
         // Waits one second before showing success or failure. Observing on the main thread lets
         // the callback touch views.
-        Observable.timer(1000, TimeUnit.MILLISECONDS)
+        mDisposables.add(Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -203,7 +206,7 @@ public class BatchDiningPopup extends BasePanelFragment {
                             tv_Sure.netFaile("请选择学生");
                         }
                     }
-                });
+                }));
     }
 
     private List<BatchDiningData> getBatchDiningData() {
@@ -237,5 +240,11 @@ public class BatchDiningPopup extends BasePanelFragment {
     @Override
     protected void hide() {
         System.out.println("hide");
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 }
