@@ -274,10 +274,12 @@ public class BatchDrinkPopup extends BasePanelFragment {
         Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
+                    if (getActivity() == null) return;
                     if (isSelect) {
                         tv_Sure.onSuccess(new SmartLoadingView.AnimationOKListener() {
                             @Override
                             public void animationOKFinish() {
+                                if (getActivity() == null) return;
                                 Intent intent = new Intent();
                                 intent.putExtra("batchDrinkType", batchDrinkTypeName.getType());
                                 intent.putParcelableArrayListExtra("batchDrinkData", (ArrayList<? extends Parcelable>) getBatchDrinkData());
