@@ -66,9 +66,11 @@ public class BatchSelectChildAdapter extends RecyclerView.Adapter<BatchSelectChi
                    holder.iv_head.setAlpha(1f);
                }
            }
-            // The value text is only set when the row has DiningInfo.
+            // The value text shows the DiningInfo label, or is cleared when the row has none.
             if(bean.getDiningInfo()!=null){
                 holder.tv_value.setText(Resources.setValue(bean.getDiningInfo().getDiningName(), "").toString());
+            }else {
+                holder.tv_value.setText("");
             }
 
            holder.iv_choosed.setOnClickListener(new View.OnClickListener() {
@@ -88,9 +90,11 @@ public class BatchSelectChildAdapter extends RecyclerView.Adapter<BatchSelectChi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Opening the dialog reads getDiningNumber, so every row tapped here needs
-                    // non-null DiningInfo.
-                    diningDialog(position,bean.getDiningInfo());
+                    // Opening the dialog reads getDiningNumber, so only rows with non-null
+                    // DiningInfo open it.
+                    if(bean.getDiningInfo()!=null){
+                        diningDialog(position,bean.getDiningInfo());
+                    }
                 }
             });
         }
