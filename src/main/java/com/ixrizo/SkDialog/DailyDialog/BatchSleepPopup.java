@@ -19,6 +19,7 @@ import com.ixrizo.SkSmartLoadView.SmartLoadingView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,16 @@ public class BatchSleepPopup extends BasePanelFragment {
     private DividerLinearLayout ll_Time_Parent;
     private List<BatchSleepData> batchSleepData;
     private BatchSleepSelectChildAdapter batchSelectChildAdapter;
+    private Disposable mTimerDisposable;
+
+    @Override
+    public void onDestroyView() {
+        if (mTimerDisposable != null) {
+            mTimerDisposable.dispose();
+            mTimerDisposable = null;
+        }
+        super.onDestroyView();
+    }
 
     public static Builder newBuilder(Bundle mBundle){
         return new Builder()
@@ -255,7 +266,7 @@ public class BatchSleepPopup extends BasePanelFragment {
         // Starts the loading animation, then decides after a fixed 1000 ms delay on the main
         // thread. Each failure re-enables the button so the user can retry.
         tv_Sure.start();
-        Observable.timer(1000, TimeUnit.MILLISECONDS)
+        mTimerDisposable = Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     if(selectValue){
@@ -266,6 +277,9 @@ public class BatchSleepPopup extends BasePanelFragment {
                                     // Returns result code 10103 with DialogType as "SleepType" and
                                     // only the selected rows under "batchNapData", then closes the
                                     // host activity.
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     Intent intent=new Intent();
                                     Integer dialogType = getArguments().getInt("DialogType");
                                     intent.putExtra("SleepType",dialogType);
