@@ -88,6 +88,8 @@ public class BatchSleepSelectChildAdapter extends RecyclerView.Adapter<BatchSlee
                     Time.convertDay2StringHourMinute2(Resources.setValue(bean.getSleepInfo().getEndTime(), (long) 0));
             holder.tv_value.setText(test);
 
+        } else {
+            holder.tv_value.setText("");
         }
 
         holder.iv_choosed.setOnClickListener(new View.OnClickListener() {
@@ -120,6 +122,7 @@ public class BatchSleepSelectChildAdapter extends RecyclerView.Adapter<BatchSlee
      * times into the same SleepInfo object and rebinds only this row.
      */
     private void SleepDialog(View view, Integer position, BatchSleepData batchSleepData) {
+        if (batchSleepData.getSleepInfo() == null) return;
         DailySleepDialogTime wheelDialog = new DailySleepDialogTime(view.getContext())
                 .setName(batchSleepData.getStudentInfo().getRealName())
                 .setStartTime(batchSleepData.getSleepInfo().getStartTime())
