@@ -18,6 +18,7 @@ import com.ixrizo.SkSmartLoadView.SmartLoadingView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +50,8 @@ public class BatchTempPopup extends BasePanelFragment {
     private SmartLoadingView tv_Sure;
 
     private List<BatchTempData> batchTempData;
+
+    private Disposable sureDisposable;
 
 
     /**
@@ -196,7 +199,7 @@ public class BatchTempPopup extends BasePanelFragment {
         // button becomes clickable again and shows an error text instead of finishing.
         tv_Sure.start();
         //延迟一秒后显示结果动画
-        Observable.timer(1000, TimeUnit.MILLISECONDS)
+        sureDisposable = Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(l -> {
                     if (isChooseAll) {
@@ -270,6 +273,15 @@ public class BatchTempPopup extends BasePanelFragment {
     @Override
     protected void hide() {
         System.out.println("hide");
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (sureDisposable != null) {
+            sureDisposable.dispose();
+            sureDisposable = null;
+        }
+        super.onDestroyView();
     }
 
 
