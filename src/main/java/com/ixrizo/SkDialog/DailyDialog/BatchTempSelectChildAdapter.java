@@ -83,6 +83,8 @@ public class BatchTempSelectChildAdapter extends RecyclerView.Adapter<BatchTempS
         if (bean.getTemperatureInfo() != null) {
             // A missing temperature value shows as "0.0".
             holder.tv_value.setText(Resources.setValue(bean.getTemperatureInfo().getTemperatureValue(), (float) 0).toString());
+        } else {
+            holder.tv_value.setText("");
         }
 
         holder.iv_choosed.setOnClickListener(new View.OnClickListener() {
