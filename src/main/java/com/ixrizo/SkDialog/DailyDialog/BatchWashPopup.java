@@ -18,6 +18,7 @@ import com.ixrizo.SkSmartLoadView.SmartLoadingView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,7 @@ public class BatchWashPopup extends BasePanelFragment {
     private TextView tv_none;
     private List<BatchWashSelectChildAdapterData> batchWashSelectChildAdapterData;
     private BatchWashSelectChildAdapter batchWashSelectChildAdapter;
+    private Disposable submitDisposable;
 
     public static Builder newBuilder(Bundle arguments) {
         return new Builder().setPanelArguments(arguments)
@@ -179,7 +181,7 @@ public class BatchWashPopup extends BasePanelFragment {
     private void isChooseChildren(boolean isSelect) {
         tv_Sure.start();
         // Validation runs one second later on the main thread, while the button animation plays.
-        Observable.timer(1, TimeUnit.SECONDS)
+        submitDisposable = Observable.timer(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())//切换到主线程更新UI
                 .subscribe(aLong -> {
                     if (isSelect) {
@@ -248,5 +250,13 @@ public class BatchWashPopup extends BasePanelFragment {
     @Override
     protected void hide() {
         System.out.println("hide");
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (submitDisposable != null) {
+            submitDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 }
