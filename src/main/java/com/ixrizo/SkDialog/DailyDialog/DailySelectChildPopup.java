@@ -17,6 +17,7 @@ import com.ixrizo.SkSmartLoadView.SmartLoadingView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -34,6 +35,7 @@ public class DailySelectChildPopup extends BasePanelFragment {
     private TextView                 tv_none;
     private TextView                 tv_panel_title;
     private List<StudentInfo>        studentInfo;
+    private Disposable               confirmDisposable;
 
 
     public static Builder newBuilder(Bundle bundle) {
@@ -97,7 +99,7 @@ public class DailySelectChildPopup extends BasePanelFragment {
      */
     private void isChooseChildren(StudentInfo isSelect) {
         tv_Sure.start();
-        Observable.timer(1000, TimeUnit.MILLISECONDS)  //延时1000ms
+        confirmDisposable = Observable.timer(1000, TimeUnit.MILLISECONDS)  //延时1000ms
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(l -> {
                     if (isSelect != null) {
@@ -123,6 +125,12 @@ public class DailySelectChildPopup extends BasePanelFragment {
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (confirmDisposable != null) confirmDisposable.dispose();
+        super.onDestroyView();
+    }
 
     @Override
     protected void show() {
