@@ -22,6 +22,7 @@ public class GoodView extends PopupWindow {
     public GoodView(Context context) {
         super(context);
         image = new ImageView(context);
+        image.setScaleType(ImageView.ScaleType.FIT_END);
         setContentView(image);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -39,7 +40,10 @@ public class GoodView extends PopupWindow {
         }
         int[] at = new int[2];
         anchor.getLocationInWindow(at);
-        showAtLocation(anchor, 0, at[0], at[1] - anchor.getHeight());
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        image.measure(unspecified, unspecified);
+        setHeight(image.getMeasuredHeight() + anchor.getHeight() * 2);
+        showAtLocation(anchor, 0, at[0], at[1] - anchor.getHeight() * 3);
         AnimationSet set = new AnimationSet(true);
         set.addAnimation(new TranslateAnimation(0, 0, 0, -anchor.getHeight() * 2f));
         set.addAnimation(new AlphaAnimation(1f, 0f));
