@@ -109,7 +109,11 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<He
         final T item = getData(position);
         final int pos = position;
         if (onItemClickListener != null) {
-            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(v, item, pos));
+            holder.itemView.setOnClickListener(v -> {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(v, item, pos);
+                }
+            });
         }
         bindData(holder, position, item);
     }
