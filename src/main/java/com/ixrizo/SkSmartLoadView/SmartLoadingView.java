@@ -23,6 +23,7 @@ public class SmartLoadingView extends AppCompatTextView {
     private CharSequence normalText;
     private boolean loading;
     private final Runnable restore = this::reset;
+    private Runnable successDone;
 
     public SmartLoadingView(Context context) {
         this(context, null);
@@ -43,6 +44,7 @@ public class SmartLoadingView extends AppCompatTextView {
             return;
         }
         removeCallbacks(restore);
+        removeCallbacks(successDone);
         normalText = getText();
         loading = true;
         setSmartClickable(false);
@@ -52,7 +54,7 @@ public class SmartLoadingView extends AppCompatTextView {
     public void onSuccess(final AnimationOKListener listener) {
         removeCallbacks(restore);
         setText(R.string.sk_loading_button_done);
-        postDelayed(() -> {
+        successDone = () -> {
             loading = false;
             if (normalText != null) {
                 setText(normalText);
@@ -60,7 +62,8 @@ public class SmartLoadingView extends AppCompatTextView {
             if (listener != null) {
                 listener.animationOKFinish();
             }
-        }, SUCCESS_SHOWN_MS);
+        };
+        postDelayed(successDone, SUCCESS_SHOWN_MS);
     }
 
     public void netFaile() {
@@ -79,6 +82,7 @@ public class SmartLoadingView extends AppCompatTextView {
 
     public void reset() {
         removeCallbacks(restore);
+        removeCallbacks(successDone);
         if (loading && normalText != null) {
             setText(normalText);
         }
