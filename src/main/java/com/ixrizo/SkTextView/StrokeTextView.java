@@ -47,7 +47,7 @@ public class StrokeTextView extends AppCompatTextView {
             for (int i = 0; i < layout.getLineCount(); i++) {
                 canvas.drawText(text, layout.getLineStart(i), layout.getLineEnd(i),
                         getCompoundPaddingLeft() + layout.getLineLeft(i),
-                        getExtendedPaddingTop() + layout.getLineBaseline(i), stroke);
+                        getTotalPaddingTop() + layout.getLineBaseline(i), stroke);
             }
         }
         super.onDraw(canvas);
