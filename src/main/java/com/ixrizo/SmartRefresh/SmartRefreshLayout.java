@@ -118,6 +118,8 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         setRefreshing(true);
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
+        } else {
+            setRefreshing(false);
         }
         return true;
     }
