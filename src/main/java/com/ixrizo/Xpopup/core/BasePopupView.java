@@ -27,6 +27,7 @@ public abstract class BasePopupView extends FrameLayout {
     protected final FrameLayout contentContainer;
     private boolean created;
     private boolean showing;
+    private float restTranslationY;
 
     public BasePopupView(@NonNull Context context) {
         super(context);
@@ -96,8 +97,9 @@ public abstract class BasePopupView extends FrameLayout {
         }
         contentContainer.setAlpha(0f);
         if (animation == PopupAnimation.TranslateAlphaFromTop) {
-            contentContainer.setTranslationY(contentContainer.getTranslationY() - 60);
-            contentContainer.animate().alpha(1f).translationYBy(60).setDuration(200).start();
+            restTranslationY = contentContainer.getTranslationY();
+            contentContainer.setTranslationY(restTranslationY - 60);
+            contentContainer.animate().alpha(1f).translationY(restTranslationY).setDuration(200).start();
         } else {
             contentContainer.setPivotY(0);
             contentContainer.setScaleY(0f);
@@ -111,6 +113,9 @@ public abstract class BasePopupView extends FrameLayout {
         }
         showing = false;
         contentContainer.animate().cancel();
+        if (popupInfo.popupAnimation == PopupAnimation.TranslateAlphaFromTop) {
+            contentContainer.setTranslationY(restTranslationY);
+        }
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
