@@ -2,6 +2,7 @@ package com.ixrizo.Xpopup.core;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -42,7 +43,11 @@ public class ListPopupView extends BubbleAttachPopupView {
     protected void addContent(FrameLayout container) {
         Context context = getContext();
         int textColor = popupInfo.isDarkTheme ? Color.WHITE : Color.BLACK;
-        container.setBackgroundColor(popupInfo.isDarkTheme ? Color.DKGRAY : Color.WHITE);
+        if (bottom) {
+            container.setBackgroundColor(popupInfo.isDarkTheme ? Color.DKGRAY : Color.WHITE);
+        } else if (popupInfo.isDarkTheme) {
+            ((GradientDrawable) container.getBackground()).setColor(Color.DKGRAY);
+        }
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
         if (title != null) {
