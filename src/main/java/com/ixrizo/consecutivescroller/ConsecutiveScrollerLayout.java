@@ -88,9 +88,14 @@ public class ConsecutiveScrollerLayout extends NestedScrollView {
     }
 
     @Override
-    public void onStopNestedScroll(View target, int type) {
-        super.onStopNestedScroll(target, type);
-        scrollState = 0;
+    public void stopNestedScroll(int type) {
+        super.stopNestedScroll(type);
+        if (scrollState != 0) {
+            scrollState = 0;
+            if (onVerticalScrollChangeListener != null) {
+                onVerticalScrollChangeListener.onScrollChange(this, getScrollY(), getScrollY(), scrollState);
+            }
+        }
     }
 
     @Override
