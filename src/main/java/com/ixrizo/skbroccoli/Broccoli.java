@@ -53,7 +53,7 @@ public class Broccoli {
 
     public void clearAllPlaceholders() {
         if (shown) {
-            for (int i = 0; i < parameters.size(); i++) {
+            for (int i = 0; i < backgrounds.size(); i++) {
                 PlaceholderParameter parameter = parameters.get(i);
                 parameter.view.clearAnimation();
                 parameter.view.setBackground(backgrounds.get(i));
