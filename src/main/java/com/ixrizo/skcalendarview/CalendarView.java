@@ -137,7 +137,8 @@ public class CalendarView extends GridLayout {
             background.setShape(GradientDrawable.OVAL);
             background.setColor(Color.TRANSPARENT);
             for (DataType mark : marks) {
-                if (mark.getDay()[2] == d && mark.getType() != null) {
+                if (mark.getDay()[0] == shown[0] && mark.getDay()[1] == shown[1]
+                        && mark.getDay()[2] == d && mark.getType() != null) {
                     background.setColor(mark.getType() == DataType.TYPE.GREEN_COLOR ? Color.parseColor("#4CAF50") : Color.parseColor("#F04142"));
                     cell.setTextColor(Color.WHITE);
                 }
