@@ -48,8 +48,8 @@ public class LeftAdapter extends RecyclerView.Adapter<LeftAdapter.MyViewHolder> 
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // A null realName leaves the row unbound. Its text, icon and click listener keep whatever
-        // the recycled view last had.
+        // A null realName shows an empty row with its own push icon and no click listener, so
+        // nothing is kept from the recycled view.
         if (titles != null&& titles.size()>0) {
             if (titles.get(position).getRealName() != null){
                 holder.titleText.setText(titles.get(position).getRealName());
@@ -67,6 +67,10 @@ public class LeftAdapter extends RecyclerView.Adapter<LeftAdapter.MyViewHolder> 
                             onClickListener.OnSure(position);
                     }
                 });
+            } else {
+                holder.titleText.setText("");
+                holder.isPush.setVisibility(titles.get(position).isPush() ? View.VISIBLE : View.GONE);
+                holder.titleText.setOnClickListener(null);
             }
 
         }

@@ -1,8 +1,8 @@
 package com.ixrizo.skcustom.DailyPush.Bean;
 
 /**
- * One row for LeftAdapter. If realName is null, that row is not bound. isPush decides whether the
- * push icon is visible.
+ * One row for LeftAdapter. If realName is null, that row shows no name and takes no tap. isPush
+ * decides whether the push icon is visible.
  */
 public class PushLeftData {
     private String realName;
