@@ -109,10 +109,9 @@ public class Daily3_ContentAdapter extends RecyclerView.Adapter<Daily3_ContentAd
 
 
         if(null!=layoutManager){
-            // Restores only when both values are positive. Position 0 or a zero offset is never
-            // restored.
-            if (firstPos > 0) {
-                if(firstOffset>0){
+            // Restores only once a horizontal scroll has been recorded.
+            if (firstPos >= 0) {
+                if(firstOffset>=0){
                     layoutManager.scrollToPositionWithOffset(firstPos+1, firstOffset);
                 }
             }
