@@ -184,6 +184,7 @@ public class DailyWashWeight extends LinearLayout {
             timeList.setLavatoryTime("设置时间");
             batchTimeList.add(timeList);
             mEntities.setBatchTimeList(batchTimeList);
+            topTabAdpater.setData(batchTimeList);
         }
         //今天使用还是不使用
         List<ContentData> contentDataList = mEntities.getContentData();
