@@ -103,15 +103,15 @@ public class Daily4_ContentAdapter extends RecyclerView.Adapter<Daily4_ContentAd
         rv.setHasFixedSize(true);
         //给当前的rv设置滚动位置，为了防止在刷新数据之后rv回到初始位置
         LinearLayoutManager mManager = (LinearLayoutManager) rv.getLayoutManager();
-        // The restore runs only when both saved values are positive. A list scrolled back to item
-        // 0, or one whose edge sits exactly at 0, leaves new rows at their start.
-        if (mManager != null && firstPos > 0 && firstOffset > 0) {
+        // The restore runs only after a list has scrolled and the saved offset is positive. One
+        // whose edge sits exactly at 0 leaves new rows at their start.
+        if (mManager != null && firstPos >= 0 && firstOffset > 0) {
             // The saved offset is the right edge of the first visible item, so the next item is
             // placed there. Example: firstPos 2 with its right edge at 40px puts item 3 at 40px.
             mManager.scrollToPositionWithOffset(firstPos + 1, firstOffset);
         }
         //将当前RecyclerView添加到受监听的view集合中
-        observerList.add(rv);
+        boolean isNew = observerList.add(rv);
         rv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -133,6 +133,9 @@ public class Daily4_ContentAdapter extends RecyclerView.Adapter<Daily4_ContentAd
             }
         });
 
+        if (!isNew) {
+            return;
+        }
         rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
