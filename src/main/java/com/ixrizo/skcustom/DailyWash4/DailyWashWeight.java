@@ -147,9 +147,11 @@ public class DailyWashWeight extends LinearLayout {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                onDailyWashWeightCallBack.OnCallBack(jsonArray.toString(),
-                                        mEntities.getDailyID(),
-                                        studentInfo.getStudentID(), studentInfo.getStudentID());
+                                if (onDailyWashWeightCallBack != null) {
+                                    onDailyWashWeightCallBack.OnCallBack(jsonArray.toString(),
+                                            mEntities.getDailyID(),
+                                            studentInfo.getRealName(), studentInfo.getStudentID());
+                                }
                             }
                         });
                 // The popup drops in from the top, shifted up by 50.
@@ -207,7 +209,7 @@ public class DailyWashWeight extends LinearLayout {
                         }
                         onDailyWashWeightCallBack.OnCallBack(jsonArray.toString(),
                                 mEntities.getDailyID(),
-                                studentInfo.getStudentID(), studentInfo.getStudentID());
+                                studentInfo.getRealName(), studentInfo.getStudentID());
                     }
                 });
         new XPopup
