@@ -54,7 +54,7 @@ public class ContentAdapter extends GroupedRecyclerViewAdapter<ContentData> {
         // Visibility is reset on every bind, because recycled holders carry over the state of
         // their last cell.
         centreTitle.setVisibility(View.VISIBLE);
-        ivSelect.setVisibility(View.GONE);
+        ivSelect.setVisibility(item.getList().get(childPosition).isSelect() ? View.VISIBLE : View.GONE);
 
         // Only cells with isPlan equal to 1 are shown. A null or any other value hides the cell.
         if (item.getList().get(childPosition).getIsPlan() != null && item.getList().get(childPosition).getIsPlan() == 1) {
