@@ -45,9 +45,11 @@ public class LeftAdapter extends RecyclerView.Adapter<LeftAdapter.MyViewHolder> 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         if (titles != null && titles.size() > 0) {
-            // A null name leaves whatever text the recycled holder already had.
+            // A null name clears whatever text the recycled holder already had.
             if (titles.get(position).getName() != null) {
                 holder.titleText.setText(titles.get(position).getName());
+            } else {
+                holder.titleText.setText("");
             }
             // Rows for which isEarly holds are drawn in black, all others in white2.
             if(titles.get(position).isEarly()){
