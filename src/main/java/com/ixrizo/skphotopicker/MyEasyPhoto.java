@@ -574,7 +574,7 @@ public class MyEasyPhoto extends LinearLayout {
 
 
     /**
-     * Outside single-type mode every call returns SIN_TYPE. A mixed list also returns SIN_TYPE. An
+     * Outside single-type mode every call returns SUCCESS. A mixed list returns SIN_TYPE. An
      * empty list returns SUCCESS for either type without a count check.
      */
     private MyEasyPhotoResult isRight(int type) {
@@ -617,7 +617,7 @@ public class MyEasyPhoto extends LinearLayout {
         }
 
 
-        return MyEasyPhotoResult.SIN_TYPE;
+        return MyEasyPhotoResult.SUCCESS;
     }
 
     /**
