@@ -21,6 +21,9 @@ public class VideoPlayer<P> extends FrameLayout {
     private PortraitWhenFullScreenController controller;
     private boolean fullScreen;
     private String url;
+    private ViewGroup originalParent;
+    private int originalIndex;
+    private ViewGroup.LayoutParams originalParams;
 
     public VideoPlayer(Context context) {
         super(context);
@@ -60,7 +63,12 @@ public class VideoPlayer<P> extends FrameLayout {
     public void startFullScreen() {
         Activity activity = PlayerUtils.scanForActivity(getContext());
         if (activity == null || fullScreen) return;
-        if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
+        originalParent = (ViewGroup) getParent();
+        if (originalParent != null) {
+            originalIndex = originalParent.indexOfChild(this);
+            originalParams = getLayoutParams();
+            originalParent.removeView(this);
+        }
         ((ViewGroup) activity.getWindow().getDecorView()).addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         fullScreen = true;
     }
@@ -68,6 +76,7 @@ public class VideoPlayer<P> extends FrameLayout {
     public void stopFullScreen() {
         if (!fullScreen) return;
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
+        if (originalParent != null) originalParent.addView(this, originalIndex, originalParams);
         fullScreen = false;
     }
 }
