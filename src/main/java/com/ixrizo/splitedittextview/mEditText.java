@@ -18,6 +18,7 @@ public class mEditText extends AppCompatEditText {
     private String separator = "";
     private int[] pattern;
     private boolean formatting;
+    private int separatorDeletedAt = -1;
     private OnXTextChangeListener onXTextChangeListener;
     private OnXFocusChangeListener onXFocusChangeListener;
 
@@ -30,6 +31,11 @@ public class mEditText extends AppCompatEditText {
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                separatorDeletedAt = -1;
+                if (!formatting && after == 0 && !separator.isEmpty()
+                        && s.subSequence(start, start + count).toString().equals(separator)) {
+                    separatorDeletedAt = start;
+                }
                 if (!formatting && onXTextChangeListener != null) {
                     onXTextChangeListener.beforeTextChanged(s, start, count, after);
                 }
@@ -48,6 +54,13 @@ public class mEditText extends AppCompatEditText {
                     return;
                 }
                 String raw = strip(s.toString());
+                if (separatorDeletedAt >= 0) {
+                    int rawIndex = strip(s.subSequence(0, separatorDeletedAt).toString()).length() - 1;
+                    separatorDeletedAt = -1;
+                    if (rawIndex >= 0) {
+                        raw = raw.substring(0, rawIndex) + raw.substring(rawIndex + 1);
+                    }
+                }
                 String shown = format(raw);
                 if (!shown.equals(s.toString())) {
                     formatting = true;
