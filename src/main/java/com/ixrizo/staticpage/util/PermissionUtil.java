@@ -83,6 +83,10 @@ public class PermissionUtil {
         // Results for any other request code are ignored and fire no callback.
         if (mRequestCode == requestCode) {
             String result = "";
+            if (grantResults.length == 0) {
+                mPermissionsResult.forbitPermissons(result);
+                return;
+            }
             boolean isHasPermissionDismiss = false;//有权限没有通过
             for (int i = 0; i < grantResults.length; i++) {
                 // -1 is PackageManager.PERMISSION_DENIED. Denied names are joined with "、";
@@ -149,6 +153,15 @@ public class PermissionUtil {
                             mPermissionsResult.forbitPermissons(permissionsName);
                         }
                     })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            if (mPermissionDialog == dialog) {
+                                mPermissionDialog = null;
+                                mPermissionsResult.forbitPermissons(permissionsName);
+                            }
+                        }
+                    })
                     .create();
         }
         mPermissionDialog.show();
@@ -157,8 +170,9 @@ public class PermissionUtil {
     //关闭对话框
     private void cancelPermissionDialog() {
         if (mPermissionDialog != null) {
-            mPermissionDialog.cancel();
+            AlertDialog dialog = mPermissionDialog;
             mPermissionDialog = null;
+            dialog.cancel();
         }
     }
 
