@@ -48,14 +48,20 @@ public class PhotoSaveUtils {
         try {
             currentFile.createNewFile();
             FileOutputStream writer = new FileOutputStream(currentFile);
-            //开始将数据写入文件（执行保存）
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, writer)) {
-                //保存完成 释放资源
-                writer.flush();
-                writer.close();
+            try {
+                //开始将数据写入文件（执行保存）
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, writer)) {
+                    //保存完成 释放资源
+                    writer.flush();
+                    writer.close();
 
-                //插入到系统相册
-                MediaStore.Images.Media.insertImage(context.getContentResolver(), currentFile.getAbsolutePath(), fileName, null);
+                    //插入到系统相册
+                    MediaStore.Images.Media.insertImage(context.getContentResolver(), currentFile.getAbsolutePath(), fileName, null);
+                } else {
+                    throw new IOException("Bitmap compress failed");
+                }
+            } finally {
+                writer.close();
             }
             //广播通知系统相册刷新
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + currentFile)));
