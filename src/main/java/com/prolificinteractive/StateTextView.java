@@ -23,7 +23,7 @@ public class StateTextView extends AppCompatTextView {
     }
 
     public StateTextView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public StateTextView(Context Context, AttributeSet attrs, int defStyle) {
@@ -47,7 +47,7 @@ public class StateTextView extends AppCompatTextView {
         stateTextColor = a.getColor(R.styleable.StateTextView_default_stateTextColor, stateTextColor);
 
         if (isSelected) {
-            setBackgroundColor(-16776961);
+            setBackgroundColor(stateBackgroundColor);
         }
         // A TypedArray must not be read after recycle, so every value is taken before this call.
         a.recycle();
