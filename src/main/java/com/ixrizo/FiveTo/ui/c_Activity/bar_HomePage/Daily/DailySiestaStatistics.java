@@ -52,7 +52,7 @@ public class DailySiestaStatistics extends AppCompatActivity {
     @Override
     protected void onStop() {
         // Pending postDelayed runnables are not removed here; onDestroy cancels the pending
-        // Login opening.
+        // failure views and Login opening.
         if (tipDialog != null)
             DismissDialog();
         super.onStop();
@@ -189,7 +189,7 @@ public class DailySiestaStatistics extends AppCompatActivity {
                 // the later branches match.
                 if (failure.getEcode() == -1) {
                     ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, null);
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DismissDialog();
@@ -206,7 +206,7 @@ public class DailySiestaStatistics extends AppCompatActivity {
                 }
                 if (failure.getEcode() == -4) {
                     ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_LOADING, null);
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DismissDialog();
@@ -235,7 +235,7 @@ public class DailySiestaStatistics extends AppCompatActivity {
                     ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, 3000L);
                 } else if (failure.getEcode() == -2 || failure.getEcode() == 500) {
                     ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, null);
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             DismissDialog();
