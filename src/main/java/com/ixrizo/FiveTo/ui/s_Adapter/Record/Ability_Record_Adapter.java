@@ -265,12 +265,14 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
 
             CircleImageView circleImageView = (CircleImageView) holder.getItemView().findViewById(R.id.iv_head);
             // Adder info is dereferenced here without a null check, so every bound record must
-            // carry it. When neither a head URL nor a sex is present, no image is loaded.
+            // carry it. When neither a head URL nor a sex is present, the default head is loaded.
             if (item.getAddUserInfo().getHeadImgUrl() != null && !item.getAddUserInfo().getHeadImgUrl().isEmpty()) {
                 Glide.with(mContext).load(item.getAddUserInfo().getHeadImgUrl()).into(circleImageView);
             } else {
                 if (item.getAddUserInfo().getSex() != null) {
                     Glide.with(mContext).load(Resources.getHeaderImg(holder.getItemView().getContext(), true, item.getAddUserInfo().getSex())).into(circleImageView);
+                } else {
+                    Glide.with(mContext).load(R.mipmap.head_default).into(circleImageView);
                 }
             }
 
@@ -382,9 +384,8 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
                         StudentList studentList = record.getStudentList().get(k);
 
                         CircleImageView imageView = (CircleImageView) LayoutInflater.from(context).inflate(R.layout.item_ability_pile_layout, pileLayout, false);
-                        // A null head URL throws here. Only an empty string falls back to the
-                        // default header chosen by sex.
-                        Glide.with(context).load(studentList.getHeadImgUrl().isEmpty() ? Resources.getHeaderImg(holder.getItemView().getContext(), studentList.getSex()) : studentList.getHeadImgUrl()).into(imageView);
+                        // A null or empty head URL falls back to the default header chosen by sex.
+                        Glide.with(context).load(TextUtils.isEmpty(studentList.getHeadImgUrl()) ? Resources.getHeaderImg(holder.getItemView().getContext(), studentList.getSex()) : studentList.getHeadImgUrl()).into(imageView);
 
                         pileLayout.addView(imageView);
                     }
@@ -399,10 +400,11 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
 
             List<Uri> photos = new ArrayList<>();
             List<String> videos = new ArrayList<>();
+            List<String> videoCovers = new ArrayList<>();
             if (record.getAttachList() != null && record.getAttachList().size() > 0) {
                 for (int k = 0; k < record.getAttachList().size(); k++) {
-                    // Attach type 1 is a photo. Every other type is treated as a video, and its
-                    // path and cover are both pushed onto the same list.
+                    // Attach type 1 is a photo. Every other type is treated as a video; its path
+                    // goes to videos and its cover, possibly null, to videoCovers at the same index.
                     if (record.getAttachList().get(k).getAttachType() == 1) {
 
                         if (record.getAttachList().get(k).getPathUrl() != null)
@@ -410,10 +412,10 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
 
                     } else {
 
-                        if (record.getAttachList().get(k).getPathUrl() != null)
+                        if (record.getAttachList().get(k).getPathUrl() != null) {
                             videos.add(record.getAttachList().get(k).getPathUrl());
-                        if (record.getAttachList().get(k).getVideoCover() != null)
-                            videos.add(record.getAttachList().get(k).getVideoCover());
+                            videoCovers.add(record.getAttachList().get(k).getVideoCover());
+                        }
                     }
                 }
 
@@ -433,13 +435,13 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
                 relativeLayout.setVisibility(View.VISIBLE);
                 picturesLayout.setVisibility(View.GONE);
                 ImageView videoView = (ImageView) holder.getView(R.id.dongtai_videos);
-                // the second entry, when present, is the video cover
-                if (videos.size() > 1 && !TextUtils.isEmpty(videos.get(1))) {
-                    Glide.with(context).load(videos.get(1)).into(videoView);
+                // the cover at the same index as the played path
+                if (!TextUtils.isEmpty(videoCovers.get(0))) {
+                    Glide.with(context).load(videoCovers.get(0)).into(videoView);
+                } else {
+                    Glide.with(context).clear(videoView);
                 }
-                // The list holds path then cover for each non-photo attachment, so index 0 is
-                // played and index 1 is used as the cover. That pairing holds only when the first
-                // video has both a path and a cover; a missing path shifts the cover to index 0.
+                // Index 0 of videos is played and index 0 of videoCovers is used as its cover.
                 videoView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -640,27 +642,6 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
                                 user.setRoleType(-1);
                             }
 
-                            // Both listeners are set on the whole list view, not per comment, and
-                            // are replaced for each comment whose author role is known. They
-                            // capture position and commentsData. commentsData is filled completely
-                            // before any tap can happen. Its indices count only non-null comments,
-                            // so commentPosition indexes that filtered list.
-                            if (record.getCommentInfo().get(i).getCommentUserInfo().getRoleType() != null) {
-                                commentListView.setOnItemClickListener(new CommentListView.OnItemClickListener() {
-                                    @Override
-                                    public void onItemClick(int commentPosition, int roleType) {
-                                        mListener2Comment.OnClick(position, commentPosition, roleType, commentsData);
-                                    }
-                                });
-
-                                commentListView.setOnItemLongClickListener(new CommentListView.OnItemLongClickListener() {
-                                    @Override
-                                    public void onItemLongClick(int commentPosition, int roleType) {
-                                        mListener2Comment.onLongClick(position, commentPosition, roleType, commentsData);
-                                    }
-                                });
-                            }
-
                         }
 
                         commentItem.setUser(user);
@@ -693,6 +674,24 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
                         commentsData.add(commentItem);
                     }
                 }
+
+                // Both listeners are set on the whole list view once per bind, not per comment.
+                // They capture position and commentsData. commentsData is filled completely
+                // before any tap can happen. Its indices count only non-null comments, so
+                // commentPosition indexes that filtered list.
+                commentListView.setOnItemClickListener(new CommentListView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(int commentPosition, int roleType) {
+                        mListener2Comment.OnClick(position, commentPosition, roleType, commentsData);
+                    }
+                });
+
+                commentListView.setOnItemLongClickListener(new CommentListView.OnItemLongClickListener() {
+                    @Override
+                    public void onItemLongClick(int commentPosition, int roleType) {
+                        mListener2Comment.onLongClick(position, commentPosition, roleType, commentsData);
+                    }
+                });
 
                 commentListView.setDatas(commentsData);
                 commentListView.setVisibility(View.VISIBLE);
