@@ -23,7 +23,6 @@ import com.ixrizo.skphotopicker.MyEasyPhotoConfiguration;
 import com.ixrizo.skphotopicker.PreviewPhoto.MediaExtraInfo;
 import com.ixrizo.skphotopicker.PreviewPhoto.listener.OnFaceRecognition;
 import com.ixrizo.skphotopicker.easyphoto.EasyPhotos;
-import com.ixrizo.skphotopicker.easyphoto.Interface.EasyPhotoEnum;
 import com.ixrizo.skphotopicker.easyphoto.callback.SelectCallback;
 import com.ixrizo.skphotopicker.easyphoto.models.album.entity.Photo;
 import com.ixrizo.skphotopicker.easyphoto.utils.tool.ValueOf;
@@ -45,8 +44,7 @@ public class EGridImageAdapter extends RecyclerView.Adapter<EGridImageAdapter.Vi
     private boolean singleType = true;//图片视频两种类型的布局
     private int videoCount = 1;
     /**
-     * mergerCount is fixed when the adapter is created: 18 + 1 = 19. The setters below do not
-     * recompute it.
+     * mergerCount starts at 18 + 1 = 19. The setters below recompute it.
      */
     private int pictureCount = 18, mergerCount = pictureCount + videoCount;
     private ArrayList<Photo> list;
@@ -88,7 +86,7 @@ public class EGridImageAdapter extends RecyclerView.Adapter<EGridImageAdapter.Vi
                 int videoNum = 0, imageCount = 0;
                 for (int i = 0; i < list.size(); i++) {
                     Photo media = list.get(i);
-                    if (EasyPhotoEnum.VIDEO.getType().contains(media.type)) {
+                    if (isHasVideo(media.type)) {
                         videoNum++;
                     } else {
                         imageCount++;
@@ -224,21 +222,27 @@ public class EGridImageAdapter extends RecyclerView.Adapter<EGridImageAdapter.Vi
                     } else {
                         String filePath = media.path;
                         MediaMetadataRetriever media_metadata_retriever = new MediaMetadataRetriever();
-                        media_metadata_retriever.setDataSource(filePath);
-                        // 1 * 1000001 microseconds is about 1 second. It takes the nearest sync
-                        // frame. This runs on the bind thread.
-                        Bitmap bitmap = media_metadata_retriever.getFrameAtTime(1 * 1000001, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-                        try { media_metadata_retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
-
-                        // Returning here also skips attaching the item click listener below.
-                        if (bitmap == null) {
-                            return;
+                        Bitmap bitmap = null;
+                        try {
+                            media_metadata_retriever.setDataSource(filePath);
+                            // 1 * 1000001 microseconds is about 1 second. It takes the nearest sync
+                            // frame. This runs on the bind thread.
+                            bitmap = media_metadata_retriever.getFrameAtTime(1 * 1000001, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        } finally {
+                            try { media_metadata_retriever.release(); } catch (java.io.IOException e) { e.printStackTrace(); }
                         }
-                        ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                        // The frame is re-encoded to PNG bytes so Glide can load and cache it like
-                        // any image.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                        byte[] bitmapByte = stream.toByteArray();
+
+                        // Without a frame, a null model makes Glide show the placeholder.
+                        byte[] bitmapByte = null;
+                        if (bitmap != null) {
+                            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                            // The frame is re-encoded to PNG bytes so Glide can load and cache it like
+                            // any image.
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                            bitmapByte = stream.toByteArray();
+                        }
                         Glide.with(viewHolder
                                 .itemView
                                 .getContext())
@@ -260,13 +264,16 @@ public class EGridImageAdapter extends RecyclerView.Adapter<EGridImageAdapter.Vi
     }
 
     /**
-     * A custom add listener replaces the built-in picker. Otherwise list must be non-null, because
-     * size and clear are called on it.
+     * A custom add listener replaces the built-in picker. Otherwise a null list is first replaced
+     * with an empty one.
      */
     private void setMode() {
         if (mOnAddPicClickListener != null) {
             mOnAddPicClickListener.onAddPicClick();
         } else {
+            if (list == null) {
+                list = new ArrayList<>();
+            }
             int maxSelectSize = myEasyPhotoConfiguration.getPictureCount() - list.size();
             // The remaining room is capped at singleSelectCount. Example: pictureCount 9, 4
             // selected, singleSelectCount 3 gives 5, capped to 3.
@@ -284,9 +291,11 @@ public class EGridImageAdapter extends RecyclerView.Adapter<EGridImageAdapter.Vi
                     .start(new SelectCallback() {
                         @Override
                         public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
-                            // The picker result replaces the whole list rather than appending to
-                            // it.
-                            list.clear();
+                            // Without a per-pick limit the picker result replaces the whole list;
+                            // otherwise it is appended.
+                            if (myEasyPhotoConfiguration.getSingleSelectCount() == -1) {
+                                list.clear();
+                            }
                             list.addAll(photos);
                             notifyDataSetChanged();
                             if (onFaceRecognition != null) {
@@ -447,11 +456,13 @@ public class EGridImageAdapter extends RecyclerView.Adapter<EGridImageAdapter.Vi
 
     public EGridImageAdapter setVideoCount(int videoCount) {
         this.videoCount = videoCount;
+        mergerCount = pictureCount + videoCount;
         return this;
     }
 
     public EGridImageAdapter setPictureCount(int pictureCount) {
         this.pictureCount = pictureCount;
+        mergerCount = pictureCount + videoCount;
         return this;
     }
 
