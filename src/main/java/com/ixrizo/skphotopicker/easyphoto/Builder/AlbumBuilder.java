@@ -82,7 +82,8 @@ public class AlbumBuilder {
     }
 
     public void start(int requestCode) {
-        Intent intent = new Intent(camera ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_PICK);
+        Intent intent = camera ? new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                : new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivityForResult(intent, requestCode);
         }
