@@ -44,7 +44,6 @@ import com.ixrizo.skphotopicker.TakePhoto.config.TakeVideoConfigBuilder;
 import com.ixrizo.skphotopicker.TakePhoto.utils.YUtils;
 import com.ixrizo.skphotopicker.easyphoto.Builder.AlbumBuilder;
 import com.ixrizo.skphotopicker.easyphoto.EasyPhotos;
-import com.ixrizo.skphotopicker.easyphoto.Interface.EasyPhotoEnum;
 import com.ixrizo.skphotopicker.easyphoto.callback.SelectCallback;
 import com.ixrizo.skphotopicker.easyphoto.models.album.entity.AlbumPhoto;
 import com.ixrizo.skphotopicker.easyphoto.models.album.entity.Photo;
@@ -622,7 +621,7 @@ public class MyEasyPhoto extends LinearLayout {
 
     /**
      * Index 0 holds the picture count and index 1 the video count. Any type that
-     * EasyPhotoEnum.VIDEO does not match counts as a picture.
+     * does not start with "video" counts as a picture.
      */
     private int[] getSelectPhoto() {
         int[] idata = new int[2];
@@ -630,7 +629,7 @@ public class MyEasyPhoto extends LinearLayout {
         int videoCount = 0;
         for (int i = 0; i < photoList.size(); i++) {
             Photo photo = photoList.get(i);
-            if (EasyPhotoEnum.VIDEO.getType().contains(photo.type)) {
+            if (EGridImageAdapter.isHasVideo(photo.type)) {
                 //表示视频
                 videoCount++;
             } else {
@@ -804,7 +803,7 @@ public class MyEasyPhoto extends LinearLayout {
         int pictureNum = 0;
         for (int i = 0; i < photoList.size(); i++) {
             Photo photo = photoList.get(i);
-            if (EasyPhotoEnum.VIDEO.getType().contains(photo.type)) {
+            if (EGridImageAdapter.isHasVideo(photo.type)) {
                 videoCount--;
                 videoNum++;
             } else {
