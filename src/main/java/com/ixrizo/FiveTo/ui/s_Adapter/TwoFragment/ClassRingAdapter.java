@@ -351,6 +351,7 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
             List<Uri> uriList = new ArrayList<>();
             //存URL
             List<String> sUriList = new ArrayList<>();
+            List<String> sCoverList = new ArrayList<>();
             //判断video和image
             if (entity.getAttachList() != null && entity.getAttachList().size() > 0) {
                 // The face layout is shown if any attachment carries a non-empty student list.
@@ -367,13 +368,10 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
                             uriList.add(Uri.parse(attachInfo.getPathUrl()));
                         }
                     } else {
-                        //Urluri
+                        //Urluri, and its cover (possibly null) at the same index
                         if (attachInfo.getPathUrl() != null) {
                             sUriList.add(attachInfo.getPathUrl());
-                        }
-                        //封面图片
-                        if (attachInfo.getVideoCover() != null) {
-                            sUriList.add(attachInfo.getVideoCover());
+                            sCoverList.add(attachInfo.getVideoCover());
                         }
                     }
                 }
@@ -397,9 +395,11 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
                 rl_video.setVisibility(View.VISIBLE);
                 mNineGridLayout.setVisibility(View.GONE);
                 ImageView video = viewHolder.getView(R.id.dongtai_videos);
-                // The cover is loaded only when a second entry exists and is not empty.
-                if (sUriList.size() > 1 && !TextUtils.isEmpty(sUriList.get(1))) {
-                    Glide.with(context).load(sUriList.get(1)).into(video);
+                // The first video's cover, when present; otherwise the old cover is cleared.
+                if (!TextUtils.isEmpty(sCoverList.get(0))) {
+                    Glide.with(context).load(sCoverList.get(0)).into(video);
+                } else {
+                    Glide.with(context).clear(video);
                 }
                 video.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -546,23 +546,6 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
                                 // A missing role type becomes -1.
                                 user.setRoleType(-1);
                             }
-
-                            // 回复评论、回复用户接口回调
-                            if (entity.getCommentList().get(i).getCommentUserInfo().getRoleType() != null) {
-                                commentList.setOnItemClickListener(new CommentListView.OnItemClickListener() {
-                                    @Override
-                                    public void onItemClick(int commentPosition, int roleType) {
-                                        mListener2Comment.OnClick(position, commentPosition, roleType, commentsData);
-                                    }
-                                });
-
-                                commentList.setOnItemLongClickListener(new CommentListView.OnItemLongClickListener() {
-                                    @Override
-                                    public void onItemLongClick(int commentPosition, int roleType) {
-                                        mListener2Comment.onLongClick(position, commentPosition, roleType, commentsData);
-                                    }
-                                });
-                            }
                         }
 
                         commentAddBean.setUser(user);
@@ -590,6 +573,20 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
                         commentsData.add(commentAddBean);
                     }
                 }
+                // 回复评论、回复用户接口回调, set once per bind so no earlier row's listener stays
+                commentList.setOnItemClickListener(new CommentListView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(int commentPosition, int roleType) {
+                        mListener2Comment.OnClick(position, commentPosition, roleType, commentsData);
+                    }
+                });
+
+                commentList.setOnItemLongClickListener(new CommentListView.OnItemLongClickListener() {
+                    @Override
+                    public void onItemLongClick(int commentPosition, int roleType) {
+                        mListener2Comment.onLongClick(position, commentPosition, roleType, commentsData);
+                    }
+                });
                 commentList.setDatas(commentsData);
                 commentList.setVisibility(View.VISIBLE);
             } else {
