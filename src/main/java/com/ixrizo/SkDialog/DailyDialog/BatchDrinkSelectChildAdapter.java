@@ -72,6 +72,8 @@ public class BatchDrinkSelectChildAdapter extends RecyclerView.Adapter<BatchDrin
             //显示数量
             if (bean.getDrinkInfo() != null) {
                 holder.tv_value.setText(Resources.setValue(bean.getDrinkInfo().getDrinkQuantity(), "0").toString() + "ML");
+            } else {
+                holder.tv_value.setText("");
             }
 
             // The position and bean are captured at bind time. notifyItemChanged rebinds the item,
@@ -109,6 +111,7 @@ public class BatchDrinkSelectChildAdapter extends RecyclerView.Adapter<BatchDrin
      * the quantity is written back. The selected mode is not used.
      */
     private void diningDialog(Integer position, BatchDrinkData batchDrinkData) {
+        if (batchDrinkData.getDrinkInfo() == null) return;
         BatchDrinkDialog batchDrinkDialog = new BatchDrinkDialog(mContext, batchDrinkData.getDrinkInfo().getDrinkType() == 1 ? DrinkMode.WATER : DrinkMode.MILK)
                 .setName(batchDrinkData.getStudentInfo().getRealName())
                 .setValue(batchDrinkData.getDrinkInfo().getDrinkQuantity())
