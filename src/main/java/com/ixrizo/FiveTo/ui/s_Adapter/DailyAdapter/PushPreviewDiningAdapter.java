@@ -51,9 +51,11 @@ public class PushPreviewDiningAdapter extends RecyclerView.Adapter<PushPreviewDi
     @Override
     public void onBindViewHolder(StuAdapterHolder holder, int position) {
         if(dataList != null&&dataList.size()>0){
-            // A null type keeps the previous type text on a reused holder.
+            // A null type clears the type text, so a reused holder does not keep the previous one.
             if (dataList.get(position).getType() != null){
                 holder.tv_dinging_type.setText(dataList.get(position).getType());
+            }else {
+                holder.tv_dinging_type.setText("");
             }
             // A value of -1 means no record. Other values are matched against TitleType, and a
             // value with no match keeps the previous text.
