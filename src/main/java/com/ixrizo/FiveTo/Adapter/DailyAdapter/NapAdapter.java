@@ -117,7 +117,7 @@ public class NapAdapter extends HelperStateRecyclerViewAdapter<NapData> implemen
         if (item != null) {
 
             TextView textView = viewHolder.getView(R.id.name);
-            // A null studentInfo leaves the name text unchanged; a null real name clears it.
+            // A null studentInfo or a null real name clears the name text.
             if (item.getStudentInfo() != null) {
                 if (item.getStudentInfo().getRealName() != null) {
                     textView.setText(item.getStudentInfo().getRealName());
@@ -126,6 +126,10 @@ public class NapAdapter extends HelperStateRecyclerViewAdapter<NapData> implemen
                 {
                     textView.setText("");
                 }
+            }
+            else
+            {
+                textView.setText("");
             }
 
             TextView NoSleep = viewHolder.getView(R.id.NoSleep);
