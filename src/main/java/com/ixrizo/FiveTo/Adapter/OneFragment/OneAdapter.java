@@ -25,7 +25,9 @@ public class OneAdapter extends MyAdapter<NewsFeed> implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        mListener.onClick(v);
+        if (mListener != null) {
+            mListener.onClick(v);
+        }
     }
 
     @Override
