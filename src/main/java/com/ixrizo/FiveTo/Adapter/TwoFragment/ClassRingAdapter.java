@@ -230,7 +230,7 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
 
         //班级圈标题
         TextView title = (TextView) viewHolder.getView(R.id.tv_Title);
-        if (!detailsData.getTitle().isEmpty()) {
+        if (detailsData.getTitle() != null && !detailsData.getTitle().isEmpty()) {
             title.setText(detailsData.getTitle());
         } else {
             title.setText("");
