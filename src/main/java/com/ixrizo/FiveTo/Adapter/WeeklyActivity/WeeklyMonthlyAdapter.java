@@ -73,6 +73,8 @@ public class WeeklyMonthlyAdapter extends HelperRecyclerViewAdapter<WeeklyMonthl
                 }
             }
         }
+        if (data == null)
+            return;
         TextView name = holder.getView(R.id.name);
         if (data.getAddUserInfo() != null)
             name.setText(data.getAddUserInfo().getRealName());
