@@ -146,8 +146,7 @@ public class WeeklyMonthlyActivity extends AppCompatActivity {
         OnItemMenuClickListener mMenuItemClickListener = new OnItemMenuClickListener() {
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
-                // Read the row and its id first, since the delete branch removes this position
-                // from the adapter.
+                // Read the row and its id first; the delete branch removes that row once deleted.
                 WeeklyMonthlyDt weeklyMonthlyDt = weeklyMonthlyAdapter.getData(position);
                 Integer weeklyId = weeklyMonthlyDt.getBatchMonthlyID();
                 if(menuBridge.getPosition() == 0){
@@ -163,12 +162,10 @@ public class WeeklyMonthlyActivity extends AppCompatActivity {
                     startActivitylaunch.launch(intent);
                 }
                 else if(menuBridge.getPosition() == 1){
-                    // The row leaves the list at once, and the server delete runs only with a
-                    // non-null id. A failed delete only shows a toast, so the row stays out of the
-                    // list until the next refresh.
-                    weeklyMonthlyAdapter.removeToIndex(position);
+                    // The server delete runs only with a non-null id, and the row leaves the list
+                    // once the server has deleted it.
                     if(weeklyId != null){
-                        del(weeklyId);
+                        del(weeklyId, weeklyMonthlyDt);
                     }
                 }
                 menuBridge.closeMenu();
@@ -277,12 +274,13 @@ public class WeeklyMonthlyActivity extends AppCompatActivity {
     /*
      删除
      */
-    private void del(Integer weeklyMonthlyId){
+    private void del(Integer weeklyMonthlyId, WeeklyMonthlyDt row){
         RequestParams requestParams = new RequestParams();
         requestParams.put("batchMonthlyID",weeklyMonthlyId.toString());
         WeeklyMonthlyApi.del(requestParams, new ResponseCallback() {
             @Override
             public void onSuccess(Object responseObj) {
+                weeklyMonthlyAdapter.removeToIndex(weeklyMonthlyAdapter.getList().indexOf(row));
                 Toast.makeText(WeeklyMonthlyActivity.this,"删除成功",Toast.LENGTH_SHORT).show();
             }
 
