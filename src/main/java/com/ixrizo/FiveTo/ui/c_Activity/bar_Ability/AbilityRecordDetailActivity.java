@@ -774,6 +774,7 @@ public class AbilityRecordDetailActivity extends JBaseRefreshInclusive {
             public void onFailure(OkHttpException failure) {
                 // -2: no comments left (the last one deleted), as MissionObservesItemDetail reads it.
                 if (failure.getEcode() == -2) {
+                    DismissDialog();
                     commentAdapter.setListAll(null);
                     comment_CommentView.setNum(0);
                     comment.setVisibility(View.GONE);

@@ -992,6 +992,7 @@ public class MissionObservesItemDetail extends JBaseRefreshInclusive {
                 // example after deleting the last one. It clears the list and sets the count to 0
                 // instead of showing the error.
                 if (failuer.getEcode() == -2) {
+                    DismissDialog();
                     commentAdapter.setListAll(null);
                     comment_CommentView.setNum(0);
                     comment.setVisibility(View.GONE);
