@@ -61,6 +61,8 @@ public class ReportClassFourAdapter extends RecyclerView.Adapter<ReportClassFour
         String content = info.getClassFourName();
         if (content != null) {
             holder.tv_title.setText(content);
+        } else {
+            holder.tv_title.setText("");
         }
         List<AbilityFiveInfo> list = info.getFiveList();
         // A new child adapter is built on each bind. It uses the level-five list of this row by
