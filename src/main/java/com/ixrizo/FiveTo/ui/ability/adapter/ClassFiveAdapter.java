@@ -52,6 +52,8 @@ public class ClassFiveAdapter extends RecyclerView.Adapter<ClassFiveAdapter.View
         holder.tv_level.setText("水平" +bean.getAbility_level());
         if (bean.getClass_five_name() != null) {
             holder.tv_content.setText(bean.getClass_five_name());
+        } else {
+            holder.tv_content.setText("");
         }
         // Example: the key "3,12,45" with value 2 highlights "developing" on the row whose five ID
         // is 45. A non-numeric last segment or a non-Integer value throws inside the try, and that

@@ -85,6 +85,8 @@ public class ClassFiveAdapter extends RecyclerView.Adapter<ClassFiveAdapter.View
         }
         if(bean.getClass_five_name() != null){
             holder.tv_content.setText(bean.getClass_five_name());
+        }else{
+            holder.tv_content.setText("");
         }
         // jsonElements must not be null. An empty array leaves every row unselected.
         if (jsonElements.length() == 0) {
