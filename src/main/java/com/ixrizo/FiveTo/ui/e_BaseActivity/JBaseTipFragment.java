@@ -185,12 +185,14 @@ public abstract class JBaseTipFragment extends Fragment implements ResponseFailu
         if (tipDialog != null)
             tipDialog.show();
 
-        // The timer calls DismissDialog, which closes whichever dialog is current when it fires.
+        // The timer closes only the dialog shown by this call, if it is still current.
+        final QMUITipDialog shown = tipDialog;
         if (showTime != null)
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DismissDialog();
+                    if (tipDialog == shown)
+                        DismissDialog();
                 }
             }, showTime.getTime());
     }
