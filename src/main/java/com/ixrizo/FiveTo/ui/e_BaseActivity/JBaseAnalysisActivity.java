@@ -91,12 +91,13 @@ public abstract class JBaseAnalysisActivity extends JBaseTipActivity {
         LinearLayout linearLayout = rootView.findViewById(R.id.ll_base);
         View view = null;
         try {
-            // Attached only through addView. If the layout id fails, this returns before
-            // setContentView, so nothing is shown and no init step runs.
+            // Attached only through addView. If the layout id fails, the activity closes before
+            // setContentView, so no init step runs.
             view = LayoutInflater.from(this).inflate(startContentLayoutResId(), linearLayout, false);
         } catch (Exception e) {
             Map<String, String> analysis = new HashMap<>();
             mLog.printJson(TAG, "getContentLayoutResId()\t" + getActivity() + "\t失败", e.getMessage());
+            finish();
             return;
         }
         linearLayout.addView(view);

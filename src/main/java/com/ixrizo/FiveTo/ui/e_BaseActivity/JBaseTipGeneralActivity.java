@@ -71,11 +71,12 @@ public abstract class JBaseTipGeneralActivity extends JBaseTipActivity implement
         super.onCreate(savedInstanceState);
         //设置布局
         try {
-            // If the id cannot be obtained, onCreate returns here. qmuiSkinManager then stays null
-            // and the skin registration in onStart/onStop is skipped.
+            // If the id cannot be obtained, the activity closes and onCreate returns here.
+            // qmuiSkinManager then stays null and the skin registration in onStart/onStop is skipped.
             setContentView(startContentLayoutResId());
         } catch (Exception e) {
             mLog.printJson(TAG, "getContentLayoutResId()\t" + getJBaseContent() + "\t失败", e.getMessage());
+            finish();
             return;
         }
 

@@ -87,11 +87,11 @@ public abstract class JBaseTipTitleActivity extends JBaseTipActivity {
         LinearLayout linearLayout = rootView.findViewById(R.id.ll_base);
         View view = null;
         try {
-            // On failure this returns before setContentView, so nothing is shown and no init step
-            // runs.
+            // On failure the activity closes before setContentView, so no init step runs.
             view = LayoutInflater.from(this).inflate(startContentLayoutResId(), linearLayout, false);
         } catch (Exception e) {
             mLog.printJson(TAG, "getContentLayoutResId()\t" + getActivity() + "\t失败", e.getMessage());
+            finish();
             return;
         }
         linearLayout.addView(view);
