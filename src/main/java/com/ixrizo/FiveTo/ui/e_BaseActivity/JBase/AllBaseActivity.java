@@ -45,6 +45,7 @@ public abstract class AllBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        DismissDialog();
         super.onDestroy();
     }
 
