@@ -70,9 +70,11 @@ public class ClassRingDetailsComment extends HelperStateRecyclerViewAdapter<Comm
             Glide.with(helper.getItemView().getContext()).load(R.mipmap.icon_head).into(iv_head);
         }
 
-        // A missing name or comment leaves that text view unchanged.
+        // A missing name clears tv_name; a missing comment leaves its text view unchanged.
         if(itemObject.getCommentUserInfo() != null && itemObject.getCommentUserInfo().getRealName() != null){
             helper.setText(R.id.tv_name,itemObject.getCommentUserInfo().getRealName());
+        }else {
+            helper.setText(R.id.tv_name,"");
         }
 
         // The time comes from the comment's own addTime, but it is shown only when user info

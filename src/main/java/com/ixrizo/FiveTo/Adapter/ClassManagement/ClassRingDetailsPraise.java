@@ -66,9 +66,11 @@ public class ClassRingDetailsPraise extends HelperStateRecyclerViewAdapter<Prais
             Glide.with(helper.getItemView().getContext()).load(R.mipmap.icon_head).into(iv_head);
         }
 
-        // A null name leaves tv_name unchanged.
+        // A null name clears tv_name.
         if(itemObject.getRealName() != null){
             helper.setText(R.id.tv_name,itemObject.getRealName());
+        }else {
+            helper.setText(R.id.tv_name,"");
         }
     }
 }

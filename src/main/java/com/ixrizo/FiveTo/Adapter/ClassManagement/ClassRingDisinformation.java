@@ -91,6 +91,8 @@ public class ClassRingDisinformation extends GroupedRecyclerViewAdapter<ReadStat
 
         if(item.getReadStatusStuLists().get(childPosition).getRealName() != null){
             helper.setText(R.id.tv_name,  item.getReadStatusStuLists().get(childPosition).getRealName());
+        }else {
+            helper.setText(R.id.tv_name,"");
         }
     }
 }

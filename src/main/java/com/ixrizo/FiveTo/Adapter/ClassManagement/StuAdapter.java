@@ -85,6 +85,8 @@ public class StuAdapter extends RecyclerView.Adapter<StuAdapter.StuAdapterHolder
                 }
                 if(dataList.get(i).getRealName()!=null) {//姓名
                     customViewHoler.TextView1.setText(dataList.get(i).getRealName());
+                }else {
+                    customViewHoler.TextView1.setText("");
                 }
                 if(dataList.get(i).getOperatingDays()!=null) {//运营天数
                     customViewHoler.TextView2.setText(dataList.get(i).getOperatingDays());

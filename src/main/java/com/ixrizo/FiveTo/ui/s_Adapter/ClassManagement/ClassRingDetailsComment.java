@@ -81,6 +81,8 @@ public class ClassRingDetailsComment extends HelperStateRecyclerViewAdapter<Comm
             }
             if (data.getCommentUserInfo() != null && data.getCommentUserInfo().getRealName() != null)
                 viewHolder.setText(R.id.tv_name, data.getCommentUserInfo().getRealName());
+            else
+                viewHolder.setText(R.id.tv_name, "");
             // The time is shown only when comment user info is present.
             if (data.getCommentUserInfo() != null)
                 viewHolder.setText(R.id.tv_Time, Time.getTimeFormatText(data.getAddTime()));

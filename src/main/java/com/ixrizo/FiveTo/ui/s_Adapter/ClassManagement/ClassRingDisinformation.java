@@ -91,5 +91,7 @@ public class ClassRingDisinformation extends GroupedRecyclerViewAdapter<ReadStat
             Glide.with(viewHolder.getItemView().getContext()).load(Resources.getHeaderImg(viewHolder.getItemView().getContext(), readStatusStuList.getSex())).into(ik);
         if (readStatusStuList.getRealName() != null)
             viewHolder.setText(R.id.tv_name, item.getReadStatusStuLists().get(childPosition).getRealName());
+        else
+            viewHolder.setText(R.id.tv_name, "");
     }
 }

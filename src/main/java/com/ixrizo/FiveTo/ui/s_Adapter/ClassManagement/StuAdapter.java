@@ -114,6 +114,8 @@ public class StuAdapter extends RecyclerView.Adapter<StuAdapter.StuAdapterHolder
 
             if (dataList.get(position).getRealName() != null) {
                 holder.nameText.setText(dataList.get(position).getRealName());
+            }else {
+                holder.nameText.setText("");
             }
 
             // A non-zero lastDays shows the badge with the count and zero hides it. Null leaves

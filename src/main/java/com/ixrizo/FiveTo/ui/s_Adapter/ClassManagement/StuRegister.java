@@ -56,6 +56,8 @@ public class StuRegister extends HelperRecyclerViewAdapter<RegisterData> {
         TextView name = viewHolder.getView(R.id.tv_name);
         if (item.getStudentName() != null) {
             name.setText(item.getStudentName());
+        } else {
+            name.setText("");
         }
         
         TextView birthday = viewHolder.getView(R.id.tv_birthday);
