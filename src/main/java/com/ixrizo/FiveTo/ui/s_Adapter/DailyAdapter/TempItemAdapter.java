@@ -87,9 +87,8 @@ public class TempItemAdapter extends RecyclerView.Adapter<TempItemAdapter.ViewHo
     @Override
     public int getItemCount() {
         // Up to 3 readings get one trailing add cell, and 4 or more show only the readings. For
-        // example, 2 readings give 3 cells and 5 give 5. data must be set before the count is
-        // asked.
-        return data.size() >= 4 ? data.size() : (data.size() + 1);
+        // example, 2 readings give 3 cells and 5 give 5. Before setData only the add cell shows.
+        return data == null ? 1 : data.size() >= 4 ? data.size() : (data.size() + 1);
     }
 
     final static int TYPE_ADD = 1;
@@ -99,7 +98,7 @@ public class TempItemAdapter extends RecyclerView.Adapter<TempItemAdapter.ViewHo
     public int getItemViewType(int position) {
         // The position equal to the reading count is the add cell. With 4 or more readings that
         // position never occurs.
-        return position == data.size() ? TYPE_ADD : TYPE_NORMAL;
+        return position == (data == null ? 0 : data.size()) ? TYPE_ADD : TYPE_NORMAL;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
