@@ -82,6 +82,9 @@ public class ChooseStudentBottomAttendance extends BottomSheetDialogFragment {
         this.mList = mList;
     }
 
+    public ChooseStudentBottomAttendance() {
+    }
+
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         //初始化Dialog
