@@ -43,11 +43,12 @@ public class ReportStudentAdapter extends HelperRecyclerViewAdapter<SubReportLis
             if (bean.getStudentInfo() != null){
                 StudentInfo info = bean.getStudentInfo();
                 // Without a head image URL, a default picture is chosen from the student's sex. If
-                // sex is also null, no image is loaded and the view keeps whatever it showed
-                // before.
+                // sex is also null, the view is cleared.
                 if (info.getHeadImgUrl() == null || TextUtils.isEmpty(info.getHeadImgUrl())){
                     if (info.getSex() != null) {
                         Glide.with(mContext).load(Resources.getHeaderImg(viewHolder.itemView.getContext(), info.getSex())).into(iv_head);
+                    } else {
+                        Glide.with(mContext).clear(iv_head);
                     }
                 } else {
                     Glide.with(mContext).load(info.getHeadImgUrl()).into(iv_head);
