@@ -253,7 +253,7 @@ public class DailySiestaStatistics extends AppCompatActivity  {
                     ShowDialog(failuer.getEmsg(),3,null);
                     // The tip stays up for 2 s before the empty view with a retry button replaces
                     // it.
-                    new Handler().postDelayed(new Runnable(){
+                    handler.postDelayed(new Runnable(){
                         public void run() {
                             DismissDialog();
                             qmuiEmptyView.show(false, failuer.getEmsg(),getResources().getString(R.string.emptyView_mode_desc_fail_desc), getResources().getString(R.string.emptyView_mode_desc_retry), new View.OnClickListener() {
@@ -270,7 +270,7 @@ public class DailySiestaStatistics extends AppCompatActivity  {
                 if ((failuer.getEcode() == -4)){
                     ShowDialog(failuer.getEmsg(),1,null);
                     // Same pattern as -1, but the tip stays up for 5 s.
-                    new Handler().postDelayed(new Runnable(){
+                    handler.postDelayed(new Runnable(){
                         public void run() {
                             DismissDialog();
                             qmuiEmptyView.show(false, failuer.getEmsg(),getResources().getString(R.string.emptyView_mode_desc_fail_loading), getResources().getString(R.string.emptyView_mode_desc_retry), new View.OnClickListener() {
@@ -322,7 +322,7 @@ public class DailySiestaStatistics extends AppCompatActivity  {
                 }
                 else if ((failuer.getEcode() == -2) || (failuer.getEcode() == 500)){
                     ShowDialog(failuer.getEmsg(),3,null);
-                    new Handler().postDelayed(new Runnable(){
+                    handler.postDelayed(new Runnable(){
                         public void run() {
                             DismissDialog();
                             qmuiEmptyView.show(false, failuer.getEmsg(),getResources().getString(R.string.emptyView_mode_desc_fail_other), getResources().getString(R.string.emptyView_mode_desc_retry), new View.OnClickListener() {
