@@ -212,8 +212,7 @@ public class DailyStatistics extends AppCompatActivity {
                         } else {
                             pies.add(new PieEntry(0f, "事假" + "\t\t" + 0));
                         }
-                        // Personal leave uses the same color as sick leave.
-                        colors.add(Color.parseColor("#E6A23C"));
+                        colors.add(Color.parseColor("#409EFF"));
 
                         break;
                     case 4:
