@@ -95,4 +95,28 @@ public class Player extends JBaseRefresh {
         return R.layout.w_video_player;
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (video_player != null) {
+            video_player.resume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (video_player != null) {
+            video_player.pause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (video_player != null) {
+            video_player.release();
+        }
+        super.onDestroy();
+    }
+
 }
