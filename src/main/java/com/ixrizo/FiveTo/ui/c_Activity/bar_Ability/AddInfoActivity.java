@@ -224,16 +224,16 @@ public class AddInfoActivity extends JBaseRefresh {
     protected void initWidget() {
         titleBar.getRightView().setTextColor(getResources().getColor(R.color.subjectColor));
         stepperIndicator.setCurrentStep(0);
-        tv_text_count.setText("0/" + TEXT_COUNT);
-        tv_content_count.setText("0/" + TEXT_CONTENT_COUNT);
+        tv_text_count.setText(TEXT_COUNT + "/" + TEXT_COUNT);
+        tv_content_count.setText(TEXT_CONTENT_COUNT + "/" + TEXT_CONTENT_COUNT);
         //初始化展开组件
         mExpandLayout.initExpand(false);
         mPBProj.setVisibility(View.GONE);
         mTvProjTheme.setVisibility(View.VISIBLE);
         mPBArea.setVisibility(View.GONE);
         mTvArea.setVisibility(View.VISIBLE);
-        reflectionNum.setText("0/" + TEXT_CONTENT_COUNT2);
-        strategyNum.setText("0/" + TEXT_CONTENT_COUNT2);
+        reflectionNum.setText(TEXT_CONTENT_COUNT2 + "/" + TEXT_CONTENT_COUNT2);
+        strategyNum.setText(TEXT_CONTENT_COUNT2 + "/" + TEXT_CONTENT_COUNT2);
     }
 
     @Override

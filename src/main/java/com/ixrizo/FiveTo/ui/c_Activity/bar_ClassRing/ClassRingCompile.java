@@ -171,7 +171,7 @@ public class ClassRingCompile extends JBaseRefreshInclusive {
 
     @Override
     public void listener() {
-        tv_title_count.setText("0/" + titleCount);
+        tv_title_count.setText(titleCount + "/" + titleCount);
         et_title.addTextChangedListener(new TextWatcher() {
             private CharSequence temp;
             private int selectionStart;

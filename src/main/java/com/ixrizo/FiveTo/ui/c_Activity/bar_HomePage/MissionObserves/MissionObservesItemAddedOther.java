@@ -148,7 +148,7 @@ public class MissionObservesItemAddedOther extends JBaseRefresh {
 
     @Override
     protected void listener() {
-        tv_content_count.setText(0 + "/" + TEXT_CONTENT_COUNT);
+        tv_content_count.setText(TEXT_CONTENT_COUNT + "/" + TEXT_CONTENT_COUNT);
         et_content.addTextChangedListener(new TextWatcher() {
             private int selectionStart;
             private int selectionEnd;

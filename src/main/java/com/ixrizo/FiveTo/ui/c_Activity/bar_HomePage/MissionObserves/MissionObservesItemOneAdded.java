@@ -186,7 +186,7 @@ public class MissionObservesItemOneAdded extends JBaseRefreshInclusive {
             pvTime.show();
         });
 
-        tv_text_count.setText("0/" + TEXT_COUNT);
+        tv_text_count.setText(TEXT_COUNT + "/" + TEXT_COUNT);
         et_title.addTextChangedListener(new TextWatcher() {
 
             private CharSequence temp;//监听前的文本

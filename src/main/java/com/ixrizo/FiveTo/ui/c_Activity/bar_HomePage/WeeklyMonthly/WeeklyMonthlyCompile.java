@@ -179,7 +179,7 @@ public class WeeklyMonthlyCompile extends JBaseRefresh {
 
     @Override
     protected void listener() {
-        tv_title_count.setText("0/" + TITLE_CONTENT_COUNT);
+        tv_title_count.setText(TITLE_CONTENT_COUNT + "/" + TITLE_CONTENT_COUNT);
         mHintText.addTextChangedListener(new TextWatcher() {
             private CharSequence temp;//变化后的文本
             private int selectionStart;
@@ -234,7 +234,7 @@ public class WeeklyMonthlyCompile extends JBaseRefresh {
                 timePickerDialog.show(getSupportFragmentManager(), "year_month");
             }
         });
-        tv_content_count.setText("0/" + CONTENT_COUNT);
+        tv_content_count.setText(CONTENT_COUNT + "/" + CONTENT_COUNT);
         mHintText2.addTextChangedListener(new TextWatcher() {
             private CharSequence temp;//变化后的文本
             private int selectionStart;

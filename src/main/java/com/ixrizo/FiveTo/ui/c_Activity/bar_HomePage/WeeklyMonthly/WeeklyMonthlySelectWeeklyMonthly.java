@@ -203,7 +203,7 @@ public class WeeklyMonthlySelectWeeklyMonthly extends JBaseRefresh {
     }
 
     private void initWeekly() {
-        Content_count.setText("0/" + TITLE_CONTENT_COUNT);
+        Content_count.setText(TITLE_CONTENT_COUNT + "/" + TITLE_CONTENT_COUNT);
         Comment.addTextChangedListener(new TextWatcher() {
             private CharSequence temp;//监听前的文本
             private int selectionStart;//光标开始位置
@@ -253,7 +253,7 @@ public class WeeklyMonthlySelectWeeklyMonthly extends JBaseRefresh {
      * in the entry.
      */
     private void initMonthly() {
-        Content_count.setText("0/" + TITLE_CONTENT_COUNT);
+        Content_count.setText(TITLE_CONTENT_COUNT + "/" + TITLE_CONTENT_COUNT);
         Comment.addTextChangedListener(new TextWatcher() {
             private CharSequence temp;//监听前的文本
             private int selectionStart;//光标开始位置
