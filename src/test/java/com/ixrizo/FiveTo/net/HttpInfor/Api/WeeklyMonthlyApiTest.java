@@ -21,6 +21,8 @@ import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.WeeklyMonthly.WeeklyMonthlyDeta
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.WeeklyMonthly.WeeklyMonthlyDt;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.WeeklyMonthly.WeeklyMonthlyPostDt2;
 import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.WeeklyMonthly.WeeklyMonthlyChildDetails;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.WeeklyMonthly.WeeklyMonthlyCompile;
+import com.ixrizo.skphotopicker.MyEasyPhoto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** WeeklyMonthlyApi on the stand-in, the report written as WeeklyMonthlySelect sends it. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +83,18 @@ public class WeeklyMonthlyApiTest extends StandInApiTest {
         View commentBlock = entry.findViewById(R.id.ll_comment2);
         await(() -> commentBlock.getVisibility() == View.GONE);
         assertEquals(View.GONE, commentBlock.getVisibility());
+    }
+
+    @Test
+    public void editingASavedMonthlyReportShowsItsPhotos() throws Exception {
+        call(WeeklyMonthlyApi::add, "monthlyType", "2", "title", "March", "lessonPlanContents", "Kites",
+                "lessonPlanImgurls", "[\"plan/kite.jpg\",\"plan/park.jpg\"]", "yearMonth", "2024-03", "isDraft", "0");
+        Integer id = ((WeeklyMonthlyD) call(WeeklyMonthlyApi::list, "monthlyType", "2", "firstRow", "0", "perPageNum", "10")).getList().get(0).getBatchMonthlyID();
+        Intent toEdit = new Intent().putExtra("Type", "monthly").putExtra("weeklyMonthlyId", id);
+        Activity edit = Robolectric.buildActivity(WeeklyMonthlyCompile.class, toEdit).setup().get();
+        EditText title = edit.findViewById(R.id.mEditText);
+        await(() -> title.getText().toString().equals("March"));
+        List<String> photos = ((MyEasyPhoto) edit.findViewById(R.id.myEasyPhoto)).getDate().stream().map(p -> p.path).collect(Collectors.toList());
+        assertEquals(List.of("plan/kite.jpg", "plan/park.jpg"), photos);
     }
 }

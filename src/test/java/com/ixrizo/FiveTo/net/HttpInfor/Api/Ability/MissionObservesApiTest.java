@@ -17,6 +17,7 @@ import com.ixrizo.FiveTo.R;
 
 import com.ixrizo.FiveTo.net.Http.Base.RequestMode;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.StandInApiTest;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Record.AbilityRecordDetailBean;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.MissionObserves.List.MissionObservesPostAll;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.MissionObserves.List.MissionObservesPostListItem;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.MissionObserves.info.LessonInfoALL;
@@ -109,5 +110,26 @@ public class MissionObservesApiTest extends StandInApiTest {
         editor.findViewById(R.id.ll_item).performClick();
         await(() -> texts(editor.getWindow().getDecorView()).contains("Amy"));
         assertTrue(texts(editor.getWindow().getDecorView()), texts(editor.getWindow().getDecorView()).contains("Amy"));
+    }
+
+    @Test
+    public void editedRecordSubmittedUnchangedKeepsItsRecordTime() throws Exception {
+        addRecord("postType", "2", "taskType", "2", "title", "Free play", "taskName", "Spring outing", "taskID", "501",
+                "subTaskID", "512", "currentAbilityID", "1", "isDraft", "0", "shareParentsStatus", "0", "recordTime", "1773100000",
+                "abilityJsonText", "[{\"ability\":\"1,11,111,1111,11111\",\"status\":\"1\",\"stuList\":\"[202]\"}]");
+        int postID = subTasks().get(1).getPostID();
+        MissionObservesItemDetail detail = Robolectric.buildActivity(MissionObservesItemDetail.class, new Intent().putExtra("postID", postID)).setup().get();
+        await(() -> texts(detail.getWindow().getDecorView()).contains("Free play"));
+        ((TitleBar) detail.findViewById(R.id.bar_Titltbar)).getRightView().performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) ((ViewGroup) menu.getContentView()).getChildAt(1)).performItemClick(null, 1, 0);
+        Activity editor = Robolectric.buildActivity(MissionObservesItemOneAdded.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        await(() -> editor.findViewById(R.id.ll_item) != null);
+
+        editor.findViewById(R.id.tv_next).performClick();
+        await(editor::isFinishing);
+        assertTrue(editor.isFinishing());
+        AbilityRecordDetailBean saved = (AbilityRecordDetailBean) call(AbilityApi::getDetail, "postID", String.valueOf(postID));
+        assertEquals(1773100000L, (long) saved.getRecordTime());
     }
 }

@@ -98,4 +98,31 @@ public class ReportSummaryActivityTest extends StandInApiTest {
         assertEquals(1, sent.getJSONObject(0).getInt("one_id"));
         assertEquals(111, sent.getJSONObject(0).getJSONArray("json_text").getJSONObject(0).getInt("three_id"));
     }
+
+    @Test
+    public void anEditedReportPublishedWithoutThePickerKeepsItsPicture() throws Exception {
+        String picture = "http://img.test/tom.jpg";
+        call(ReportApi::uploadReport, "studentID", "201", "schoolYearID", "1", "termID", "2", "reportType", "3",
+                "startTime", "1772000000", "endTime", "1773000000", "comment", "Grew a lot", "abilityJson", ABILITY,
+                "imgUrlArr", "[\"" + picture + "\"]");
+        int reportID = ((ReportListBean) call(ReportApi::getStudentReportList, "showMode", "2")).getList().get(0).getReportID();
+        ChooseReportTypeTipGeneralActivity choose = Robolectric.buildActivity(ChooseReportTypeTipGeneralActivity.class,
+                new Intent().putExtra("reportID", reportID)).setup().get();
+        await(() -> texts(choose.getWindow().getDecorView()).contains("Tom"));
+        choose.findViewById(R.id.ll_next_step).performClick();
+        ReportChoiceAbilityTipGeneralActivity ability = Robolectric.buildActivity(ReportChoiceAbilityTipGeneralActivity.class,
+                shadowOf(choose).getNextStartedActivity()).setup().get();
+        await(() -> ((TabLayout) ability.findViewById(R.id.tl_class_two)).getTabCount() > 0);
+        ability.findViewById(R.id.ll_next_step).performClick();
+        ReportSummaryActivity summary = Robolectric.buildActivity(ReportSummaryActivity.class,
+                shadowOf(ability).getNextStartedActivity()).setup().get();
+        ((EditText) summary.findViewById(R.id.et_content)).setText("Grew even more");
+        summary.findViewById(R.id.ll_next_step).performClick();
+        await(summary::isFinishing);
+        assertEquals(2, shadowOf(summary).getResultCode());
+        ReportDetailBean detail = (ReportDetailBean) call(ReportApi::getDetail, "reportID", String.valueOf(reportID));
+        assertEquals("Grew even more", detail.getComment());
+        assertEquals(1, detail.getAttachList().size());
+        assertEquals(picture, detail.getAttachList().get(0).getPathUrl());
+    }
 }
