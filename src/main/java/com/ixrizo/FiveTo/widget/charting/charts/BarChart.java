@@ -115,7 +115,9 @@ public class BarChart extends BarLineChartBase<BarData> {
             float left = mLeftTransformer.getPixelX(e.getX() - half);
             float right = mLeftTransformer.getPixelX(e.getX() + half);
             float[][] bounds = stackBounds(e);
+            float bottom = 0f;
             for (int j = 0; j < bounds.length; j++) {
+                bottom = Math.min(bottom, bounds[j][1]);
                 mRenderPaint.setColor(set.getColor(j));
                 float a = mLeftTransformer.getPixelY(bounds[j][0]), b = mLeftTransformer.getPixelY(bounds[j][1]);
                 canvas.drawRect(left, Math.min(a, b), right, Math.max(a, b), mRenderPaint);
@@ -123,7 +125,7 @@ public class BarChart extends BarLineChartBase<BarData> {
             if (mHighlight != null && mHighlight.getX() == e.getX() && set.isHighlightEnabled() && set.getHighLightAlpha() > 0) {
                 mRenderPaint.setColor(Color.BLACK);
                 mRenderPaint.setAlpha(set.getHighLightAlpha());
-                canvas.drawRect(left, mLeftTransformer.getPixelY(getDataTop(e)), right, mLeftTransformer.getPixelY(getDataBottom(e)), mRenderPaint);
+                canvas.drawRect(left, mLeftTransformer.getPixelY(getDataTop(e)), right, mLeftTransformer.getPixelY(bottom), mRenderPaint);
             }
         }
     }
@@ -135,15 +137,6 @@ public class BarChart extends BarLineChartBase<BarData> {
             top = Math.max(top, b[1]);
         }
         return top;
-    }
-
-    private float getDataBottom(BarEntry e) {
-        float[][] bounds = stackBounds(e);
-        float bottom = 0f;
-        for (float[] b : bounds) {
-            bottom = Math.min(bottom, b[1]);
-        }
-        return bottom;
     }
 
     @Override
