@@ -28,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.stream.Stream;
+
 /** The last step of a child's report: the chosen abilities and the comment are published. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportSummaryActivityTest extends StandInApiTest {
@@ -36,10 +39,14 @@ public class ReportSummaryActivityTest extends StandInApiTest {
     private static final String ABILITY =
             "[{\"is_display\":\"1\",\"one_id\":1,\"json_text\":[{\"key\":1,\"three_id\":111,\"value\":3,\"level_sum\":2,\"level_id\":5,\"degree\":\"\"}]}]";
 
-    /** Adds Tom's report through ReportApi, as ReportSummaryActivity adds one; returns its reportID. */
-    private static int addReport() throws InterruptedException {
-        call(ReportApi::uploadReport, "studentID", "201", "schoolYearID", "1", "termID", "2", "reportType", "3",
-                "startTime", "1772000000", "endTime", "1773000000", "comment", "Grew a lot", "abilityJson", ABILITY);
+    /**
+     * Adds Tom's report through ReportApi, as ReportSummaryActivity adds one, with any further form
+     * pairs; returns its reportID.
+     */
+    private static int addReport(String... more) throws InterruptedException {
+        String[] form = {"studentID", "201", "schoolYearID", "1", "termID", "2", "reportType", "3",
+                "startTime", "1772000000", "endTime", "1773000000", "comment", "Grew a lot", "abilityJson", ABILITY};
+        call(ReportApi::uploadReport, Stream.concat(Arrays.stream(form), Arrays.stream(more)).toArray(String[]::new));
         return ((ReportListBean) call(ReportApi::getStudentReportList, "showMode", "2")).getList().get(0).getReportID();
     }
 
@@ -84,9 +91,9 @@ public class ReportSummaryActivityTest extends StandInApiTest {
         assertTrue(texts(root), texts(root).contains("2026-2027Second termGrowth report"));
     }
 
-    @Test
-    public void anEditedReportKeepsItsAbilitiesUnderTheirFirstLevel() throws Exception {
-        Intent edit = new Intent().putExtra("reportID", addReport());
+    /** Opens the report for editing and goes on through the ability step; returns the summary's intent. */
+    private static Intent editThroughTheAbilityStep(int reportID) throws InterruptedException {
+        Intent edit = new Intent().putExtra("reportID", reportID);
         ChooseReportTypeTipGeneralActivity choose = Robolectric.buildActivity(ChooseReportTypeTipGeneralActivity.class, edit).setup().get();
         await(() -> texts(choose.getWindow().getDecorView()).contains("Tom"));
         choose.findViewById(R.id.ll_next_step).performClick();
@@ -94,7 +101,12 @@ public class ReportSummaryActivityTest extends StandInApiTest {
                 shadowOf(choose).getNextStartedActivity()).setup().get();
         await(() -> ((TabLayout) ability.findViewById(R.id.tl_class_two)).getTabCount() > 0);
         ability.findViewById(R.id.ll_next_step).performClick();
-        JSONArray sent = new JSONArray(shadowOf(ability).getNextStartedActivity().getStringExtra("ability"));
+        return shadowOf(ability).getNextStartedActivity();
+    }
+
+    @Test
+    public void anEditedReportKeepsItsAbilitiesUnderTheirFirstLevel() throws Exception {
+        JSONArray sent = new JSONArray(editThroughTheAbilityStep(addReport()).getStringExtra("ability"));
         assertEquals(1, sent.getJSONObject(0).getInt("one_id"));
         assertEquals(111, sent.getJSONObject(0).getJSONArray("json_text").getJSONObject(0).getInt("three_id"));
     }
@@ -102,20 +114,8 @@ public class ReportSummaryActivityTest extends StandInApiTest {
     @Test
     public void anEditedReportPublishedWithoutThePickerKeepsItsPicture() throws Exception {
         String picture = "http://img.test/tom.jpg";
-        call(ReportApi::uploadReport, "studentID", "201", "schoolYearID", "1", "termID", "2", "reportType", "3",
-                "startTime", "1772000000", "endTime", "1773000000", "comment", "Grew a lot", "abilityJson", ABILITY,
-                "imgUrlArr", "[\"" + picture + "\"]");
-        int reportID = ((ReportListBean) call(ReportApi::getStudentReportList, "showMode", "2")).getList().get(0).getReportID();
-        ChooseReportTypeTipGeneralActivity choose = Robolectric.buildActivity(ChooseReportTypeTipGeneralActivity.class,
-                new Intent().putExtra("reportID", reportID)).setup().get();
-        await(() -> texts(choose.getWindow().getDecorView()).contains("Tom"));
-        choose.findViewById(R.id.ll_next_step).performClick();
-        ReportChoiceAbilityTipGeneralActivity ability = Robolectric.buildActivity(ReportChoiceAbilityTipGeneralActivity.class,
-                shadowOf(choose).getNextStartedActivity()).setup().get();
-        await(() -> ((TabLayout) ability.findViewById(R.id.tl_class_two)).getTabCount() > 0);
-        ability.findViewById(R.id.ll_next_step).performClick();
-        ReportSummaryActivity summary = Robolectric.buildActivity(ReportSummaryActivity.class,
-                shadowOf(ability).getNextStartedActivity()).setup().get();
+        int reportID = addReport("imgUrlArr", "[\"" + picture + "\"]");
+        ReportSummaryActivity summary = Robolectric.buildActivity(ReportSummaryActivity.class, editThroughTheAbilityStep(reportID)).setup().get();
         ((EditText) summary.findViewById(R.id.et_content)).setText("Grew even more");
         summary.findViewById(R.id.ll_next_step).performClick();
         await(summary::isFinishing);
