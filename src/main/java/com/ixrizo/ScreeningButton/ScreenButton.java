@@ -199,13 +199,13 @@ public class ScreenButton extends LinearLayout {
             for (int i = 0; i < callBackDataList.size(); i++) {
                 CallBackData childrenBean = callBackDataList.get(i);
                 if (childrenBean.getGroup() == 0 && childrenBean.getIndex() == 0) {
-                    ((CheckBox) selectMultiCheckGroup.getSelectedAllView().get(0)).setChecked(true);
+                    selectMultiCheckGroup.getSelectedAllView().get(0).setChecked(true);
                 }
                 if (childrenBean.getGroup() == 1 && childrenBean.getIndex() == 4) {
-                    ((CheckBox) selectMultiCheckGroup.getSelectedAllView().get(1)).setChecked(true);
+                    selectMultiCheckGroup.getSelectedAllView().get(1).setChecked(true);
                 }
                 if (childrenBean.getGroup() == 2 && childrenBean.getIndex() == 1) {
-                    ((CheckBox) selectMultiCheckGroup.getSelectedAllView().get(2)).setChecked(true);
+                    selectMultiCheckGroup.getSelectedAllView().get(2).setChecked(true);
                 }
             }
         } else {

@@ -328,12 +328,12 @@ public class BatchDrinkPopup extends BasePanelFragment {
         Integer selectType = bundle.getInt("SelectType", 0);
         if (selectType == 1) {
             Long time = bundle.getLong("Time");
-            tv_TimeValue.setText(Time.convertDay2StringHourMinute((Long) Resources.setValue(time, 0L)));
+            tv_TimeValue.setText(Time.convertDay2StringHourMinute(Resources.setValue(time, 0L)));
             // Overwrites the time on every entry, selected or not.
             setAllDataTime(time);
         } else if (selectType == 2) {
             Integer DrinkQuantity = bundle.getInt("DrinkQuantity");
-            tv_MeasureValue.setText((Integer) Resources.setValue(DrinkQuantity, 0) + "毫升(ML)");
+            tv_MeasureValue.setText(Resources.setValue(DrinkQuantity, 0) + "毫升(ML)");
             // Overwrites every child's amount, including amounts edited one by one through the
             // grid dialog.
             setAllDataQuantity(DrinkQuantity);
@@ -341,8 +341,8 @@ public class BatchDrinkPopup extends BasePanelFragment {
             Long time = bundle.getLong("Time");
             Integer DrinkQuantity = bundle.getInt("DrinkQuantity");
 
-            tv_TimeValue.setText(Time.convertDay2StringHourMinute((Long) Resources.setValue(time, 0L)));
-            tv_MeasureValue.setText((Integer) Resources.setValue(DrinkQuantity, 0) + "毫升(ML)");
+            tv_TimeValue.setText(Time.convertDay2StringHourMinute(Resources.setValue(time, 0L)));
+            tv_MeasureValue.setText(Resources.setValue(DrinkQuantity, 0) + "毫升(ML)");
 
             setAllDataTime(time);
             setAllDataQuantity(DrinkQuantity);

@@ -57,7 +57,7 @@ public class BatchDrinkSelectChildAdapter extends RecyclerView.Adapter<BatchDrin
                 if (studentInfo.getHeadImgUrl() != null && !TextUtils.isEmpty(studentInfo.getHeadImgUrl()))
                     Glide.with(mContext).load(studentInfo.getHeadImgUrl()).into(holder.iv_head);
                 else
-                    Glide.with(mContext).load(Resources.getHeaderImg(holder.itemView.getContext(), (Integer) Resources.setValue(studentInfo.getSex(), 0))).into(holder.iv_head);
+                    Glide.with(mContext).load(Resources.getHeaderImg(holder.itemView.getContext(), Resources.setValue(studentInfo.getSex(), 0))).into(holder.iv_head);
 
                 // A selected child's avatar is dimmed to half opacity.
                 if (studentInfo.isSelect()) {

@@ -53,7 +53,7 @@ public class BatchSelectChildAdapter extends RecyclerView.Adapter<BatchSelectChi
                }else {
                    // No head URL: the sex value (0 given as the fallback) picks a built-in header
                    // image instead.
-                   int img = (Integer) Resources.setValue(studentInfo.getSex(), 0);
+                   int img = Resources.setValue(studentInfo.getSex(), 0);
                    Glide.with(mContext).load(Resources.getHeaderImg(holder.itemView.getContext(), img)).into(holder.iv_head);
                }
                // A selected child shows the checked icon and a head dimmed to half alpha. An

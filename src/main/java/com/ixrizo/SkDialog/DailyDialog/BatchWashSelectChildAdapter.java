@@ -78,7 +78,7 @@ public class BatchWashSelectChildAdapter extends RecyclerView.Adapter<BatchWashS
                     Glide.with(mContext).load(s.getHeadImgUrl()).into(holder.iv_head);
                 } else {
                     //加载性别默认头像
-                    Glide.with(mContext).load(Resources.getHeaderImg(holder.itemView.getContext(), (Integer) Resources.setValue(s.getSex(), 0))).into(holder.iv_head);
+                    Glide.with(mContext).load(Resources.getHeaderImg(holder.itemView.getContext(), Resources.setValue(s.getSex(), 0))).into(holder.iv_head);
                 }
 
                 //设置是否选中

@@ -46,7 +46,7 @@ public class DailySelectChildAdapter extends RecyclerView.Adapter<DailySelectChi
             if(studentInfo.getHeadImgUrl()!=null&&!TextUtils.isEmpty(studentInfo.getHeadImgUrl()))
                 Glide.with(mContext).load(studentInfo.getHeadImgUrl()).into(holder.iv_head);
             else
-                Glide.with(mContext).load(Resources.getHeaderImg(holder.itemView.getContext(),(Integer) Resources.setValue(studentInfo.getSex(),0))).into(holder.iv_head);
+                Glide.with(mContext).load(Resources.getHeaderImg(holder.itemView.getContext(),Resources.setValue(studentInfo.getSex(),0))).into(holder.iv_head);
             // Both branches set the icon and the alpha because holders are recycled. A selected
             // head is dimmed to half opacity.
             if (studentInfo.isSelect()) {

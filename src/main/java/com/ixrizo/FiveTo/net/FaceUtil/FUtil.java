@@ -231,7 +231,7 @@ public  class FUtil {
                 // The first result's confidence is compared with the threshold stored under the
                 // key "1e-4". A value at or above it counts as a match for this photo. For
                 // example, threshold 73.97 with confidence 80 is a match.
-                Float thresholds = (Float) faceSearch.getThresholds().get("1e-4");
+                Float thresholds = faceSearch.getThresholds().get("1e-4");
                 if (faceSearch.getResults().get(0).getConfidence() >= thresholds) {
                     FUSearchData searchData = new FUSearchData(index);
                     searchData.setSearchData(faceSearch);

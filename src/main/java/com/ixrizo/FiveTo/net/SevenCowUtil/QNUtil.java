@@ -105,7 +105,7 @@ public class QNUtil {
                             JSONArray stuArray = new JSONArray();
                             if (qnCallBackData.getIds() != null && qnCallBackData.getIds().size() > 0) {
                                 for (int stuIndex = 0; stuIndex < qnCallBackData.getIds().size(); stuIndex++) {
-                                    PeopleInfo info = (PeopleInfo) qnCallBackData.getIds().get(stuIndex);
+                                    PeopleInfo info = qnCallBackData.getIds().get(stuIndex);
                                     JSONObject stuObject = new JSONObject();
                                     stuObject.put("name", info.getName());
                                     stuObject.put("id", info.getId());

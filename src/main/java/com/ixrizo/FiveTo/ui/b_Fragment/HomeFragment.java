@@ -351,7 +351,7 @@ public class HomeFragment extends JBaseTipGeneralFragment {
                 break;
             }
 
-            classLogDtoList.add((ClassLogDto) classLogD.getList().get(x));
+            classLogDtoList.add(classLogD.getList().get(x));
         }
 
         // An empty first list leaves ramAdapter unset; once an adapter exists, every list replaces

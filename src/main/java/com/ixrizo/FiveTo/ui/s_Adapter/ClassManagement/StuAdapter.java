@@ -108,7 +108,7 @@ public class StuAdapter extends RecyclerView.Adapter<StuAdapter.StuAdapterHolder
 
             }else {
                 // An empty or null URL falls back to a default avatar chosen by the student's sex.
-                Glide.with(mContext).load(Resources.getHeaderImg(holder.itemView.getContext(), (Integer) Resources.setValue(dataList.get(position).getSex(), 0))).into(nicePicture);
+                Glide.with(mContext).load(Resources.getHeaderImg(holder.itemView.getContext(), Resources.setValue(dataList.get(position).getSex(), 0))).into(nicePicture);
             }
 
 

@@ -202,8 +202,8 @@ public class NapAdapter extends HelperStateRecyclerViewAdapter<NapData> implemen
                         // and non-zero. Otherwise the old text stays.
                         if(sleepList.getStartTime() != null && sleepList.getStartTime() != 0 &&
                                 sleepList.getEndTime() != null && sleepList.getEndTime() != 0){
-                            IsSleep.setText(Time.convertDay2StringHourMinute2((Long) Resources.setValue(sleepList.getStartTime(), 0L)) + "-" +
-                                Time.convertDay2StringHourMinute2((Long) Resources.setValue(sleepList.getEndTime(), 0L)));
+                            IsSleep.setText(Time.convertDay2StringHourMinute2(Resources.setValue(sleepList.getStartTime(), 0L)) + "-" +
+                                Time.convertDay2StringHourMinute2(Resources.setValue(sleepList.getEndTime(), 0L)));
                         }
                         IsSleep.setTextColor(helperHolder.getItemView().getContext().getResources().getColor(R.color.daily_state1));
                         IsSleep.setBackground(helperHolder.getItemView().getContext().getResources().getDrawable(R.drawable.daily_greencolor));

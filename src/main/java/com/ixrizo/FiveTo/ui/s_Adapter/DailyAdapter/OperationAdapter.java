@@ -43,7 +43,7 @@ public class OperationAdapter extends RecyclerView.Adapter<mViewHolder> {
                 // Builds "<teacher>老师于<time>操作了<child>小朋友的<type>记录". A null name or child name
                 // becomes "", and a null time becomes 0L.
                 holder.getT_content().setText(Resources.setValue(addUserInfo.getRealName(),"").toString()+"老师于"+
-                        Time.convertDay2StringHourMinute((Long) Resources.setValue(data.get(position).getOperationTime(),0L))
+                        Time.convertDay2StringHourMinute(Resources.setValue(data.get(position).getOperationTime(),0L))
                         +"操作了"+Resources.setValue(ChildName,"").toString()+"小朋友的"+getOperation(data.get(position).getDailyType())+"记录");
             }
         }

@@ -538,7 +538,7 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
             } else {
                 tvCommentCount.setText("" + record.getCommentNum());
             }
-            View linDig = (View) holder.getView(R.id.lin_dig);
+            View linDig = holder.getView(R.id.lin_dig);
             // The divider between likes and comments is shown only when both lists are non-empty.
             if (record.getPraiseList() != null && record.getPraiseList().size() > 0 && record.getCommentInfo() != null && record.getCommentInfo().size() > 0) {
                 linDig.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ public class RecordCommentAdapter extends HelperRecyclerViewAdapter<CommentInfo>
                     // Without an avatar URL, a head image picked from the commenter's sex is
                     // loaded instead.
                     Glide.with(context)
-                            .load(Resources.getHeaderImg(context, (Integer) Resources.setValue(CommentInfo.getSex(), 0)))
+                            .load(Resources.getHeaderImg(context, Resources.setValue(CommentInfo.getSex(), 0)))
                             .apply(options)
                             .thumbnail(0.1f)
                             .into(headImage);

@@ -410,7 +410,7 @@ public class ChooseStudentBottomAttendance extends BottomSheetDialogFragment {
         if (mAdapter != null) {
 
             for (int i = 0; i < mAdapter.getList().size(); i++) {
-                ChooseStudentBottomPublicData model = (ChooseStudentBottomPublicData) mAdapter.getList().get(i);
+                ChooseStudentBottomPublicData model = mAdapter.getList().get(i);
                 // Types 10 and 20 are chosen by clearing their flag, 11 and 21 by setting it.
                 // unSelectAll does the reverse.
                 if (mAdapter.getType() == 10) {//到校
@@ -435,7 +435,7 @@ public class ChooseStudentBottomAttendance extends BottomSheetDialogFragment {
     private void unSelectAll() {
         if (mAdapter != null) {
             for (int i = 0; i < mAdapter.getList().size(); i++) {
-                ChooseStudentBottomPublicData model = (ChooseStudentBottomPublicData) mAdapter.getList().get(i);
+                ChooseStudentBottomPublicData model = mAdapter.getList().get(i);
                 if (mAdapter.getType() == 10) {//到校
                     model.setSignInCheck(true);
                 } else if (mAdapter.getType() == 11) {//未到校

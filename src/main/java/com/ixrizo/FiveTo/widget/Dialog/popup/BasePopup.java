@@ -95,7 +95,7 @@ public abstract class BasePopup<T extends BasePopup> implements PopupWindow.OnDi
     }
 
     public <V extends View> V findViewById(int id) {
-        return contentView == null ? null : (V) contentView.findViewById(id);
+        return contentView == null ? null : contentView.findViewById(id);
     }
 
     public void showAtAnchorView(View anchor, int yGravity, int xGravity, int x, int y) {

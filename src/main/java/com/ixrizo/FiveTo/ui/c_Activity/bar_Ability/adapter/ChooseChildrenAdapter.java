@@ -93,7 +93,7 @@ public class ChooseChildrenAdapter extends RecyclerView.Adapter<ChooseChildrenAd
 
                 // The listener runs in both modes and must be set. In multi mode the adapter does
                 // not change isCheck itself.
-                mClickListener.onItemClick(((GridViewHolder) holder).itemView, holder.getLayoutPosition());
+                mClickListener.onItemClick(holder.itemView, holder.getLayoutPosition());
             }
         });
     }

@@ -98,7 +98,7 @@ public class ClassFiveAdapter extends RecyclerView.Adapter<ClassFiveAdapter.View
             for (int i = 0; i < jsonElements.length(); i++) {
                 JSONObject jsonObject = null;
                 try {
-                    jsonObject = (JSONObject) jsonElements.getJSONObject(i);
+                    jsonObject = jsonElements.getJSONObject(i);
                     if(!isLearning){
                         // "ability" needs at least five comma-separated parts, and part index 4
                         // must be an integer. A shorter or non-numeric value throws an exception

@@ -393,7 +393,7 @@ public class DailyAnalysis extends JBaseAnalysisActivity {
         // With no avatar URL, a local header image chosen by sex is shown, with 0 passed as the
         // default sex.
         if (mStudentInfo.getHeadImgUrl() == null || TextUtils.isEmpty(mStudentInfo.getHeadImgUrl())) {
-            Glide.with(this).load(Resources.getHeaderImg(this, (Integer) Resources.setValue(mStudentInfo.getSex(), 0))).into(iv_head);
+            Glide.with(this).load(Resources.getHeaderImg(this, Resources.setValue(mStudentInfo.getSex(), 0))).into(iv_head);
         } else {
             Glide.with(this).load(mStudentInfo.getHeadImgUrl()).into(iv_head);
         }
@@ -659,7 +659,7 @@ public class DailyAnalysis extends JBaseAnalysisActivity {
                         str[i] = Time.getWeekOfSecond(sunItemData.getZeroTime());
                         // x is the item index, which IndexAxisValueFormatter maps back to str[i].
                         // A null average is passed to Resources.setValue with 0f as the fallback.
-                        entries.add(new Entry(i, (Float) Resources.setValue(sunItemData.getTotalAverage(), 0f)));
+                        entries.add(new Entry(i, Resources.setValue(sunItemData.getTotalAverage(), 0f)));
                     }
 
                     xAxis.setValueFormatter(new IndexAxisValueFormatter(str));
@@ -676,7 +676,7 @@ public class DailyAnalysis extends JBaseAnalysisActivity {
                         // The personal axis labels days of the month with the "号" suffix, where
                         // the class axis above uses Time.getWeekOfSecond.
                         str[i] = Time.secondToStringData(sunItemData.getZeroTime(), Time.DatePattern.DD) + "号";
-                        entries.add(new Entry(i, (Float) Resources.setValue(sunItemData.getTotalAverage(), 0f)));
+                        entries.add(new Entry(i, Resources.setValue(sunItemData.getTotalAverage(), 0f)));
                     }
 
                     xAxis.setValueFormatter(new IndexAxisValueFormatter(str));

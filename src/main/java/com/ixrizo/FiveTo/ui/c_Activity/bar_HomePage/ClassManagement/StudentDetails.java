@@ -35,7 +35,6 @@ import com.ixrizo.FiveTo.net.Http.CallBack.OkHttpException;
 import com.ixrizo.FiveTo.net.Http.CallBack.ResponseCallback;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.ClassManagementApi;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.ClassManagement.StuDetails;
-import com.ixrizo.FiveTo.net.HttpInfor.Dto.Info.ParentInfo;
 import com.ixrizo.FiveTo.net.SevenCowUtil.QNCallBack.QNCallBack;
 import com.ixrizo.FiveTo.net.SevenCowUtil.QNData.QNAllCallBackData;
 import com.ixrizo.FiveTo.net.SevenCowUtil.QNData.QNCallBackData;
@@ -723,7 +722,7 @@ public class StudentDetails extends JBaseRefreshInclusive {
             if (stuDetails.getParentsList() != null && stuDetails.getParentsList().size() != 0) {
                 List<String> list = new ArrayList<>();
                 for (int i = 0; i < stuDetails.getParentsList().size(); i++) {
-                    list.add(((ParentInfo) stuDetails.getParentsList().get(i)).getRealName());
+                    list.add(stuDetails.getParentsList().get(i).getRealName());
                 }
                 setFamilyAccount(list);
             } else {
@@ -779,7 +778,7 @@ public class StudentDetails extends JBaseRefreshInclusive {
             Glide.with(getJBaseContent()).load(headerUrl).into(niceImageView);
         } else {
             // A null sex is passed as 0 to pick the default header image.
-            Glide.with(getJBaseContent()).load(Resources.getHeaderImg(getJBaseContent(), (Integer) Resources.setValue(sex, 0))).into(niceImageView);
+            Glide.with(getJBaseContent()).load(Resources.getHeaderImg(getJBaseContent(), Resources.setValue(sex, 0))).into(niceImageView);
         }
     }
 

@@ -12,7 +12,6 @@ import com.ixrizo.FiveTo.net.Http.CallBack.OkHttpException;
 import com.ixrizo.FiveTo.net.Http.CallBack.ResponseCallback;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.FaceApi;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Face.Add.AddData;
-import com.ixrizo.FiveTo.net.HttpInfor.Dto.Face.Create.FailureDetail;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Face.Delete.Results;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Face.Detect.FaceSearchData;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Face.Detect.FacesArrays;
@@ -232,7 +231,7 @@ public class StudentFace extends JBaseRefresh {
                 // the photo.
                 if (faceSearchData.getFaces() != null && faceSearchData.getFaces().size() > 0) {
                     if (faceSearchData.getFaces().size() == 1) {
-                        FacesArrays facesArrays = (FacesArrays) faceSearchData.getFaces().get(0);
+                        FacesArrays facesArrays = faceSearchData.getFaces().get(0);
                         // The quality value must be strictly greater than the threshold. A value
                         // equal to the threshold is rejected.
                         if (facesArrays.getAttributes().getFacequality().getValue()
@@ -278,9 +277,9 @@ public class StudentFace extends JBaseRefresh {
             public void onSuccess(Object responseObj) {
                 SearchData searchData = (SearchData) responseObj;
                 //相似度阈值
-                Float float1 = (Float) searchData.getThresholds().get("1e-4");
+                Float float1 = searchData.getThresholds().get("1e-4");
                 // Only the top search result is compared.
-                Results results = (Results) searchData.getResults().get(0);
+                Results results = searchData.getResults().get(0);
                 // A match at or above the threshold is accepted. A match to this student is added
                 // at once. A match to someone else needs confirmation first. The token passed on
                 // from here is the one of the newly chosen photo.
@@ -342,7 +341,7 @@ public class StudentFace extends JBaseRefresh {
                     //设置人脸ID
                     FaceSetUserid(face_token, position);
                 } else {
-                    ShowDialog(((FailureDetail) addData.getFailure_detail().get(0)).getReason());
+                    ShowDialog(addData.getFailure_detail().get(0).getReason());
                     //删除EasyPhoto中出错图片
                     myEasyPhoto.deleteDate(position);
                 }

@@ -235,9 +235,7 @@ public class StudentManagement extends JBaseRefresh {
             if (mData.getList() != null) {
                 if (mData.getList().size() != 0) {
                     for (int i = 0; i < mData.getList().size(); i++) {
-                        // Every element of getList must be a StuListD, or this cast throws
-                        // ClassCastException.
-                        StuListD stu = (StuListD) mData.getList().get(i);
+                        StuListD stu = mData.getList().get(i);
                         ClassManagementData classManagementData = new ClassManagementData();
                         classManagementData.setStuId(stu.getStudentID());
                         classManagementData.setHeadImgUrl(stu.getHeadImgUrl());

@@ -141,7 +141,7 @@ public class DailyTemplate extends JBaseTipGeneralActivity {
                     JSONArray jsonArray = new JSONArray();
                     // The list is written to JSON text and parsed back so the request carries
                     // fastjson's serialized form of the post DTOs.
-                    jsonArray = (JSONArray)JSONArray.parseArray(JSONObject.toJSONString(listlist));
+                    jsonArray = JSONArray.parseArray(JSONObject.toJSONString(listlist));
                     System.out.println(jsonArray.toJSONString());
                     // The plan ID comes from the data now held by the view, which UpDataData
                     // filled from the server response.

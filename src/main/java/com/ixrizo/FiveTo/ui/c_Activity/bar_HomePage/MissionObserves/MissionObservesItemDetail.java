@@ -210,7 +210,7 @@ public class MissionObservesItemDetail extends JBaseRefreshInclusive {
         recycler_Learning = (MaxRecyclerView) findViewById(R.id.recycler_Learning); //个性化学习图谱
         ll_comment = (LinearLayout) findViewById(R.id.ll_comment);
         praiseListView = (PraiseListView) findViewById(R.id.dongtai_rv_like);
-        lin_dig = (View) findViewById(R.id.lin_dig);
+        lin_dig = findViewById(R.id.lin_dig);
         comment = (SwipeRecyclerView) findViewById(R.id.comment_recycler);
         comment_click = (RelativeLayout) findViewById(R.id.comment_click);
         comment_img = (QMUIRadiusImageView) findViewById(R.id.comment_img);
@@ -529,7 +529,7 @@ public class MissionObservesItemDetail extends JBaseRefreshInclusive {
         // Any share status other than 1 is shown as not shared.
         tv_shareParents.setText((bean.getShareParentsStatus() == 1) ? "已分享家长" : "未分享家长");
         // A missing record time is shown as time 0.
-        tv_time.setText(Time.convertDay2String((Long) Resources.setValue(bean.getRecordTime(), 0L)));
+        tv_time.setText(Time.convertDay2String(Resources.setValue(bean.getRecordTime(), 0L)));
         if (bean.getNewAbilityList() != null) {
             ll_ability.setVisibility(View.VISIBLE);
             abilityDetailAdapter.setData(resetAbilityData());
@@ -551,7 +551,7 @@ public class MissionObservesItemDetail extends JBaseRefreshInclusive {
             if (data != null && !data.isEmpty()) {
                 Glide.with(this).load(data).apply(options).into(comment_img);
             } else {
-                Glide.with(this).load(Resources.getHeaderImg(this, (Integer) Resources.setValue(MainApplication.getLoginInformation().getSex(), 1))).apply(options).into(comment_img);
+                Glide.with(this).load(Resources.getHeaderImg(this, Resources.setValue(MainApplication.getLoginInformation().getSex(), 1))).apply(options).into(comment_img);
             }
         }
         List<CommentInfo> comments = bean.getCommentList();

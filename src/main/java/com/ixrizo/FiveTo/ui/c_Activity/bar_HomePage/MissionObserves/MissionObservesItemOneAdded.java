@@ -163,7 +163,7 @@ public class MissionObservesItemOneAdded extends JBaseRefreshInclusive {
             // recordTime is in seconds and the picker needs milliseconds, so it is multiplied by
             // 1000, e.g. 60 s becomes 60000 ms. When recordTime is null the current time in
             // milliseconds is used.
-            instance.setTimeInMillis((Long) Resources.setValue((bean==null || bean.getRecordTime()==null) ?null:bean.getRecordTime() * 1000, Time.getTimeInMillis()) );
+            instance.setTimeInMillis(Resources.setValue((bean==null || bean.getRecordTime()==null) ?null:bean.getRecordTime() * 1000, Time.getTimeInMillis()) );
             TimePickerView pvTime = new TimePickerBuilder(MissionObservesItemOneAdded.this, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
@@ -792,7 +792,7 @@ public class MissionObservesItemOneAdded extends JBaseRefreshInclusive {
      */
     private void initOtherData() {
         tv_missionObserves.setText(Resources.setValue(bean.getTaskName(),"").toString()  );
-        tv_Time.setText(Time.convertDay2String7((Long)Resources.setValue(bean.getRecordTime(),Time.getTimeInSecond2())));
+        tv_Time.setText(Time.convertDay2String7(Resources.setValue(bean.getRecordTime(),Time.getTimeInSecond2())));
         if (bean.getRecordTime() != null) {
             all.setAddTime(bean.getRecordTime());
         }
@@ -833,7 +833,7 @@ public class MissionObservesItemOneAdded extends JBaseRefreshInclusive {
                             abilityList.getStatus()!=null && abilityList.getStatus()==1){
                         data.setLevel(Resources.setValue(abilityList.getCurrentLevel(),"").toString() );
                         data.setFiveName(Resources.setValue(abilityList.getClassFiveName(),"").toString());
-                        data.setFiveId((Integer) Resources.setValue(abilityList.getClassFiveID(),-1));
+                        data.setFiveId(Resources.setValue(abilityList.getClassFiveID(),-1));
                         if(abilityList.getStudentList()!=null && abilityList.getStudentList().size()>0){
                             data.setStudentBeanList(getBeanList(abilityList.getStudentList()));
                             bool=false;
@@ -843,17 +843,17 @@ public class MissionObservesItemOneAdded extends JBaseRefreshInclusive {
                 }
                 if(bool){
                     SelectData data=new SelectData();
-                    data.setOneId((Integer)Resources.setValue(abilityList.getClassOneID(),-1));
+                    data.setOneId(Resources.setValue(abilityList.getClassOneID(),-1));
                     data.setOneName(abilityList.getClassOneName());
-                    data.setTwoId((Integer) Resources.setValue(abilityList.getClassTwoID(),-1));
+                    data.setTwoId(Resources.setValue(abilityList.getClassTwoID(),-1));
                     data.setTwoName( abilityList.getClassTwoName());
-                    data.setThreeId((Integer) Resources.setValue(abilityList.getClassThreeID(),-1));
+                    data.setThreeId(Resources.setValue(abilityList.getClassThreeID(),-1));
                     data.setThreeName( abilityList.getClassThreeName());
-                    data.setFourId((Integer) Resources.setValue(abilityList.getClassFourID(),-1));
+                    data.setFourId(Resources.setValue(abilityList.getClassFourID(),-1));
                     // The display name joins level one and level four with a tab-dash-tab, e.g.
                     // "A\t-\tB".
                     data.setFourName( Resources.setValue(abilityList.getClassOneName(),"").toString() + "\t-\t"+Resources.setValue(abilityList.getClassFourName(),"").toString() );
-                    data.setFiveId((Integer) Resources.setValue(abilityList.getClassFiveID(),-1));
+                    data.setFiveId(Resources.setValue(abilityList.getClassFiveID(),-1));
                     data.setFiveName(abilityList.getClassFiveName());
                     data.setLevel(abilityList.getCurrentLevel());
                     data.setStudentBeanList(getBeanList(abilityList.getStudentList()));

@@ -167,7 +167,7 @@ public class MissionObservesItemZeroAdded extends JBaseRefreshInclusive {
                     return;
                 Calendar calendar = Calendar.getInstance();
                 // recordTime is kept in seconds, and the picker needs milliseconds.
-                calendar.setTimeInMillis((Long) Resources.setValue(bean.getRecordTime() * 1000L, Time.getTimeInMillis()));
+                calendar.setTimeInMillis(Resources.setValue(bean.getRecordTime() * 1000L, Time.getTimeInMillis()));
                 TimePickerView pvTime = new TimePickerBuilder(MissionObservesItemZeroAdded.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View view) {
@@ -511,7 +511,7 @@ public class MissionObservesItemZeroAdded extends JBaseRefreshInclusive {
      */
     private void initData() {
         tv_missionObserves.setText(Resources.setValue(all.getActivity(), "").toString());
-        tv_Time.setText(Time.convertDay2String7((Long) Resources.setValue(bean.getRecordTime(), Time.getTimeInSecond2())));
+        tv_Time.setText(Time.convertDay2String7(Resources.setValue(bean.getRecordTime(), Time.getTimeInSecond2())));
         missionObservesWeight.setData(getDomain());
     }
 
@@ -529,10 +529,10 @@ public class MissionObservesItemZeroAdded extends JBaseRefreshInclusive {
         for (int i = 0; i < all.getAbilityList().size(); i++) {
             LessonInfoAbilityList lessonInfoAbilityList = all.getAbilityList().get(i);
             TotalData totalData = new TotalData();
-            totalData.setClassOneID((Integer) Resources.setValue(lessonInfoAbilityList.getClassOneID(), -1));
-            totalData.setClassTwoID((Integer) Resources.setValue(lessonInfoAbilityList.getClassTwoID(), -1));
-            totalData.setClassThreeID((Integer) Resources.setValue(lessonInfoAbilityList.getClassThreeID(), -1));
-            totalData.setClassFourID((Integer) Resources.setValue(lessonInfoAbilityList.getClassFourID(), -1));
+            totalData.setClassOneID(Resources.setValue(lessonInfoAbilityList.getClassOneID(), -1));
+            totalData.setClassTwoID(Resources.setValue(lessonInfoAbilityList.getClassTwoID(), -1));
+            totalData.setClassThreeID(Resources.setValue(lessonInfoAbilityList.getClassThreeID(), -1));
+            totalData.setClassFourID(Resources.setValue(lessonInfoAbilityList.getClassFourID(), -1));
             totalData.setClassFourName(Resources.setValue(lessonInfoAbilityList.getClassOneName(), "").toString()
                     + "\t-\t" +
                     Resources.setValue(lessonInfoAbilityList.getClassFourName(), "").toString());
@@ -544,7 +544,7 @@ public class MissionObservesItemZeroAdded extends JBaseRefreshInclusive {
                     LessonInfoAbilityFiveList lessonInfoAbilityFiveList = LessonInfoAbilityFiveList.get(j);
                     FiveData fiveData = new FiveData();
                     fiveData.setSelect(true);
-                    fiveData.setClassFiveID((Integer) Resources.setValue(lessonInfoAbilityFiveList.getClassFiveID(), -1));
+                    fiveData.setClassFiveID(Resources.setValue(lessonInfoAbilityFiveList.getClassFiveID(), -1));
                     fiveData.setCurrentLevel(Resources.setValue(lessonInfoAbilityFiveList.getCurrentLevel(), "").toString());
                     fiveData.setClassFiveName(Resources.setValue(lessonInfoAbilityFiveList.getClassFiveName(), "").toString());
 
@@ -789,7 +789,7 @@ public class MissionObservesItemZeroAdded extends JBaseRefreshInclusive {
         // Edit path. all must already hold the lesson from the "data" extra, and bean holds the
         // fetched record.
         tv_missionObserves.setText(Resources.setValue(all.getActivity(), "").toString());
-        tv_Time.setText(Time.convertDay2String7((Long) Resources.setValue(bean.getRecordTime(), Time.getTimeInSecond2())));
+        tv_Time.setText(Time.convertDay2String7(Resources.setValue(bean.getRecordTime(), Time.getTimeInSecond2())));
 
         // Setting the text also runs the title watcher, which writes the same title into all.
         et_title.setText(Resources.setValue(bean.getTitle(), "").toString());
@@ -822,10 +822,10 @@ public class MissionObservesItemZeroAdded extends JBaseRefreshInclusive {
         for (int i = 0; i < all.getAbilityList().size(); i++) {
             LessonInfoAbilityList lessonInfoAbilityList = all.getAbilityList().get(i);
             TotalData totalData = new TotalData();
-            totalData.setClassOneID((Integer) Resources.setValue(lessonInfoAbilityList.getClassOneID(), -1));
-            totalData.setClassTwoID((Integer) Resources.setValue(lessonInfoAbilityList.getClassTwoID(), -1));
-            totalData.setClassThreeID((Integer) Resources.setValue(lessonInfoAbilityList.getClassThreeID(), -1));
-            totalData.setClassFourID((Integer) Resources.setValue(lessonInfoAbilityList.getClassFourID(), -1));
+            totalData.setClassOneID(Resources.setValue(lessonInfoAbilityList.getClassOneID(), -1));
+            totalData.setClassTwoID(Resources.setValue(lessonInfoAbilityList.getClassTwoID(), -1));
+            totalData.setClassThreeID(Resources.setValue(lessonInfoAbilityList.getClassThreeID(), -1));
+            totalData.setClassFourID(Resources.setValue(lessonInfoAbilityList.getClassFourID(), -1));
             totalData.setClassFourName(Resources.setValue(lessonInfoAbilityList.getClassOneName(), "").toString()
                     + "\t-\t" +
                     Resources.setValue(lessonInfoAbilityList.getClassFourName(), "").toString());
@@ -837,7 +837,7 @@ public class MissionObservesItemZeroAdded extends JBaseRefreshInclusive {
                     LessonInfoAbilityFiveList lessonInfoAbilityFiveList = LessonInfoAbilityFiveList.get(j);
                     FiveData fiveData = new FiveData();
                     fiveData.setSelect(true);
-                    fiveData.setClassFiveID((Integer) Resources.setValue(lessonInfoAbilityFiveList.getClassFiveID(), -1));
+                    fiveData.setClassFiveID(Resources.setValue(lessonInfoAbilityFiveList.getClassFiveID(), -1));
                     fiveData.setCurrentLevel(Resources.setValue(lessonInfoAbilityFiveList.getCurrentLevel(), "").toString());
                     fiveData.setClassFiveName(Resources.setValue(lessonInfoAbilityFiveList.getClassFiveName(), "").toString());
 

@@ -142,17 +142,17 @@ public class MissionObservesListTipGeneralActivity extends JBaseRefresh {
                         if (status == 0) {
                             intent.setClass(MissionObservesListTipGeneralActivity.this, MissionObservesItemZeroTipGeneralActivity.class);
                             // A missing lessonID is passed as -1.
-                            intent.putExtra("LessonID", (Integer) Resources.setValue(group.getChildren().get(childPosition).getLessonID(), -1));
+                            intent.putExtra("LessonID", Resources.setValue(group.getChildren().get(childPosition).getLessonID(), -1));
                             intent.putExtra("taskID", group.getTaskID());
                             intent.putExtra("subTaskID", group.getChildren().get(childPosition).getSubTaskID());
                         } else if (status == 1) {
                             intent.setClass(MissionObservesListTipGeneralActivity.this, MissionObservesItemDetail.class);
-                            intent.putExtra("LessonID", (Integer) Resources.setValue(group.getChildren().get(childPosition).getLessonID(), -1));
+                            intent.putExtra("LessonID", Resources.setValue(group.getChildren().get(childPosition).getLessonID(), -1));
                             intent.putExtra("postID", group.getChildren().get(childPosition).getPostID());
                         } else {
                             intent.setClass(MissionObservesListTipGeneralActivity.this, MissionObservesItemZeroTipGeneralActivity.class);
                             intent.putExtra("postID", group.getChildren().get(childPosition).getPostID());
-                            intent.putExtra("LessonID", (Integer) Resources.setValue(group.getChildren().get(childPosition).getLessonID(), -1));
+                            intent.putExtra("LessonID", Resources.setValue(group.getChildren().get(childPosition).getLessonID(), -1));
                             intent.putExtra("taskID", group.getTaskID());
                             intent.putExtra("subTaskID", group.getChildren().get(childPosition).getSubTaskID());
                         }
@@ -210,9 +210,9 @@ public class MissionObservesListTipGeneralActivity extends JBaseRefresh {
 
             group.setHeaderTitle(Objects.requireNonNull(Resources.setValue(postObserveItem.getTaskName(), "")).toString() + (timeAppend != null ? timeAppend : ""));
 
-            group.setHeaderEndTime((Long) Resources.setValue(postObserveItem.getTaskEndTime(), 0L));
+            group.setHeaderEndTime(Resources.setValue(postObserveItem.getTaskEndTime(), 0L));
 
-            group.setTaskID((Integer) Resources.setValue(postObserveItem.getTaskID(), -1));
+            group.setTaskID(Resources.setValue(postObserveItem.getTaskID(), -1));
 
             float completionDegree = 0f;
             List<MissionObservesPostListItem> taskList = postObserveItem.getTaskList();
@@ -229,7 +229,7 @@ public class MissionObservesListTipGeneralActivity extends JBaseRefresh {
                         child.setOverdue(true);
                     }
 
-                    child.setSubTaskIndex((Integer) Resources.setValue(taskItem.getSubTaskIndex(), -1));
+                    child.setSubTaskIndex(Resources.setValue(taskItem.getSubTaskIndex(), -1));
 
                     if (taskItem.getSubTaskType() != null) {
                         child.setSubTaskType(taskItem.getSubTaskType());
@@ -286,11 +286,11 @@ public class MissionObservesListTipGeneralActivity extends JBaseRefresh {
                         child.setLessonID(taskItem.getLessonID());
                     }
 
-                    child.setSubTaskID((Integer) Resources.setValue(taskItem.getSubTaskID(), -1));
+                    child.setSubTaskID(Resources.setValue(taskItem.getSubTaskID(), -1));
                     // A missing abilityOneID or postID becomes 0, matching the check above that
                     // treats a postID of 0 as absent. Missing IDs elsewhere become -1.
-                    child.setAbilityOneID((Integer) Resources.setValue(taskItem.getAbilityOneID(), 0));
-                    child.setPostID((Integer) Resources.setValue(taskItem.getPostID(), 0));
+                    child.setAbilityOneID(Resources.setValue(taskItem.getAbilityOneID(), 0));
+                    child.setPostID(Resources.setValue(taskItem.getPostID(), 0));
                     children.add(child);
                 }
                 group.setChildren(children);

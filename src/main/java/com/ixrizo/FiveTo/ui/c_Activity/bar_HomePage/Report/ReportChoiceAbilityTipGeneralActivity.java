@@ -593,7 +593,7 @@ public class ReportChoiceAbilityTipGeneralActivity extends JBaseTipGeneralActivi
         // Percentage of the expected total: actual 3 and expected 4 give 75.0. The default-locale
         // NumberFormat prints that as "75", with at most three fraction digits, so 1 of 3 shows
         // "33.333".
-        float completeDegree = (item.getExpectedTotal() == null || item.getExpectedTotal() == 0) ? 0f : (float)(item.getActualTotal()/(float)item.getExpectedTotal())*100;
+        float completeDegree = (item.getExpectedTotal() == null || item.getExpectedTotal() == 0) ? 0f : (item.getActualTotal()/(float)item.getExpectedTotal())*100;
         String numberStr = NumberFormat.getInstance().format(completeDegree);
         numberStr = numberStr + "%";
         // The text reads like 水平2  75% (3/4)      观察总计5次. The bar's maximum is the expected total

@@ -133,7 +133,7 @@ public class WeeklyMonthlyChildDetails extends JBaseRefreshInclusive {
             if (HeadImgUrl != null && !HeadImgUrl.isEmpty()) {
                 Glide.with(this).load(HeadImgUrl).apply(options).into(comment_img);
             } else {
-                Glide.with(this).load(Resources.getHeaderImg(this, (Integer) Resources.setValue(MainApplication.getLoginInformation().getSex(), 1))).apply(options).into(comment_img);
+                Glide.with(this).load(Resources.getHeaderImg(this, Resources.setValue(MainApplication.getLoginInformation().getSex(), 1))).apply(options).into(comment_img);
             }
 
         }

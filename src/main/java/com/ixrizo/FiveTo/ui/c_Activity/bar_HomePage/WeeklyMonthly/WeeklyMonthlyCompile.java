@@ -26,7 +26,6 @@ import com.ixrizo.FiveTo.net.Http.CallBack.ResponseCallback;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.WeeklyMonthlyApi;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Dcim.DcimAttach;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.WeeklyMonthly.WeeklyMonthlyDetalis;
-import com.ixrizo.FiveTo.net.HttpInfor.Dto.Info.AttachInfo;
 import com.ixrizo.FiveTo.ui.e_BaseActivity.JBase.JBaseTipActivity;
 import com.ixrizo.FiveTo.ui.e_BaseActivity.JBaseRefresh;
 import com.ixrizo.FiveTo.ui.e_BaseActivity.JWidget.SmartRefreshListener;
@@ -316,7 +315,7 @@ public class WeeklyMonthlyCompile extends JBaseRefresh {
         if(weeklyMonthlyDetalis.getAttachList() != null && weeklyMonthlyDetalis.getAttachList().size() != 0){
             List<EasyPhotosInterface> imageList = new ArrayList<>();
             for (int i = 0; i < weeklyMonthlyDetalis.getAttachList().size(); i++) {
-                imageList.add((AttachInfo) weeklyMonthlyDetalis.getAttachList().get(i));
+                imageList.add(weeklyMonthlyDetalis.getAttachList().get(i));
             }
             myEasyPhoto.setDate(Library.getPhoto(imageList));
         }

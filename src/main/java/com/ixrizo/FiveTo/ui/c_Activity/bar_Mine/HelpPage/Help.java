@@ -115,14 +115,14 @@ public class Help extends JBaseRefresh
                 Intent intent = new Intent(Help.this, Player.class);
                 List<Mine_Help> list = adapter.getGroups();
                 intent.putExtra("VideoUrl",
-                        ((Mine_Help_Detail) list.get(groupPosition).
+                        list.get(groupPosition).
                                 getList().
-                                get(childPosition)).
+                                get(childPosition).
                                 getHelpVideoUrl());
                 intent.putExtra("Title",
-                        ((Mine_Help_Detail) list.get(groupPosition).
+                        list.get(groupPosition).
                                 getList().
-                                get(childPosition)).getHelpTitle());
+                                get(childPosition).getHelpTitle());
                 startActivity(intent);
             }
         });

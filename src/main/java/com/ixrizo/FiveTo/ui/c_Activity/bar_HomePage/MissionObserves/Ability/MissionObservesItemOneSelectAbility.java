@@ -168,17 +168,17 @@ public class MissionObservesItemOneSelectAbility extends JBaseCustom {
         // Positions 0 to 5 map to abilityData1 to abilityData6; a domain that has not loaded yet
         // gives a page with no second-level adapter.
         if (OnePosition == 0) {
-            getTwoView((AbilityData) Resources.setValue(abilityData1, null), view);
+            getTwoView(Resources.setValue(abilityData1, null), view);
         } else if (OnePosition == 1) {
-            getTwoView((AbilityData) Resources.setValue(abilityData2, null), view);
+            getTwoView(Resources.setValue(abilityData2, null), view);
         } else if (OnePosition == 2) {
-            getTwoView((AbilityData) Resources.setValue(abilityData3, null), view);
+            getTwoView(Resources.setValue(abilityData3, null), view);
         } else if (OnePosition == 3) {
-            getTwoView((AbilityData) Resources.setValue(abilityData4, null), view);
+            getTwoView(Resources.setValue(abilityData4, null), view);
         } else if (OnePosition == 4) {
-            getTwoView((AbilityData) Resources.setValue(abilityData5, null), view);
+            getTwoView(Resources.setValue(abilityData5, null), view);
         } else if (OnePosition == 5) {
-            getTwoView((AbilityData) Resources.setValue(abilityData6, null), view);
+            getTwoView(Resources.setValue(abilityData6, null), view);
         }
         return view;
     }
@@ -282,7 +282,7 @@ public class MissionObservesItemOneSelectAbility extends JBaseCustom {
                     list = abilityData.getTwoInfoList().get(TwoPosition).getThreeList().get(position).getFourList();
                 else
                     list = abilityData.getTwoInfoList().get(TwoPosition).getThreeList().get(0).getFourList();
-                final View view = getFourPageView((List<AbilityFourInfo>) Resources.setValue(list, null), TwoPager, vp_Three, abilityData.getClassOneID(),
+                final View view = getFourPageView(Resources.setValue(list, null), TwoPager, vp_Three, abilityData.getClassOneID(),
                         abilityData.getTwoInfoList().get(TwoPosition).getClassTwoID(),
                         abilityData.getClassOneID() != 6 ?
                                 abilityData.getTwoInfoList().get(TwoPosition).getThreeList().get(position).getClassThreeID() :
