@@ -19,8 +19,7 @@ public class JsBridgeUtil {
      * */
     public static  String getDetails(String sessionID , Integer report_id) {
         // Only the session and the report ID are passed; every other field stays unset.
-        String jsParam = getParamInfo(sessionID, report_id , null , null ,null,null,null,null);
-        return  jsParam;
+        return getParamInfo(sessionID, report_id , null , null ,null,null,null,null);
     }
 
 
@@ -42,8 +41,7 @@ public class JsBridgeUtil {
      * */
     public static  String getClassAdd(String sessionID , Integer reportTypeValue,Integer  schoolYearValue, Integer termValue , Long startTime ,Long endTime) {
         // The add form passes no report ID. That is the only difference from the edit form below.
-        String jsParam = getParamInfo(sessionID, null , reportTypeValue , startTime,endTime,schoolYearValue,termValue,null);
-        return  jsParam;
+        return getParamInfo(sessionID, null , reportTypeValue , startTime,endTime,schoolYearValue,termValue,null);
     }
 
 
@@ -66,8 +64,7 @@ public class JsBridgeUtil {
      *
      * */
     public static  String getClassCompile(String sessionID , Integer report_id,Integer reportTypeValue,Integer  schoolYearValue, Integer termValue , Long startTime ,Long endTime) {
-        String jsParam = getParamInfo(sessionID, report_id , reportTypeValue ,startTime , endTime , schoolYearValue, termValue,null );
-        return jsParam;
+        return getParamInfo(sessionID, report_id , reportTypeValue ,startTime , endTime , schoolYearValue, termValue,null );
     }
 
 

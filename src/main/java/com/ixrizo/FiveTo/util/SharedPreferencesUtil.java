@@ -27,8 +27,7 @@ public class SharedPreferencesUtil {
     public static Boolean getBoolean(Context context, String key, Boolean defaultValue) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         // defaultValue is unboxed to boolean, so passing null throws NullPointerException.
-        Boolean mode = sp.getBoolean(key, defaultValue);
-        return mode;
+        return sp.getBoolean(key, defaultValue);
     }
 
     /**
@@ -39,8 +38,7 @@ public class SharedPreferencesUtil {
      */
     public static Boolean getBoolean(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        Boolean mode = sp.getBoolean(key, false);
-        return mode;
+        return sp.getBoolean(key, false);
     }
 
     /**
@@ -70,8 +68,7 @@ public class SharedPreferencesUtil {
     public static String getString(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         // A missing key returns an empty string, never null.
-        String value = sp.getString(key, "");
-        return value;
+        return sp.getString(key, "");
     }
 
     /**
@@ -84,8 +81,7 @@ public class SharedPreferencesUtil {
      */
     public static String getString(Context context, String key, String defaultValue) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        String value = sp.getString(key, defaultValue);
-        return value;
+        return sp.getString(key, defaultValue);
     }
 
     /**
@@ -114,8 +110,7 @@ public class SharedPreferencesUtil {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         // The -1 default cannot be told apart from a stored -1. Use the overload with a default
         // when -1 is a valid value.
-        int value = sp.getInt(key, -1);
-        return value;
+        return sp.getInt(key, -1);
     }
 
     /**
@@ -128,8 +123,7 @@ public class SharedPreferencesUtil {
      */
     public static int getInt(Context context, String key, int defaultValue) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        int value = sp.getInt(key, defaultValue);
-        return value;
+        return sp.getInt(key, defaultValue);
     }
 
     /**
@@ -156,8 +150,7 @@ public class SharedPreferencesUtil {
     public static long getLong(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         // As with getInt, a stored -1 looks the same as a missing key.
-        long value = sp.getLong(key, -1);
-        return value;
+        return sp.getLong(key, -1);
     }
 
     /**
@@ -170,8 +163,7 @@ public class SharedPreferencesUtil {
      */
     public static long getLong(Context context, String key, long defaultValue) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        long value = sp.getLong(key, defaultValue);
-        return value;
+        return sp.getLong(key, defaultValue);
     }
 
     /**

@@ -64,8 +64,7 @@ public class Time {
         //"yyyy-MM-dd HH:mm:ss" ; "yyyy年MM月dd日 HH时mm分ss秒"
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(formatType, Locale.CHINA);
         Calendar calendar = Calendar.getInstance();
-        String date = simpleDateFormat.format(calendar.getTime());
-        return date;
+        return simpleDateFormat.format(calendar.getTime());
     }
 
     /**
@@ -160,8 +159,7 @@ public class Time {
         int sort_minute = calendar.get(Calendar.MINUTE);
         int sort_second = calendar.get(Calendar.SECOND);
         // Only year and month are returned, as {year, month}.
-        Integer[] sort = {sort_year,sort_month};
-        return sort;
+        return new Integer[]{sort_year,sort_month};
     }
 
     public static String convertDay2String(Long mai){
@@ -177,8 +175,7 @@ public class Time {
         int sort_second = calendar.get(Calendar.SECOND);
         // Every field is zero-padded, so month 3, day 7 at 9:05:03 gives "-03-07 09:05:03" after
         // the four-digit year.
-        String a = String.format("%04d-%02d-%02d %02d:%02d:%02d",sort_year,sort_month,sort_day,sort_hour,sort_minute,sort_second);
-        return a;
+        return String.format("%04d-%02d-%02d %02d:%02d:%02d",sort_year,sort_month,sort_day,sort_hour,sort_minute,sort_second);
     }
 
     public static String convertDay2String6(Long mai){
@@ -192,8 +189,7 @@ public class Time {
         int sort_hour = calendar.get(Calendar.HOUR_OF_DAY);
         int sort_minute = calendar.get(Calendar.MINUTE);
         int sort_second = calendar.get(Calendar.SECOND);
-        String a = String.format("%04d年%02d月%02d日 %02d时%02d分%02d秒",sort_year,sort_month,sort_day,sort_hour,sort_minute,sort_second);
-        return a;
+        return String.format("%04d年%02d月%02d日 %02d时%02d分%02d秒",sort_year,sort_month,sort_day,sort_hour,sort_minute,sort_second);
     }
 
     public static String convertDay2String2(Long mai){
@@ -204,8 +200,7 @@ public class Time {
         int sort_year = calendar.get(Calendar.YEAR);
         int sort_month = calendar.get(Calendar.MONTH)+1;
         int sort_day = calendar.get(Calendar.DAY_OF_MONTH);
-        String a = String.format("%04d-%02d-%02d",sort_year,sort_month,sort_day);
-        return a;
+        return String.format("%04d-%02d-%02d",sort_year,sort_month,sort_day);
     }
 
     public static String convertDay2String7(Long mai){
@@ -216,8 +211,7 @@ public class Time {
         int sort_year = calendar.get(Calendar.YEAR);
         int sort_month = calendar.get(Calendar.MONTH)+1;
         int sort_day = calendar.get(Calendar.DAY_OF_MONTH);
-        String a = String.format("%04d年%02d月%02d日",sort_year,sort_month,sort_day);
-        return a;
+        return String.format("%04d年%02d月%02d日",sort_year,sort_month,sort_day);
     }
 
     /**
@@ -231,8 +225,7 @@ public class Time {
         int sort_year = calendar.get(Calendar.YEAR);
         int sort_month = calendar.get(Calendar.MONTH)+1;
         int sort_day = calendar.get(Calendar.DAY_OF_MONTH);
-        String a = String.format("%04d-%02d",sort_year,sort_month);
-        return a;
+        return String.format("%04d-%02d",sort_year,sort_month);
     }
 
     public static String convertDay2String5(Long mai){
@@ -242,8 +235,7 @@ public class Time {
         calendar.setTime(date);
         int sort_year = calendar.get(Calendar.YEAR);
         int sort_month = calendar.get(Calendar.MONTH)+1;
-        String a = String.format("%04d-%02d",sort_year,sort_month);
-        return a;
+        return String.format("%04d-%02d",sort_year,sort_month);
     }
 
     /**
@@ -257,8 +249,7 @@ public class Time {
         int sort_hour = calendar.get(Calendar.HOUR_OF_DAY);
         int sort_minute = calendar.get(Calendar.MINUTE);
         int sort_second = calendar.get(Calendar.SECOND);
-        String a = String.format("%02d:%02d:%02d",sort_hour,sort_minute,sort_second);
-        return a;
+        return String.format("%02d:%02d:%02d",sort_hour,sort_minute,sort_second);
     }
 
     /**
@@ -337,8 +328,7 @@ public class Time {
      * Returns epoch milliseconds. A null Date throws NullPointerException.
      */
     public static long date2Long(Date data){
-        long t = data.getTime();
-        return t;
+        return data.getTime();
     }
 
 
@@ -348,8 +338,7 @@ public class Time {
     public static String date2String(Date date, String format) {
         // Uses the default locale, whereas getTimeInString pins Locale.CHINA.
         SimpleDateFormat formatter = new SimpleDateFormat(format);
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
     }
 
 }

@@ -238,8 +238,7 @@ public class DailySleepDialogTime extends CenterPopupView {
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         // Zero-padded so the result fits the "yyyy-MM-dd" pattern used on confirm.
-        String dateString = String.format("%04d-%02d-%02d", year, month, day);
-        return dateString;
+        return String.format("%04d-%02d-%02d", year, month, day);
     }
 
 

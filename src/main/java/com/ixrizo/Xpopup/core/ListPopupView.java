@@ -85,8 +85,7 @@ public class ListPopupView extends BubbleAttachPopupView {
         if (!bottom) {
             return super.contentLayoutParams();
         }
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 popupInfo.popupHeight > 0 ? popupInfo.popupHeight : ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-        return lp;
     }
 }

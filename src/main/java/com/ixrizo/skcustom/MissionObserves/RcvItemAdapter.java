@@ -47,8 +47,7 @@ public class RcvItemAdapter extends RecyclerView.Adapter< RcvItemAdapter.MyViewH
         // attachToRoot is false because RecyclerView adds the item view itself; the parent is
         // still passed so layout params resolve against it.
         View itemView = LayoutInflater.from(context).inflate(R.layout.mission_observes_item_five, viewGroup, false);
-        MyViewHolder holder = new MyViewHolder(itemView);
-        return holder;
+        return new MyViewHolder(itemView);
     }
 
     @Override

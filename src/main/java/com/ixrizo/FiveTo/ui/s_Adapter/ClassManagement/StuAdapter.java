@@ -81,10 +81,7 @@ public class StuAdapter extends RecyclerView.Adapter<StuAdapter.StuAdapterHolder
                 break;
         }
 
-        StuAdapterHolder holder = new StuAdapterHolder(root);
-
-
-        return holder;
+        return new StuAdapterHolder(root);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class MissionObservesAdapter extends RecyclerView.Adapter<MissionObserves
     public MissionObservesHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the item layout's own layout params are not applied against
         // the RecyclerView.
-        MissionObservesHolder missionObservesHolder=new MissionObservesHolder(inflater.inflate(R.layout.item_mission_observes,null));
-        return missionObservesHolder;
+        return new MissionObservesHolder(inflater.inflate(R.layout.item_mission_observes,null));
     }
 
     @Override

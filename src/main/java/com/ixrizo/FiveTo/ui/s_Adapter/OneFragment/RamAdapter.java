@@ -28,8 +28,7 @@ public class RamAdapter extends RecyclerView.Adapter<mViewHolder> {
     @Override
     public mViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.item_ram, null);
-        mViewHolder mViewHolder = new mViewHolder(v);
-        return mViewHolder;
+        return new mViewHolder(v);
     }
 
     @Override

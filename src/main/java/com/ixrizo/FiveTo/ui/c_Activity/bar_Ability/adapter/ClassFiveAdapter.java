@@ -62,9 +62,8 @@ public class ClassFiveAdapter extends RecyclerView.Adapter<ClassFiveAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(mContext).inflate(
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(
                 R.layout.item_ability_choice_five, parent, false));
-        return holder;
     }
 
     @Override

@@ -55,9 +55,8 @@ public class ClassFourAdapter extends RecyclerView.Adapter<ClassFourAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(mContext).inflate(
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(
                 R.layout.item_ability_choice_four, parent, false));
-        return holder;
     }
 
     @Override

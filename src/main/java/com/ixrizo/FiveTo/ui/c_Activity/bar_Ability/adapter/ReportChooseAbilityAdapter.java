@@ -56,9 +56,7 @@ public class ReportChooseAbilityAdapter extends RecyclerView.Adapter<ReportChoos
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_report_choose_ability, parent, false));
-
-        return holder;
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_report_choose_ability, parent, false));
     }
 
     @SuppressLint("ResourceAsColor")

@@ -30,8 +30,7 @@ public class ReportChooseAbilitySubAdapter extends RecyclerView.Adapter<ReportCh
     @Override
     public  ReportChooseAbilitySubAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_report_choose_ability_sub, parent,    false);
-        ReportChooseAbilitySubAdapter.ViewHolder holder = new ReportChooseAbilitySubAdapter.ViewHolder(v);
-        return holder;
+        return new ReportChooseAbilitySubAdapter.ViewHolder(v);
     }
 
 

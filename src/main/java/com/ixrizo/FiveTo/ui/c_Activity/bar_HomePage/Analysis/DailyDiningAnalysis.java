@@ -368,11 +368,10 @@ public class DailyDiningAnalysis extends JBaseAnalysisActivity {
     }
 
     private Curtain getStepOneGuide(RelativeLayout mRelativeLayout) {
-        Curtain stepOne = new Curtain(this)
+        return new Curtain(this)
                 .with(mRelativeLayout)
                 .setNoCurtainAnimation(false)
                 .setTopView(R.layout.curtainflow_observation_analysis);
-        return stepOne;
     }
 
     /**
