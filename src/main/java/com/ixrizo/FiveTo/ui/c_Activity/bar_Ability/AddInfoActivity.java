@@ -802,7 +802,7 @@ public class AddInfoActivity extends JBaseRefresh {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 101 with data is handled here. The returned photos are appended to the
         // current selection, not replacing it.
-        if (requestCode == 101 && data != null) {
+        if (requestCode == MyEasyPhoto.MyEasyPhoto_Camera && data != null) {
             ArrayList<Photo> intentList = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             myEasyPhoto.addDate(intentList);
         }

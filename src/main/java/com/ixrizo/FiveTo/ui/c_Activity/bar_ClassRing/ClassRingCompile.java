@@ -461,7 +461,7 @@ public class ClassRingCompile extends JBaseRefreshInclusive {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 101 with the "keyOfEasyPhotosResult" extra is the photo picker's result.
         // Those photos are added and then sent for face detection.
-        if (requestCode == 101 && data != null) {
+        if (requestCode == MyEasyPhoto.MyEasyPhoto_Camera && data != null) {
             ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             myEasyPhoto.addDate(photos);
             face(photos);

@@ -70,7 +70,7 @@ public class MissionObservesItemAddedOther extends JBaseRefresh {
         super.onActivityResult(requestCode, resultCode, data);
         // Results for request code 101 arrive under "keyOfEasyPhotosResult" and are appended to
         // the current photos. A result without data is ignored.
-        if (requestCode == 101 && data != null) {
+        if (requestCode == MyEasyPhoto.MyEasyPhoto_Camera && data != null) {
             ArrayList photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             myEasyPhoto.addDate(photos);
         }

@@ -126,8 +126,8 @@ public class MissionObservesItemDetail extends JBaseRefreshInclusive {
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
-                    if (result.getResultCode() == 65552) {
-                        setResult(65552);
+                    if (result.getResultCode() == MissionObservesListTipGeneralActivity.MissionObservesBackCode) {
+                        setResult(MissionObservesListTipGeneralActivity.MissionObservesBackCode);
                         finish();
                     }
                 }
@@ -854,7 +854,7 @@ public class MissionObservesItemDetail extends JBaseRefreshInclusive {
             public void onSuccess(Object data) {
                 dialog.dismiss();
                 DismissDialog();
-                setResult(65552);
+                setResult(MissionObservesListTipGeneralActivity.MissionObservesBackCode);
                 finish();
                 return;
             }

@@ -340,7 +340,7 @@ public class MissionObservesItemOneAdded extends JBaseRefreshInclusive {
                     public void animationOKFinish() {
                         // Both buttons finish with result code 65552 once the success animation
                         // ends; the caller sees the same code for a draft and for a submit.
-                        setResult(65552);
+                        setResult(MissionObservesListTipGeneralActivity.MissionObservesBackCode);
                         finish();
                     }
                 });
@@ -350,7 +350,7 @@ public class MissionObservesItemOneAdded extends JBaseRefreshInclusive {
                 tv_draft.onSuccess(new SmartLoadingView.AnimationOKListener() {
                     @Override
                     public void animationOKFinish() {
-                        setResult(65552);
+                        setResult(MissionObservesListTipGeneralActivity.MissionObservesBackCode);
                         finish();
 
                     }

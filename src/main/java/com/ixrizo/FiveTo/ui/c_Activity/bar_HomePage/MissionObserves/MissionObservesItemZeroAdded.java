@@ -351,7 +351,7 @@ public class MissionObservesItemZeroAdded extends JBaseRefreshInclusive {
                     @Override
                     public void animationOKFinish() {
                         // 完成操作 退出
-                        setResult(65552);
+                        setResult(MissionObservesListTipGeneralActivity.MissionObservesBackCode);
                         finish();
                     }
                 });
@@ -362,7 +362,7 @@ public class MissionObservesItemZeroAdded extends JBaseRefreshInclusive {
                     @Override
                     public void animationOKFinish() {
                         // 完成操作 退出
-                        setResult(65552);
+                        setResult(MissionObservesListTipGeneralActivity.MissionObservesBackCode);
                         finish();
                     }
                 });

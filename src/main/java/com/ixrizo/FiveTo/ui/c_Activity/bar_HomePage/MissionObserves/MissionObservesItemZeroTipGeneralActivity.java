@@ -41,8 +41,8 @@ public class MissionObservesItemZeroTipGeneralActivity extends JBaseRefreshInclu
     private ActivityResultLauncher<Intent> startActivityLaunch = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
-            if (result.getResultCode() == 65552) {//主任务-创建成功，返回上一页
-                setResult(65552);
+            if (result.getResultCode() == MissionObservesListTipGeneralActivity.MissionObservesBackCode) {//主任务-创建成功，返回上一页
+                setResult(MissionObservesListTipGeneralActivity.MissionObservesBackCode);
                 finish();
             }
         }

@@ -93,7 +93,7 @@ public class WeeklyMonthlyCompile extends JBaseRefresh {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 101 returns the picker's photos under "keyOfEasyPhotosResult". They are
         // appended, not swapped in.
-        if (requestCode == 101) {
+        if (requestCode == MyEasyPhoto.MyEasyPhoto_Camera) {
             if (null != data) {
                 ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                 myEasyPhoto.addDate(resultPhotos);

@@ -32,6 +32,7 @@ import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.StudentList;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.MissionObserves.AbilityParse.AbilityData;
 import com.ixrizo.FiveTo.net.HttpInfor.StudentApi;
 import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.ClassManagement.StudentManagement;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.MissionObserves.MissionObservesListTipGeneralActivity;
 import com.ixrizo.FiveTo.ui.e_BaseActivity.JBase.JBaseTipActivity;
 import com.ixrizo.FiveTo.ui.e_BaseActivity.JBaseCustom;
 import com.ixrizo.FiveTo.ui.e_BaseActivity.JWidget.ShowDialogCallBack;
@@ -66,7 +67,7 @@ public class MissionObservesItemOneSelectAbility extends JBaseCustom {
                     // 65552 is the same code passed as CallBackCode when StudentManagement is
                     // opened below, so only that return reloads the class list; isAdd true makes
                     // the screen close if the class is still empty.
-                    if (result.getResultCode() == 65552) getStudentList(true);
+                    if (result.getResultCode() == MissionObservesListTipGeneralActivity.MissionObservesBackCode) getStudentList(true);
                 }
             });
 
@@ -834,7 +835,7 @@ public class MissionObservesItemOneSelectAbility extends JBaseCustom {
                                         public void method() {
                                             Intent intent = new Intent();
                                             intent.setClass(MissionObservesItemOneSelectAbility.this, StudentManagement.class);
-                                            intent.putExtra("CallBackCode", 65552);
+                                            intent.putExtra("CallBackCode", MissionObservesListTipGeneralActivity.MissionObservesBackCode);
                                             startActivityLaunch.launch(intent);
                                         }
                                     });
