@@ -328,7 +328,7 @@ public  class FUtil {
     public static String getPath(Context context) {
         String path = "";
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 path = context.getExternalFilesDir(null).toString();
             } else {
                 path = Environment.getExternalStorageDirectory().toString();

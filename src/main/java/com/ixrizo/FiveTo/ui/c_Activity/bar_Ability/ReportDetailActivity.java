@@ -148,7 +148,7 @@ public class ReportDetailActivity extends AppCompatActivity {
 
         // LOAD_CACHE_ELSE_NETWORK serves a cached copy even when it has expired, and only goes to
         // the network when nothing is cached.
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             bridgeWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         bridgeWebView.loadUrl("https://www.baidu.com");
