@@ -163,7 +163,7 @@ public class VcodeDialogFragment extends DialogFragment implements View.OnClickL
                     taskHandler.postDelayed(this, DELAY_MILLIS);
                 }
             }
-        }, 1000);
+        }, DELAY_MILLIS);
     }
 
     public LogoutListener getLogoutListener() {
