@@ -82,8 +82,8 @@ public class ScreenButton extends LinearLayout {
 
     private void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.screenbutton_view, this, true);
-        selectMultiCheckGroup = (SelectMultiCheckGroup) view.findViewById(R.id.mSelectMultiCheckGroup);
-        linearLayout = (LinearLayout) view.findViewById(R.id.ll_more);
+        selectMultiCheckGroup = view.findViewById(R.id.mSelectMultiCheckGroup);
+        linearLayout = view.findViewById(R.id.ll_more);
     }
 
     private void Listener() {

@@ -266,7 +266,7 @@ public class MyEasyPhoto extends LinearLayout {
         } else {
             tv_easyPhoto_hint.setVisibility(GONE);
         }
-        rv_easyPhoto_image = (RecyclerView) findViewById(R.id.rv_easyPhoto_image);
+        rv_easyPhoto_image = findViewById(R.id.rv_easyPhoto_image);
 
         // rowShowCount sets the number of grid columns.
         rv_easyPhoto_image.setLayoutManager(new GridLayoutManager(context, myEasyPhotoConfiguration.getRowShowCount(), GridLayoutManager.VERTICAL, false));

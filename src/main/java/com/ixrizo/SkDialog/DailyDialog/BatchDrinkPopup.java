@@ -83,32 +83,32 @@ public class BatchDrinkPopup extends BasePanelFragment {
         batchDrinkData = args.getParcelableArrayList("batchDrinkData");
         batchDrinkTypeName = (DrinkMode) args.getSerializable("batchDrinkTypeName");
 
-        tv_panel_title = (TextView) getView().findViewById(R.id.tv_panel_title);
-        ll_water = (LinearLayout) getView().findViewById(R.id.ll_water);
-        iv_water = (ImageView) getView().findViewById(R.id.iv_water);
-        tv_water = (TextView) getView().findViewById(R.id.tv_water);
-        ll_milk = (LinearLayout) getView().findViewById(R.id.ll_milk);
-        iv_milk = (ImageView) getView().findViewById(R.id.iv_milk);
-        tv_milk = (TextView) getView().findViewById(R.id.tv_milk);
-        mRelativeLayoutTime = (RelativeLayout) getView().findViewById(R.id.mRelativeLayoutTime);
-        tv_TitleTime = (TextView) getView().findViewById(R.id.tv_TitleTime);
-        tv_TimeValue = (TextView) getView().findViewById(R.id.tv_TimeValue);
+        tv_panel_title = getView().findViewById(R.id.tv_panel_title);
+        ll_water = getView().findViewById(R.id.ll_water);
+        iv_water = getView().findViewById(R.id.iv_water);
+        tv_water = getView().findViewById(R.id.tv_water);
+        ll_milk = getView().findViewById(R.id.ll_milk);
+        iv_milk = getView().findViewById(R.id.iv_milk);
+        tv_milk = getView().findViewById(R.id.tv_milk);
+        mRelativeLayoutTime = getView().findViewById(R.id.mRelativeLayoutTime);
+        tv_TitleTime = getView().findViewById(R.id.tv_TitleTime);
+        tv_TimeValue = getView().findViewById(R.id.tv_TimeValue);
         // The amount row is bound to mRelativeLayoutMeasure.
-        mRelativeLayoutValue = (RelativeLayout) getView().findViewById(R.id.mRelativeLayoutMeasure);
-        tv_TitleMeasure = (TextView) getView().findViewById(R.id.tv_TitleMeasure);
-        tv_MeasureValue = (TextView) getView().findViewById(R.id.tv_MeasureValue);
-        mLinearLayout = (LinearLayout) getView().findViewById(R.id.mLinearLayout);
-        ib_check_all = (ImageView) getView().findViewById(R.id.ib_check_all);
-        tv_check_all = (TextView) getView().findViewById(R.id.tv_check_all);
-        tv_Hint = (TextView) getView().findViewById(R.id.tv_hint);
+        mRelativeLayoutValue = getView().findViewById(R.id.mRelativeLayoutMeasure);
+        tv_TitleMeasure = getView().findViewById(R.id.tv_TitleMeasure);
+        tv_MeasureValue = getView().findViewById(R.id.tv_MeasureValue);
+        mLinearLayout = getView().findViewById(R.id.mLinearLayout);
+        ib_check_all = getView().findViewById(R.id.ib_check_all);
+        tv_check_all = getView().findViewById(R.id.tv_check_all);
+        tv_Hint = getView().findViewById(R.id.tv_hint);
         // RecyclerView
-        mRv = (RecyclerView) getView().findViewById(R.id.rv);
+        mRv = getView().findViewById(R.id.rv);
         // The grid has five children per row.
         mRv.setLayoutManager(new GridLayoutManager(getContext(), 5));
 
-        tv_none = (TextView) getView().findViewById(R.id.tv_none);
+        tv_none = getView().findViewById(R.id.tv_none);
 
-        tv_Sure = (SmartLoadingView) getView().findViewById(R.id.tv_Sure);
+        tv_Sure = getView().findViewById(R.id.tv_Sure);
         tv_Sure.setSmartClickable(true);
     }
 

@@ -35,9 +35,9 @@ public class BatchDrinkSelectValuePopup extends BasePanelFragment {
 
     @Override
     protected void initViews() {
-        tv_panel_title = (TextView) getView().findViewById(R.id.tv_panel_title);
-        tv_back = (TextView) getView().findViewById(R.id.tv_back);
-        mNumberWheelLayout = (NumberWheelLayout) getView().findViewById(R.id.mNumberWheelLayout);
+        tv_panel_title = getView().findViewById(R.id.tv_panel_title);
+        tv_back = getView().findViewById(R.id.tv_back);
+        mNumberWheelLayout = getView().findViewById(R.id.mNumberWheelLayout);
     }
 
     @Override

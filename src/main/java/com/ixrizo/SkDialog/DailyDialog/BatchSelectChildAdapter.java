@@ -197,11 +197,11 @@ public class BatchSelectChildAdapter extends RecyclerView.Adapter<BatchSelectChi
 
         public GridViewHolder(@NonNull View itemView) {
             super(itemView);
-            iv_head=(ImageView) itemView.findViewById(R.id.iv_head);
-            tv_name=(TextView) itemView.findViewById(R.id.tv_name);
+            iv_head=itemView.findViewById(R.id.iv_head);
+            tv_name=itemView.findViewById(R.id.tv_name);
             // The check icon is bound from R.id.iv_checked.
-            iv_choosed=(ImageView) itemView.findViewById(R.id.iv_checked);
-            tv_value=(TextView) itemView.findViewById(R.id.tv_value);
+            iv_choosed=itemView.findViewById(R.id.iv_checked);
+            tv_value=itemView.findViewById(R.id.tv_value);
         }
     }
 }

@@ -45,9 +45,9 @@ public class BatchSelectTimePopup extends BasePanelFragment {
 
     @Override
     protected void initViews() {
-        tv_panel_title=(TextView) getView().findViewById(R.id.tv_panel_title);
-        tv_back=(TextView) getView().findViewById(R.id.tv_back);
-        mTimeWheelLayout = (TimeWheelLayout)getView().findViewById(R.id.mTimeWheelLayout);
+        tv_panel_title=getView().findViewById(R.id.tv_panel_title);
+        tv_back=getView().findViewById(R.id.tv_back);
+        mTimeWheelLayout = getView().findViewById(R.id.mTimeWheelLayout);
     }
 
     @Override

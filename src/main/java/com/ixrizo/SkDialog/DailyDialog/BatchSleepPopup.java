@@ -121,24 +121,24 @@ public class BatchSleepPopup extends BasePanelFragment {
 
     @Override
     protected void initViews() {
-        tv_panel_title=(TextView) getView().findViewById(R.id.tv_panel_title);
-        ll_Time_Parent=(DividerLinearLayout) getView().findViewById(R.id.ll_Time_Parent);
-        mRelativeLayoutStartTime=(RelativeLayout) getView().findViewById(R.id.mRelativeLayoutStartTime);
-        tv_TitleValue_start_Time=(TextView) getView().findViewById(R.id.tv_TitleValue_start_Time);
-        mRelativeLayoutEndTime=(RelativeLayout) getView().findViewById(R.id.mRelativeLayoutEndTime);
-        tv_TitleValue_end_time=(TextView) getView().findViewById(R.id.tv_TitleValue_end_time);
-        mLinearLayout=(LinearLayout) getView().findViewById(R.id.mLinearLayout);
+        tv_panel_title=getView().findViewById(R.id.tv_panel_title);
+        ll_Time_Parent=getView().findViewById(R.id.ll_Time_Parent);
+        mRelativeLayoutStartTime=getView().findViewById(R.id.mRelativeLayoutStartTime);
+        tv_TitleValue_start_Time=getView().findViewById(R.id.tv_TitleValue_start_Time);
+        mRelativeLayoutEndTime=getView().findViewById(R.id.mRelativeLayoutEndTime);
+        tv_TitleValue_end_time=getView().findViewById(R.id.tv_TitleValue_end_time);
+        mLinearLayout=getView().findViewById(R.id.mLinearLayout);
 
-        ib_check_all=(ImageView) getView().findViewById(R.id.ib_check_all);
-        tv_check_all =(TextView) getView().findViewById(R.id.tv_check_all);
-        tv_Hint =(TextView) getView().findViewById(R.id.tv_hint);
+        ib_check_all=getView().findViewById(R.id.ib_check_all);
+        tv_check_all =getView().findViewById(R.id.tv_check_all);
+        tv_Hint =getView().findViewById(R.id.tv_hint);
 
-        mRv =(RecyclerView) getView().findViewById(R.id.rv);
+        mRv =getView().findViewById(R.id.rv);
         // Five children per grid row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),5);
         mRv.setLayoutManager(gridLayoutManager);
-        tv_none=(TextView) getView().findViewById(R.id.tv_none);
-        tv_Sure=(SmartLoadingView) getView().findViewById(R.id.tv_Sure);
+        tv_none=getView().findViewById(R.id.tv_none);
+        tv_Sure=getView().findViewById(R.id.tv_Sure);
         tv_Sure.setSmartClickable(true);
     }
 

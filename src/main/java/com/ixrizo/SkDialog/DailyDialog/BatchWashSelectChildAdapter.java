@@ -272,10 +272,10 @@ public class BatchWashSelectChildAdapter extends RecyclerView.Adapter<BatchWashS
 
         public GridViewHolder(View view) {
             super(view);
-            iv_head = (ImageView) view.findViewById(R.id.iv_head);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            iv_choosed = (ImageView) view.findViewById(R.id.iv_checked);
-            tv_value = (TextView) view.findViewById(R.id.tv_value);
+            iv_head = view.findViewById(R.id.iv_head);
+            tv_name = view.findViewById(R.id.tv_name);
+            iv_choosed = view.findViewById(R.id.iv_checked);
+            tv_value = view.findViewById(R.id.tv_value);
         }
     }
 

@@ -78,7 +78,7 @@ public class BatchWashSelectValueAdapter extends RecyclerView.Adapter<BatchWashS
 
         public ViewHolder(View view) {
             super(view);
-            tv_value = (TextView) view.findViewById(R.id.tv_value);
+            tv_value = view.findViewById(R.id.tv_value);
         }
     }
 

@@ -69,13 +69,13 @@ public class BatchWashSelectValuePopupItem extends CenterPopupView {
      * 初始化字段
      */
     private void initView() {
-        mTitle = (TextView) findViewById(R.id.tv_title);
-        mContent = (TextView) findViewById(R.id.tv_content);
-        mRelativeLayout = (RelativeLayout) findViewById(R.id.mRelativeLayout);
-        type_Title = (TextView) findViewById(R.id.type_Title);
-        checkBox = (CheckBox) findViewById(R.id.arrows);
-        tv_Cancel = (TextView) findViewById(R.id.tv_cancel);
-        tv_Agree = (TextView) findViewById(R.id.tv_confirm);
+        mTitle = findViewById(R.id.tv_title);
+        mContent = findViewById(R.id.tv_content);
+        mRelativeLayout = findViewById(R.id.mRelativeLayout);
+        type_Title = findViewById(R.id.type_Title);
+        checkBox = findViewById(R.id.arrows);
+        tv_Cancel = findViewById(R.id.tv_cancel);
+        tv_Agree = findViewById(R.id.tv_confirm);
     }
 
     /**

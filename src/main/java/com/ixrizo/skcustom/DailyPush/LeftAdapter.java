@@ -85,8 +85,8 @@ public class LeftAdapter extends RecyclerView.Adapter<LeftAdapter.MyViewHolder> 
         RTextView titleText;  ImageView isPush;
         public MyViewHolder(View v) {
             super(v);
-            titleText = (RTextView) v.findViewById(R.id.titleText);
-            isPush = (ImageView) v.findViewById(R.id.isPush);
+            titleText = v.findViewById(R.id.titleText);
+            isPush = v.findViewById(R.id.isPush);
 
         }
     }

@@ -57,7 +57,7 @@ public class TopAdapter extends RecyclerView.Adapter<TopAdapter.MyViewHolder> {
         TextView titleText;
         public MyViewHolder(View v) {
             super(v);
-            titleText = (TextView) v.findViewById(R.id.titleText);
+            titleText = v.findViewById(R.id.titleText);
         }
     }
 }

@@ -164,7 +164,7 @@ public class Daily4_ScrollAdapter extends RecyclerView.Adapter<Daily4_ScrollAdap
 
         public ScrollViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_item_content = (TextView) itemView.findViewById(R.id.tv_item_content);
+            tv_item_content = itemView.findViewById(R.id.tv_item_content);
         }
     }
 

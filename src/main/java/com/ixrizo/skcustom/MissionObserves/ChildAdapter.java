@@ -97,8 +97,8 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            iv_head = (CircleImageView) itemView.findViewById(R.id.iv_head);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            iv_head = itemView.findViewById(R.id.iv_head);
         }
     }
 

@@ -126,23 +126,23 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
 
     //初始化
     private void init(){
-        tv1 = (TextView)findViewById(R.id.tv1);
-        qmuiEmptyView = (QMUIEmptyView)findViewById(R.id.emptyView);
+        tv1 = findViewById(R.id.tv1);
+        qmuiEmptyView = findViewById(R.id.emptyView);
         mEditTextCount = (mEditText) findViewById(R.id.count);
         mEditTextCount.setSeparator("-");
         mEditTextCount.setPattern(new int[]{3, 4, 4});
         mEditTextPwd = (mEditText) findViewById(R.id.pwd);
-        checkBox = (CheckBox) findViewById(R.id.checkBox);
-        tv_hint = (TextView) findViewById(R.id.tv_hint);
-        mVaryButtonLayout = (VaryButtonLayout)findViewById(R.id.mVaryButtonLayout);
+        checkBox = findViewById(R.id.checkBox);
+        tv_hint = findViewById(R.id.tv_hint);
+        mVaryButtonLayout = findViewById(R.id.mVaryButtonLayout);
         mVaryButtonLayout.setCurrSatus(0);
-        qmuiRoundButton = (QMUIRoundButton)findViewById(R.id.button);
+        qmuiRoundButton = findViewById(R.id.button);
         qmuiRoundButton.setOnClickListener(this);
-        checkBox1 = (CheckBox)findViewById(R.id.CheckBox1);
-        tv_tcp = (TextView)findViewById(R.id.tv_tcp);
-        forgetPWD = (Button)findViewById(R.id.forgetPWD);
-        register = (Button)findViewById(R.id.register);
-        marqueeView1 = (MarqueeView)findViewById(R.id.marqueeView1);
+        checkBox1 = findViewById(R.id.CheckBox1);
+        tv_tcp = findViewById(R.id.tv_tcp);
+        forgetPWD = findViewById(R.id.forgetPWD);
+        register = findViewById(R.id.register);
+        marqueeView1 = findViewById(R.id.marqueeView1);
     }
 
     //输入框监听

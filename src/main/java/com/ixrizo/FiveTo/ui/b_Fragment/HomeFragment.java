@@ -151,46 +151,46 @@ public class HomeFragment extends JBaseTipGeneralFragment {
     @Override
     protected void initView(View inflate) {
 
-        pull_to_refresh = (SmartRefreshLayout) inflate.findViewById(R.id.pull_to_refresh);
+        pull_to_refresh = inflate.findViewById(R.id.pull_to_refresh);
         // Only pull-down refresh is used; the home data is a fixed-size snapshot with no paging.
         pull_to_refresh.setEnableRefresh(true);//启用刷新
         pull_to_refresh.setEnableLoadMore(false);//禁用加载更多
 
-        qiv_Head = (QMUIRadiusImageView) inflate.findViewById(R.id.qiv_Head);
+        qiv_Head = inflate.findViewById(R.id.qiv_Head);
 
-        className = (TextView) inflate.findViewById(R.id.mTextView);
+        className = inflate.findViewById(R.id.mTextView);
 
-        classAdd = (RelativeLayout) inflate.findViewById(R.id.ll_add);
+        classAdd = inflate.findViewById(R.id.ll_add);
 
-        autoFlowLayout4 = (AutoFlowLayout) inflate.findViewById(R.id.button4);
+        autoFlowLayout4 = inflate.findViewById(R.id.button4);
 
-        autoFlowLayout5 = (AutoFlowLayout) inflate.findViewById(R.id.AllButton5);
+        autoFlowLayout5 = inflate.findViewById(R.id.AllButton5);
 
-        tv_show_missionObserves = (TextView)inflate.findViewById(R.id.tv_show_missionObserves);
+        tv_show_missionObserves = inflate.findViewById(R.id.tv_show_missionObserves);
 
-        rtv_missionObserves_Title = (RTextView)inflate.findViewById(R.id.rtv_missionObserves_Title);
+        rtv_missionObserves_Title = inflate.findViewById(R.id.rtv_missionObserves_Title);
 
-        rlv_missionObserves = (SwipeRecyclerView)inflate.findViewById(R.id.rlv_missionObserves);
+        rlv_missionObserves = inflate.findViewById(R.id.rlv_missionObserves);
 
         // Typeface.createFromAsset throws if this file is not in the assets folder, so the name
         // must match the asset exactly.
         Typeface tf = Typeface.createFromAsset(getResources().getAssets(), "Georgia-Bold-Italic-copy-2-.ttf");
         // The five counters are looked up in the host activity's view tree, not in inflate. They
         // must already be attached there when initView runs.
-        t_day = (StrokeTextView) getActivity().findViewById(R.id.t_day);
+        t_day = getActivity().findViewById(R.id.t_day);
         t_day.setStrokeTypeface(tf,null);
-        t_week = (StrokeTextView) getActivity().findViewById(R.id.t_week);
+        t_week = getActivity().findViewById(R.id.t_week);
         t_week.setStrokeTypeface(tf,null);
-        t_month = (StrokeTextView) getActivity().findViewById(R.id.t_month);
+        t_month = getActivity().findViewById(R.id.t_month);
         t_month.setStrokeTypeface(tf,null);
-        t_year = (StrokeTextView) getActivity().findViewById(R.id.t_year);
+        t_year = getActivity().findViewById(R.id.t_year);
         t_year.setStrokeTypeface(tf,null);
-        t_total = (StrokeTextView) getActivity().findViewById(R.id.t_total);
+        t_total = getActivity().findViewById(R.id.t_total);
         t_total.setStrokeTypeface(tf,null);
 
         homePageSingleView=inflate.findViewById(R.id.mhomePageSingleView);
 
-        swipeRecyclerView = (SwipeRecyclerView)inflate.findViewById(R.id.mSwipeRecyclerView);
+        swipeRecyclerView = inflate.findViewById(R.id.mSwipeRecyclerView);
 
     }
 

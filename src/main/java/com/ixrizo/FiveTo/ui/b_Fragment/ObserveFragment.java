@@ -147,17 +147,17 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
 
     @Override
     protected void initView(View views) {
-        ll_search = (LinearLayout) views.findViewById(R.id.ll_search);
-        tv_Search = (TextView) views.findViewById(R.id.tv_Search);
-        rl_statistics = (RelativeLayout) views.findViewById(R.id.rl_statistics);
-        rl_add = (RelativeLayout) views.findViewById(R.id.rl_add);
-        swipeRefreshLayout = (SmartRefreshLayout) views.findViewById(R.id.observe_refresh_layout);
-        coordinatorLayout = (CoordinatorLayout) views.findViewById(R.id.mCoordinatorLayout);
-        mAppBarLayout = (AppBarLayout) views.findViewById(R.id.mAppBarLayout);
-        pieChart = (RadarChart) views.findViewById(R.id.ClassAbilityStatistics);
-        ll_Classification = (LinearLayout) views.findViewById(R.id.ll_Classification);
-        checkTextGroupView = (CheckTextGroupView) views.findViewById(R.id.mCheckTextGroupView);
-        mRecyclerView = (SwipeRecyclerView) views.findViewById(R.id.recyclerView);
+        ll_search = views.findViewById(R.id.ll_search);
+        tv_Search = views.findViewById(R.id.tv_Search);
+        rl_statistics = views.findViewById(R.id.rl_statistics);
+        rl_add = views.findViewById(R.id.rl_add);
+        swipeRefreshLayout = views.findViewById(R.id.observe_refresh_layout);
+        coordinatorLayout = views.findViewById(R.id.mCoordinatorLayout);
+        mAppBarLayout = views.findViewById(R.id.mAppBarLayout);
+        pieChart = views.findViewById(R.id.ClassAbilityStatistics);
+        ll_Classification = views.findViewById(R.id.ll_Classification);
+        checkTextGroupView = views.findViewById(R.id.mCheckTextGroupView);
+        mRecyclerView = views.findViewById(R.id.recyclerView);
     }
 
     @Override
@@ -1115,7 +1115,7 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
         RequestParams params = new RequestParams();
         params.put("postID", abilityRecordAdapter.getPostId(position).toString());
 
-        final ImageView imageView = (ImageView) v.findViewById(R.id.iv_praise);
+        final ImageView imageView = v.findViewById(R.id.iv_praise);
         GoodView goodView = new GoodView(getContext());
         if (abilityRecordAdapter.getPraiseStatus(Integer.valueOf(position)) == 0) {
             System.out.println("点赞的接口");

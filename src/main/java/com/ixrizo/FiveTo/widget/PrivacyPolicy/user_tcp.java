@@ -33,9 +33,9 @@ public class user_tcp extends JBaseCustom {
 
     @Override
     protected void initView() {
-        loading = (LoadingLayout) findViewById(R.id.loading);
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        webView = (WebView) findViewById(R.id.web_view);
+        loading = findViewById(R.id.loading);
+        smartRefreshLayout = findViewById(R.id.refreshLayout);
+        webView = findViewById(R.id.web_view);
 
     }
 

@@ -52,8 +52,8 @@ public class Player extends JBaseRefresh {
 
     @Override
     protected void initView() {
-        tv_title_help       = (TextView) findViewById(R.id.tv_title_help);
-        tv_content_help     = (TextView) findViewById(R.id.tv_content_help);
+        tv_title_help       = findViewById(R.id.tv_title_help);
+        tv_content_help     = findViewById(R.id.tv_content_help);
         video_player        =  findViewById(R.id.video_player);
     }
 

@@ -97,17 +97,17 @@ public class bindingCode extends JBaseRefresh {
 
     @Override
     protected void initView() {
-        head = (LinearLayout) findViewById(R.id.head_rl);
-        park_Title = (TextView) findViewById(R.id.park_Title);
-        AppIcon = (QMUIRadiusImageView) findViewById(R.id.AppIcon);
-        content_Title = (TextView) findViewById(R.id.content_Title);
+        head = findViewById(R.id.head_rl);
+        park_Title = findViewById(R.id.park_Title);
+        AppIcon = findViewById(R.id.AppIcon);
+        content_Title = findViewById(R.id.content_Title);
         et_Edit = (mEditText) findViewById(R.id.et_Edit);
-        tv_text_count = (TextView) findViewById(R.id.tv_text_count);
-        Gender_ll = (LinearLayout) findViewById(R.id.Gender_ll);
-        Gender_tv = (TextView) findViewById(R.id.Gender_tv);
-        class_ll = (LinearLayout) findViewById(R.id.class_ll);
-        class_tv = (TextView) findViewById(R.id.class_tv);
-        register = (QMUIRoundButton) findViewById(R.id.register);
+        tv_text_count = findViewById(R.id.tv_text_count);
+        Gender_ll = findViewById(R.id.Gender_ll);
+        Gender_tv = findViewById(R.id.Gender_tv);
+        class_ll = findViewById(R.id.class_ll);
+        class_tv = findViewById(R.id.class_tv);
+        register = findViewById(R.id.register);
     }
 
     @Override

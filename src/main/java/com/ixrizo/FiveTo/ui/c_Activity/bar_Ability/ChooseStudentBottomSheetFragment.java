@@ -112,11 +112,11 @@ public class ChooseStudentBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     private void initView(View view) {
-        mRv = (RecyclerView) view.findViewById(R.id.rv);
-        tv_sure = (TextView) view.findViewById(R.id.tv_Sure);
-        mLinearLayout = (LinearLayout) view.findViewById(R.id.mLinearLayout);
-        ib_check_all = (ImageButton) view.findViewById(R.id.ib_check_all);
-        tv_check_all = (TextView) view.findViewById(R.id.tv_check_all);
+        mRv = view.findViewById(R.id.rv);
+        tv_sure = view.findViewById(R.id.tv_Sure);
+        mLinearLayout = view.findViewById(R.id.mLinearLayout);
+        ib_check_all = view.findViewById(R.id.ib_check_all);
+        tv_check_all = view.findViewById(R.id.tv_check_all);
         mRv.setLayoutManager(new GridLayoutManager(getContext(), 4));
         mAdapter = new ChooseChildrenAbilityAdapter(getContext(), mList);
         mAdapter.setOnItemClickListener(new ChooseChildrenAbilityAdapter.OnItemClickListener() {

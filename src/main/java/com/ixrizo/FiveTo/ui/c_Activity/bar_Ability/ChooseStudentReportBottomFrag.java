@@ -58,7 +58,7 @@ public class ChooseStudentReportBottomFrag extends BottomSheetDialogFragment {
     }
 
     private void initView(View view) {
-        mRv = (RecyclerView) view.findViewById(R.id.rv_choose_children);
+        mRv = view.findViewById(R.id.rv_choose_children);
         mRv.setLayoutManager(new GridLayoutManager(getContext(), 4));
         view.findViewById(R.id.tv_sure).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -91,9 +91,9 @@ public class ReportChooseAbilityActivity extends AbilityBaseActivity implements 
         TextView tvNextStep = findViewById(R.id.tv_next_step);
         tvNextStep.setText("下一步");
 
-        TextView tvHeadtitle = (TextView) findViewById(R.id.tv_head_title);
+        TextView tvHeadtitle = findViewById(R.id.tv_head_title);
         tvHeadtitle.setText("能力选择");
-        stepperIndicator = (StepperIndicator) findViewById(R.id.mStepperIndicator);
+        stepperIndicator = findViewById(R.id.mStepperIndicator);
         // Marks this page as a step in the stepper.
         stepperIndicator.setCurrentStep(1);
 

@@ -155,10 +155,10 @@ public class StuAdapter extends RecyclerView.Adapter<StuAdapter.StuAdapterHolder
 
         public StuAdapterHolder(View itemView) {
             super(itemView);
-            niceImageView = (QMUIRadiusImageView) itemView.findViewById(R.id.qm_iv_header);
-            nameText = (TextView) itemView.findViewById(R.id.tv_Name);
-            operationText = (TextView) itemView.findViewById(R.id.operationNum);
-            frameLayout =  (FrameLayout) itemView.findViewById(R.id.Click);
+            niceImageView = itemView.findViewById(R.id.qm_iv_header);
+            nameText = itemView.findViewById(R.id.tv_Name);
+            operationText = itemView.findViewById(R.id.operationNum);
+            frameLayout =  itemView.findViewById(R.id.Click);
         }
     }
 

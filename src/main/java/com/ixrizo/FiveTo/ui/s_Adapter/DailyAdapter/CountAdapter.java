@@ -66,7 +66,7 @@ public class CountAdapter extends GroupedRecyclerViewAdapter<CountData> {
 
     @Override
     public void onBindHeaderViewHolder(HelperRecyclerViewHolder holder, int groupPosition, CountData item) {
-       TextView TitleName = (TextView) holder.getItemView().findViewById(R.id.tv_Title);
+       TextView TitleName = holder.getItemView().findViewById(R.id.tv_Title);
 
         // Header codes here are 0 attended, 1 sick leave, 2 personal leave, 3 absent and 4 not yet
         // acted on. Any other value leaves the title text unchanged.
@@ -87,7 +87,7 @@ public class CountAdapter extends GroupedRecyclerViewAdapter<CountData> {
     public void onBindChildViewHolder(HelperRecyclerViewHolder holder, int groupPosition, int childPosition, CountData item) {
         if (item!=null){
             if (item.getStudentList()!=null){
-                ImageView image=(ImageView) holder.getItemView().findViewById(R.id.mChildImg);
+                ImageView image=holder.getItemView().findViewById(R.id.mChildImg);
                 image.setScaleType(ImageView.ScaleType.CENTER);
                 RequestOptions options = new RequestOptions();
                 options.centerCrop()
@@ -113,7 +113,7 @@ public class CountAdapter extends GroupedRecyclerViewAdapter<CountData> {
                 holder.setText(R.id.tv_name, item.getStudentList().get(childPosition).getRealName());
 
             }else {
-                TextView mName=(TextView) holder.getItemView().findViewById(R.id.tv_name);
+                TextView mName=holder.getItemView().findViewById(R.id.tv_name);
                 mName.setText("暂无");
             }
         }

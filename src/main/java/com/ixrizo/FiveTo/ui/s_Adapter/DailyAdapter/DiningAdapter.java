@@ -179,7 +179,7 @@ public class DiningAdapter extends HelperStateRecyclerViewAdapter<DiningData> im
     @Override
     protected void HelperBindData(HelperRecyclerViewHolder helperHolder, int position, DiningData model) {
         if (model!=null){
-            TextView textView = (TextView) helperHolder.getView(R.id.name);
+            TextView textView = helperHolder.getView(R.id.name);
             if (model.getStudentInfo().getRealName()!=null){
                 textView.setText(model.getStudentInfo().getRealName());
             }else {
@@ -195,31 +195,31 @@ public class DiningAdapter extends HelperStateRecyclerViewAdapter<DiningData> im
 
             // The tag stores the adapter position so the shared click handlers know which student
             // was touched.
-            TextView breaker = (TextView) helperHolder.getView(R.id.breaker);
+            TextView breaker = helperHolder.getView(R.id.breaker);
             breaker.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             breaker.setOnClickListener(this);
             breaker.setOnLongClickListener(this::onLongClick);
             breaker.setTag(position);
 
-            TextView breakfast = (TextView) helperHolder.getView(R.id.breakfast);
+            TextView breakfast = helperHolder.getView(R.id.breakfast);
             breakfast.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             breakfast.setOnClickListener(this);
             breakfast.setOnLongClickListener(this::onLongClick);
             breakfast.setTag(position);
 
-            TextView lunch = (TextView) helperHolder.getView(R.id.lunch);
+            TextView lunch = helperHolder.getView(R.id.lunch);
             lunch.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             lunch.setOnClickListener(this);
             lunch.setOnLongClickListener(this::onLongClick);
             lunch.setTag(position);
 
-            TextView snack = (TextView) helperHolder.getView(R.id.snack);
+            TextView snack = helperHolder.getView(R.id.snack);
             snack.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             snack.setOnClickListener(this);
             snack.setOnLongClickListener(this::onLongClick);
             snack.setTag(position);
 
-            TextView dinner = (TextView) helperHolder.getView(R.id.dinner);
+            TextView dinner = helperHolder.getView(R.id.dinner);
             dinner.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             dinner.setOnClickListener(this);
             dinner.setOnLongClickListener(this::onLongClick);

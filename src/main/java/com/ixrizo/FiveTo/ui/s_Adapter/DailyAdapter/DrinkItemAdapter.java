@@ -147,7 +147,7 @@ public class DrinkItemAdapter extends RecyclerView.Adapter<DrinkItemAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tempName = (TextView) itemView.findViewById(R.id.centreTitle);
+            tempName = itemView.findViewById(R.id.centreTitle);
         }
     }
 }

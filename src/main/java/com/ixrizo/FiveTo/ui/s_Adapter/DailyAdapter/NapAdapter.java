@@ -163,13 +163,13 @@ public class NapAdapter extends HelperStateRecyclerViewAdapter<NapData> implemen
     @Override
     protected void HelperBindData(HelperRecyclerViewHolder helperHolder, int viewType, NapData napData) {
         if(napData != null){
-            TextView name = (TextView) helperHolder.getView(R.id.name);
-            TextView NoSleep = (TextView) helperHolder.getView(R.id.NoSleep);
+            TextView name = helperHolder.getView(R.id.name);
+            TextView NoSleep = helperHolder.getView(R.id.NoSleep);
             NoSleep.setOnClickListener(this);
             NoSleep.setOnLongClickListener(this);
             // Both buttons carry the view type as their tag, not the position.
             NoSleep.setTag(viewType);
-            TextView IsSleep = (TextView) helperHolder.getView(R.id.IsSleep);
+            TextView IsSleep = helperHolder.getView(R.id.IsSleep);
             IsSleep.setOnClickListener(this);
             IsSleep.setOnLongClickListener(this);
             IsSleep.setTag(viewType);

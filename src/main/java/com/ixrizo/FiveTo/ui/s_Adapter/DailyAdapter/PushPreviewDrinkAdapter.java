@@ -96,8 +96,8 @@ public class PushPreviewDrinkAdapter extends RecyclerView.Adapter<PushPreviewDri
 
         public StuAdapterHolder(View itemView) {
             super(itemView);
-            tv_drink_type = (TextView) itemView.findViewById(R.id.tv_drink_type);
-            tv_drink_value = (TextView) itemView.findViewById(R.id.tv_drink_value);
+            tv_drink_type = itemView.findViewById(R.id.tv_drink_type);
+            tv_drink_value = itemView.findViewById(R.id.tv_drink_value);
         }
 
     }

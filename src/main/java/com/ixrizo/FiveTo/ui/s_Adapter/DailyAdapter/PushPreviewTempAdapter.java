@@ -102,8 +102,8 @@ public class PushPreviewTempAdapter extends RecyclerView.Adapter<PushPreviewTemp
 
         public StuAdapterHolder(View itemView) {
             super(itemView);
-            tv_Temp = (TextView) itemView.findViewById(R.id.tv_Temp);
-            tv_Time = (TextView) itemView.findViewById(R.id.tv_Time);
+            tv_Temp = itemView.findViewById(R.id.tv_Temp);
+            tv_Time = itemView.findViewById(R.id.tv_Time);
         }
     }
 }

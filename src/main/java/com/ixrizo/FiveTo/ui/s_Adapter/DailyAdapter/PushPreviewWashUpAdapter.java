@@ -83,8 +83,8 @@ public class PushPreviewWashUpAdapter  extends RecyclerView.Adapter<PushPreviewW
 
         public StuAdapterHolder(View itemView) {
             super(itemView);
-            tv_dinging_type = (TextView) itemView.findViewById(R.id.tv_dinging_type);
-            tv_dinging_value = (TextView) itemView.findViewById(R.id.tv_dinging_value);
+            tv_dinging_type = itemView.findViewById(R.id.tv_dinging_type);
+            tv_dinging_value = itemView.findViewById(R.id.tv_dinging_value);
         }
     }
 }

@@ -57,8 +57,8 @@ public class MissionObservesAdapter extends RecyclerView.Adapter<MissionObserves
         private TextView tv_right;
         public MissionObservesHolder(View itemView) {
             super(itemView);
-            tv_left=(TextView)itemView.findViewById(R.id.tv_left);
-            tv_right=(TextView)itemView.findViewById(R.id.tv_right);
+            tv_left=itemView.findViewById(R.id.tv_left);
+            tv_right=itemView.findViewById(R.id.tv_right);
         }
     }
     public void setClickListener(View.OnClickListener clickListener){

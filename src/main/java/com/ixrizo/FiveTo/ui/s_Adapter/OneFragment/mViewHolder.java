@@ -15,7 +15,7 @@ public class mViewHolder extends RecyclerView.ViewHolder{
     private TextView t_content;
     public mViewHolder(View itemView) {
         super(itemView);
-        t_content=(TextView)itemView.findViewById(R.id.item_ram_Title);
+        t_content=itemView.findViewById(R.id.item_ram_Title);
     }
 
     public TextView getT_content() {

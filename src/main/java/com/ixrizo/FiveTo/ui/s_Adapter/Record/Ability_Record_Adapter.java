@@ -263,7 +263,7 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
 
         if (item != null) {
 
-            CircleImageView circleImageView = (CircleImageView) holder.getItemView().findViewById(R.id.iv_head);
+            CircleImageView circleImageView = holder.getItemView().findViewById(R.id.iv_head);
             // Adder info is dereferenced here without a null check, so every bound record must
             // carry it. When neither a head URL nor a sex is present, the default head is loaded.
             if (item.getAddUserInfo().getHeadImgUrl() != null && !item.getAddUserInfo().getHeadImgUrl().isEmpty()) {
@@ -288,7 +288,7 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
                 holder.setText(R.id.tv_time, "");
             }
 
-            TextView tvStatus = (TextView) holder.getItemView().findViewById(R.id.tv_status);
+            TextView tvStatus = holder.getItemView().findViewById(R.id.tv_status);
 
             // A null or 0 status shows no text. Otherwise the label needs the record's role type
             // as well.
@@ -302,7 +302,7 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
                 tvStatus.setText("");
             }
 
-            LinearLayout llMore = (LinearLayout) holder.getView(R.id.ll_more);
+            LinearLayout llMore = holder.getView(R.id.ll_more);
             llMore.setOnClickListener(this);
             llMore.setTag(position);
 
@@ -349,7 +349,7 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
                 holder.setText(R.id.tv_content, "");
             }
 
-            PileLayout pileLayout = (PileLayout) holder.getItemView().findViewById(R.id.pile_layout);
+            PileLayout pileLayout = holder.getItemView().findViewById(R.id.pile_layout);
             // Old avatars are cleared on every bind, also when there are no students to draw.
             pileLayout.removeAllViews();
             if (record.getStudentList() != null && record.getStudentList().size() > 0) {
@@ -421,8 +421,8 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
 
             }
 
-            RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.rl_video);
-            MessagePicturesLayout picturesLayout = (MessagePicturesLayout) holder.getView(R.id.mNineGridLayout);
+            RelativeLayout relativeLayout = holder.getView(R.id.rl_video);
+            MessagePicturesLayout picturesLayout = holder.getView(R.id.mNineGridLayout);
 
             final RequestOptions options = new RequestOptions()
                     .centerCrop()
@@ -434,7 +434,7 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
             if (videos.size() > 0) {
                 relativeLayout.setVisibility(View.VISIBLE);
                 picturesLayout.setVisibility(View.GONE);
-                ImageView videoView = (ImageView) holder.getView(R.id.dongtai_videos);
+                ImageView videoView = holder.getView(R.id.dongtai_videos);
                 // the cover at the same index as the played path
                 if (!TextUtils.isEmpty(videoCovers.get(0))) {
                     Glide.with(context).load(videoCovers.get(0)).into(videoView);
@@ -467,16 +467,16 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
                 picturesLayout.setVisibility(View.GONE);
             }
 
-            LinearLayout lComment = (LinearLayout) holder.getView(R.id.l_comment);
+            LinearLayout lComment = holder.getView(R.id.l_comment);
             lComment.setOnClickListener(this);
             lComment.setTag(position);
 
-            LinearLayout lPraise = (LinearLayout) holder.getView(R.id.l_praise);
+            LinearLayout lPraise = holder.getView(R.id.l_praise);
             lPraise.setOnClickListener(this);
             lPraise.setTag(position);
 
 
-            XCFlowLayout flHotword = (XCFlowLayout) holder.getView(R.id.fl_hotword);
+            XCFlowLayout flHotword = holder.getView(R.id.fl_hotword);
             if (record.getRegionList() != null && record.getRegionList().size() > 0) {
 
                 ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(
@@ -530,7 +530,7 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
                 }
             }
 
-            TextView tvCommentCount = (TextView) holder.getView(R.id.tv_comment_count);
+            TextView tvCommentCount = holder.getView(R.id.tv_comment_count);
             // A zero count shows the label text instead of the number. The praise count below does
             // the same.
             if (record.getCommentNum() == 0) {
@@ -546,14 +546,14 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
                 linDig.setVisibility(View.GONE);
             }
 
-            ImageView ivPraise = (ImageView) holder.getView(R.id.iv_praise);
+            ImageView ivPraise = holder.getView(R.id.iv_praise);
             // Any nonzero flag counts as praised, matching the 1 and 0 written by updatePraise.
             if (record.getHasPraise() == 0) {
                 ivPraise.setImageResource(R.mipmap.ability_praise_normal);
             } else {
                 ivPraise.setImageResource(R.mipmap.ability_praise_selected);
             }
-            TextView tvPraiseCount = (TextView) holder.getView(R.id.tv_praise_count);
+            TextView tvPraiseCount = holder.getView(R.id.tv_praise_count);
             if (record.getPraiseNum() == 0) {
                 tvPraiseCount.setText("点赞");
             } else {
@@ -563,7 +563,7 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
             /**
              * 点赞
              */
-            PraiseListView praiseListView = (PraiseListView) holder.getView(R.id.dongtai_rv_like);
+            PraiseListView praiseListView = holder.getView(R.id.dongtai_rv_like);
             if (record.getPraiseList() != null && record.getPraiseList().size() != 0) {
 
                 // Only names that are non-null are listed. When none remain, the view is cleared
@@ -597,7 +597,7 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
             }
 
 
-            CommentListView commentListView = (CommentListView) holder.getView(R.id.commentList);
+            CommentListView commentListView = holder.getView(R.id.commentList);
 
             if (record.getCommentInfo() != null && record.getCommentInfo().size() > 0) {
 

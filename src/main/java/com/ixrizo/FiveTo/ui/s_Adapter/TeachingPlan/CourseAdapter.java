@@ -25,10 +25,10 @@ public class CourseAdapter extends HelperRecyclerViewDragAdapter<CourseListBean.
     protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int viewType, CourseListBean.CourseInfo courseInfo) {
          CourseListBean.CourseInfo data = getData(viewType);
          if (data==null) return;
-         ImageView iv_logo=(ImageView)viewHolder.getItemView().findViewById(R.id.iv_logo);
-         TextView tv_content=(TextView) viewHolder.getItemView().findViewById(R.id.tv_content);
-         TextView tv_time=(TextView) viewHolder.getItemView().findViewById(R.id.tv_time);
-         TextView tv_Name=(TextView) viewHolder.getItemView().findViewById(R.id.tv_Name);
+         ImageView iv_logo=viewHolder.getItemView().findViewById(R.id.iv_logo);
+         TextView tv_content=viewHolder.getItemView().findViewById(R.id.tv_content);
+         TextView tv_time=viewHolder.getItemView().findViewById(R.id.tv_time);
+         TextView tv_Name=viewHolder.getItemView().findViewById(R.id.tv_Name);
 
          // 设置头像
          if (data.getCourseLogo()!=null){

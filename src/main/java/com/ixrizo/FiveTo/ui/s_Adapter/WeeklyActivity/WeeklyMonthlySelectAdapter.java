@@ -204,7 +204,7 @@ public class WeeklyMonthlySelectAdapter extends mBaseAdapter<WeeklyMonthlyPostDt
         choose.setOnCheckedChangeListener(this::onCheckedChanged);
 
         // 头像
-        QMUIRadiusImageView header = (QMUIRadiusImageView) holder.itemView.findViewById(R.id.header);
+        QMUIRadiusImageView header = holder.itemView.findViewById(R.id.header);
         // name
         TextView Name = holder.itemView.findViewById(R.id.tv_Name);
         Name.setTag(position);

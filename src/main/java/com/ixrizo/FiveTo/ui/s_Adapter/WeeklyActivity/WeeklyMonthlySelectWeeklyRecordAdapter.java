@@ -48,7 +48,7 @@ public class WeeklyMonthlySelectWeeklyRecordAdapter extends MyAdapter<WeeklyMont
 
         // A null item leaves the name view as it is.
         if(weeklyMonthlySelectWeeklyRecordDt != null) {
-            TextView taskName = (TextView) holder.getView(R.id.name);
+            TextView taskName = holder.getView(R.id.name);
             // A null title shows as empty text.
             taskName.setText(weeklyMonthlySelectWeeklyRecordDt.getTitle());
         }

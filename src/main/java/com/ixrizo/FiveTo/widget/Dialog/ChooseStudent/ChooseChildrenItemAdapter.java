@@ -150,10 +150,10 @@ public class ChooseChildrenItemAdapter extends RecyclerView.Adapter<ChooseChildr
 
         public GridViewHolder(View itemView) {
             super(itemView);
-            mRelativeLayout = (RelativeLayout) itemView.findViewById(R.id.mRelativeLayout);
-            iv_head = (ImageView) itemView.findViewById(R.id.iv_head);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            iv_choosed = (ImageView) itemView.findViewById(R.id.iv_checked);
+            mRelativeLayout = itemView.findViewById(R.id.mRelativeLayout);
+            iv_head = itemView.findViewById(R.id.iv_head);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            iv_choosed = itemView.findViewById(R.id.iv_checked);
         }
     }
 

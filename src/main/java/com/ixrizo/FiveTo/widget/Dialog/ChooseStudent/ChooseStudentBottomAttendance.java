@@ -119,23 +119,23 @@ public class ChooseStudentBottomAttendance extends BottomSheetDialogFragment {
     }
 
     private void initView(View v) {
-        tv_TitleHint = (TextView) v.findViewById(R.id.tv_TitleHint);//问询标题文字
-        mRelativeLayout2 = (RelativeLayout) v.findViewById(R.id.mRelativeLayout2);//选择列表的最外层布局
-        tv_hint = (TextView) v.findViewById(R.id.tv_hint);
-        mLinearLayout = (LinearLayout) v.findViewById(R.id.mLinearLayout);//“全选”按钮
-        ib_check_all = (ImageView) v.findViewById(R.id.ib_check_all);//全选
-        tv_check_all = (TextView) v.findViewById(R.id.tv_check_all);//“全选”、“取消全选”文字
-        tv_sure = (TextView) v.findViewById(R.id.tv_Sure);//确定按钮
+        tv_TitleHint = v.findViewById(R.id.tv_TitleHint);//问询标题文字
+        mRelativeLayout2 = v.findViewById(R.id.mRelativeLayout2);//选择列表的最外层布局
+        tv_hint = v.findViewById(R.id.tv_hint);
+        mLinearLayout = v.findViewById(R.id.mLinearLayout);//“全选”按钮
+        ib_check_all = v.findViewById(R.id.ib_check_all);//全选
+        tv_check_all = v.findViewById(R.id.tv_check_all);//“全选”、“取消全选”文字
+        tv_sure = v.findViewById(R.id.tv_Sure);//确定按钮
         selectTime= Time.getTimeInSecond();
 
-        mRelativeLayout = (RelativeLayout) v.findViewById(R.id.mRelativeLayout);//类型选择器的最外层布局（类型选择器和时间选择器的最外层布局）
-        tv_TitleType = (TextView) v.findViewById(R.id.tv_TitleType);//类型选择器的标题
-        ll_Time = (LinearLayout) v.findViewById(R.id.ll_Time);//时间选择按钮
-        tv_Time = (TextView) v.findViewById(R.id.tv_Time);//时间选择器的显示内容
-        imageView = (ImageView) v.findViewById(R.id.iv_Time_Icon);//时间显示按钮图标
+        mRelativeLayout = v.findViewById(R.id.mRelativeLayout);//类型选择器的最外层布局（类型选择器和时间选择器的最外层布局）
+        tv_TitleType = v.findViewById(R.id.tv_TitleType);//类型选择器的标题
+        ll_Time = v.findViewById(R.id.ll_Time);//时间选择按钮
+        tv_Time = v.findViewById(R.id.tv_Time);//时间选择器的显示内容
+        imageView = v.findViewById(R.id.iv_Time_Icon);//时间显示按钮图标
         imageView.setBackgroundResource(R.mipmap.icon_right);//修改图标背景，显示为>
 
-        viewPager = (NoSlidingViewPager) v.findViewById(R.id.mNoSlidingViewPager);
+        viewPager = v.findViewById(R.id.mNoSlidingViewPager);
     }
 
     private void initListener() {
@@ -197,8 +197,8 @@ public class ChooseStudentBottomAttendance extends BottomSheetDialogFragment {
     }
 
     private void getLeftView(View v){
-        mRv=(RecyclerView) v.findViewById(R.id.rv);
-        tv_NullDataHint=(TextView) v.findViewById(R.id.tv_NullDataHint2);
+        mRv=v.findViewById(R.id.rv);
+        tv_NullDataHint=v.findViewById(R.id.tv_NullDataHint2);
 
         mRv.setLayoutManager(new GridLayoutManager(this.getContext(),4));
 

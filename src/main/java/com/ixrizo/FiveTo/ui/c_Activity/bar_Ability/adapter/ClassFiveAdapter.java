@@ -250,12 +250,12 @@ public class ClassFiveAdapter extends RecyclerView.Adapter<ClassFiveAdapter.View
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_level = (TextView) itemView.findViewById(R.id.tv_level);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            mRelative = (LinearLayout) itemView.findViewById(R.id.mRelative);
-            mRelativeLayout = (RelativeLayout) itemView.findViewById(R.id.mRelativeLayout);
-            select = (ImageView) itemView.findViewById(R.id.select);
-            rl_select = (RelativeLayout) itemView.findViewById(R.id.rl_select);
+            tv_level = itemView.findViewById(R.id.tv_level);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            mRelative = itemView.findViewById(R.id.mRelative);
+            mRelativeLayout = itemView.findViewById(R.id.mRelativeLayout);
+            select = itemView.findViewById(R.id.select);
+            rl_select = itemView.findViewById(R.id.rl_select);
         }
     }
 }

@@ -127,10 +127,10 @@ public class ClassFourAdapter extends RecyclerView.Adapter<ClassFourAdapter.View
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            rv = (RecyclerView) itemView.findViewById(R.id.rv_list);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            ll_item = (LinearLayout) itemView.findViewById(R.id.ll_item);
-            iv_arrow = (ImageView) itemView.findViewById(R.id.iv_arrow);
+            rv = itemView.findViewById(R.id.rv_list);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            ll_item = itemView.findViewById(R.id.ll_item);
+            iv_arrow = itemView.findViewById(R.id.iv_arrow);
         }
     }
 }

@@ -195,14 +195,14 @@ public class ReportChooseAbilityAdapter extends RecyclerView.Adapter<ReportChoos
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            ll_item = (LinearLayout) itemView.findViewById(R.id.ll_item);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            iv_arrow = (ImageView) itemView.findViewById(R.id.iv_arrow);
-            tv_appear = (TextView) itemView.findViewById(R.id.tv_appear);
-            tv_developing = (TextView) itemView.findViewById(R.id.tv_developing);
-            tv_master = (TextView) itemView.findViewById(R.id.tv_master);
-            rv_five = (RecyclerView) itemView.findViewById(R.id.rv_five);
-            ll_sub_item = (LinearLayout) itemView.findViewById(R.id.ll_sub_item);
+            ll_item = itemView.findViewById(R.id.ll_item);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            iv_arrow = itemView.findViewById(R.id.iv_arrow);
+            tv_appear = itemView.findViewById(R.id.tv_appear);
+            tv_developing = itemView.findViewById(R.id.tv_developing);
+            tv_master = itemView.findViewById(R.id.tv_master);
+            rv_five = itemView.findViewById(R.id.rv_five);
+            ll_sub_item = itemView.findViewById(R.id.ll_sub_item);
         }
     }
 

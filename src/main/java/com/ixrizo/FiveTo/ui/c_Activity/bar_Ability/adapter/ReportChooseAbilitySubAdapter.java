@@ -68,7 +68,7 @@ public class ReportChooseAbilitySubAdapter extends RecyclerView.Adapter<ReportCh
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_five_text =  (TextView) itemView.findViewById(R.id.tv_five_text);
+            tv_five_text =  itemView.findViewById(R.id.tv_five_text);
         }
     }
 }

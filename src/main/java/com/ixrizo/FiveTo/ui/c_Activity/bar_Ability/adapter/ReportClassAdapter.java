@@ -26,10 +26,10 @@ public class ReportClassAdapter extends HelperRecyclerViewAdapter<SubReportList>
     protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, SubReportList bean) {
         // A null bean leaves the row exactly as it was bound before.
         if (bean != null){
-            TextView tv_type = (TextView)viewHolder.itemView.findViewById(R.id.tv_type);
-            TextView tv_content = (TextView)viewHolder.itemView.findViewById(R.id.tv_content);
-            TextView tv_time = (TextView)viewHolder.itemView.findViewById(R.id.tv_time);
-            LinearLayout ll_more = (LinearLayout) viewHolder.itemView.findViewById(R.id.ll_more);
+            TextView tv_type = viewHolder.itemView.findViewById(R.id.tv_type);
+            TextView tv_content = viewHolder.itemView.findViewById(R.id.tv_content);
+            TextView tv_time = viewHolder.itemView.findViewById(R.id.tv_time);
+            LinearLayout ll_more = viewHolder.itemView.findViewById(R.id.ll_more);
             if (bean.getReportName() != null){
                 tv_content.setText(bean.getReportName());
             }

@@ -33,13 +33,13 @@ public class ReportStudentAdapter extends HelperRecyclerViewAdapter<SubReportLis
 
         if (bean != null){
             CircleImageView iv_head = viewHolder.itemView.findViewById(R.id.iv_head);
-            TextView tv_name = (TextView)viewHolder.itemView.findViewById(R.id.tv_name);
-            TextView tv_content = (TextView)viewHolder.itemView.findViewById(R.id.tv_content);
-            TextView tv_time = (TextView)viewHolder.itemView.findViewById(R.id.tv_time);
-            TextView tv_type = (TextView)viewHolder.itemView.findViewById(R.id.tv_type);
-            LinearLayout ll_more = (LinearLayout)viewHolder.itemView.findViewById(R.id.ll_more);
+            TextView tv_name = viewHolder.itemView.findViewById(R.id.tv_name);
+            TextView tv_content = viewHolder.itemView.findViewById(R.id.tv_content);
+            TextView tv_time = viewHolder.itemView.findViewById(R.id.tv_time);
+            TextView tv_type = viewHolder.itemView.findViewById(R.id.tv_type);
+            LinearLayout ll_more = viewHolder.itemView.findViewById(R.id.ll_more);
             // 已分享 家长可以看见
-            TextView tv_share = (TextView) viewHolder.itemView.findViewById(R.id.tv_share);
+            TextView tv_share = viewHolder.itemView.findViewById(R.id.tv_share);
             if (bean.getStudentInfo() != null){
                 StudentInfo info = bean.getStudentInfo();
                 // Without a head image URL, a default picture is chosen from the student's sex. If

@@ -53,8 +53,8 @@ public class DailyStatistics extends AppCompatActivity  {
     }
 
     private void init() {
-        qmuiTopBar = (QMUITopBar) findViewById(R.id.TopBar);
-        pieChart = (PieChart) findViewById(R.id.mPieChart);
+        qmuiTopBar = findViewById(R.id.TopBar);
+        pieChart = findViewById(R.id.mPieChart);
     }
 
     private void start() {
@@ -120,7 +120,7 @@ public class DailyStatistics extends AppCompatActivity  {
      * 设置列表
      */
     private void initView() {
-        xRecyclerView = (XRecyclerView) findViewById(R.id.mXRecyclerView);
+        xRecyclerView = findViewById(R.id.mXRecyclerView);
         xRecyclerView.setRefreshProgressStyle(23);
         xRecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
         xRecyclerView.setRefreshing(true);

@@ -192,32 +192,32 @@ public class MissionObservesItemDetail extends JBaseRefreshInclusive {
 
     @Override
     protected void initView() {
-        ll_missionObserves= (LinearLayout) findViewById(R.id.ll_missionObserves);
-        tv_missionObserves=(TextView) findViewById(R.id.tv_missionObserves);
-        ll_missionObserve= (LinearLayout) findViewById(R.id.ll_missionObserve);
-        tv_missionObserve=(TextView) findViewById(R.id.tv_missionObserve);
-        tv_title = (TextView) findViewById(R.id.tv_title);                          //标题
-        tv_content = (TextView) findViewById(R.id.tv_content);                      //内容
-        mNineGridLayout = (MessagePicturesLayout) findViewById(R.id.mNineGridLayout);   //配图
-        video_player = (VideoPlayer) findViewById(R.id.video_player);               //视频
-        ll_add_name = (LinearLayout) findViewById(R.id.ll_add_name);
-        tv_add_name = (TextView) findViewById(R.id.tv_add_name);                    //创建人名字
-        tv_shareParents = (TextView) findViewById(R.id.tv_shareParents);            //是否分享
-        tv_time = (TextView) findViewById(R.id.tv_time);                            //发布时间
-        ll_ability = (LinearLayout) findViewById(R.id.ll_ability);
-        recycler_ability = (MaxRecyclerView) findViewById(R.id.recycler_ability);   //技能图谱
-        ll_learning = (LinearLayout) findViewById(R.id.ll_learning);
-        recycler_Learning = (MaxRecyclerView) findViewById(R.id.recycler_Learning); //个性化学习图谱
-        ll_comment = (LinearLayout) findViewById(R.id.ll_comment);
-        praiseListView = (PraiseListView) findViewById(R.id.dongtai_rv_like);
+        ll_missionObserves= findViewById(R.id.ll_missionObserves);
+        tv_missionObserves=findViewById(R.id.tv_missionObserves);
+        ll_missionObserve= findViewById(R.id.ll_missionObserve);
+        tv_missionObserve=findViewById(R.id.tv_missionObserve);
+        tv_title = findViewById(R.id.tv_title);                          //标题
+        tv_content = findViewById(R.id.tv_content);                      //内容
+        mNineGridLayout = findViewById(R.id.mNineGridLayout);   //配图
+        video_player = findViewById(R.id.video_player);               //视频
+        ll_add_name = findViewById(R.id.ll_add_name);
+        tv_add_name = findViewById(R.id.tv_add_name);                    //创建人名字
+        tv_shareParents = findViewById(R.id.tv_shareParents);            //是否分享
+        tv_time = findViewById(R.id.tv_time);                            //发布时间
+        ll_ability = findViewById(R.id.ll_ability);
+        recycler_ability = findViewById(R.id.recycler_ability);   //技能图谱
+        ll_learning = findViewById(R.id.ll_learning);
+        recycler_Learning = findViewById(R.id.recycler_Learning); //个性化学习图谱
+        ll_comment = findViewById(R.id.ll_comment);
+        praiseListView = findViewById(R.id.dongtai_rv_like);
         lin_dig = findViewById(R.id.lin_dig);
-        comment = (SwipeRecyclerView) findViewById(R.id.comment_recycler);
-        comment_click = (RelativeLayout) findViewById(R.id.comment_click);
-        comment_img = (QMUIRadiusImageView) findViewById(R.id.comment_img);
+        comment = findViewById(R.id.comment_recycler);
+        comment_click = findViewById(R.id.comment_click);
+        comment_img = findViewById(R.id.comment_img);
         // The comment avatar stays hidden until the login info provides a head image field.
         comment_img.setVisibility(View.GONE);
-        comment_CommentView = (CommentView) findViewById(R.id.comment_CommentView);
-        comment_likeView = (LikeView) findViewById(R.id.comment_likeView);
+        comment_CommentView = findViewById(R.id.comment_CommentView);
+        comment_likeView = findViewById(R.id.comment_likeView);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class ChooseClassReportTypeTipGeneralActivity extends JBaseTipGeneralActi
 
     @Override
     protected void initView() {
-        rv = (RecyclerView) findViewById(R.id.rv);
+        rv = findViewById(R.id.rv);
     }
 
     @Override

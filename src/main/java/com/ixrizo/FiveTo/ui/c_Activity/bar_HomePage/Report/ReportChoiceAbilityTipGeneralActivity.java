@@ -101,14 +101,14 @@ public class ReportChoiceAbilityTipGeneralActivity extends JBaseTipGeneralActivi
     protected void initView() {
         ((TextView)findViewById(R.id.tv_next_step)).setText("下一步");
         ((TextView)findViewById(R.id.tv_head_title)).setText("能力评估");
-        stepperIndicator = (StepperIndicator)findViewById(R.id.mStepperIndicator);
-        commonTabLayout = (CommonTabLayout)findViewById(R.id.tl_class_one);
-        tl_class_two = (TabLayout)findViewById(R.id.tl_class_two);
-        tl_class_three = (TabLayout)findViewById(R.id.tl_class_three);
-        levelSumLayout = (ReportAbilitySumLayout)findViewById(R.id.tv_level_sum);
-        tv_levelSelectTitle = (TextView)findViewById(R.id.tv_select_level);
-        levelSelectButton = (CheckTextGroupView)findViewById(R.id.level_select_button);
-        rv = (SwipeRecyclerView)findViewById(R.id.rv_list);
+        stepperIndicator = findViewById(R.id.mStepperIndicator);
+        commonTabLayout = findViewById(R.id.tl_class_one);
+        tl_class_two = findViewById(R.id.tl_class_two);
+        tl_class_three = findViewById(R.id.tl_class_three);
+        levelSumLayout = findViewById(R.id.tv_level_sum);
+        tv_levelSelectTitle = findViewById(R.id.tv_select_level);
+        levelSelectButton = findViewById(R.id.level_select_button);
+        rv = findViewById(R.id.rv_list);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class ReportChoiceAbilityTipGeneralActivity extends JBaseTipGeneralActivi
                 indexTwo = tab.getPosition();
                 setClassThreeTab();
                 if (tab.getCustomView() != null) {
-                    TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
+                    TextView tabTextView = tab.getCustomView().findViewById(R.id.tv_title);
                     tabTextView.setTextSize(13);
                     tabTextView.setTextColor(getResources().getColor(R.color.subjectColor));
                     tabTextView.setBackground(getResources().getDrawable(R.drawable.ability_class_two_selector));
@@ -219,7 +219,7 @@ public class ReportChoiceAbilityTipGeneralActivity extends JBaseTipGeneralActivi
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
-                    TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
+                    TextView tabTextView = tab.getCustomView().findViewById(R.id.tv_title);
                     tabTextView.setTextSize(14);
                     tabTextView.setTextColor(Color.parseColor("#ff999999"));
                     tabTextView.setBackground(null);
@@ -238,7 +238,7 @@ public class ReportChoiceAbilityTipGeneralActivity extends JBaseTipGeneralActivi
                 indexThree = tab.getPosition();
                 setClassFour();
                 if (tab.getCustomView() != null) {
-                    TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
+                    TextView tabTextView = tab.getCustomView().findViewById(R.id.tv_title);
                     tabTextView.setTextSize(13);
                     tabTextView.setTextColor(getResources().getColor(R.color.subjectColor));
                     tabTextView.setBackground(getResources().getDrawable(R.drawable.ability_class_three_selector));
@@ -248,7 +248,7 @@ public class ReportChoiceAbilityTipGeneralActivity extends JBaseTipGeneralActivi
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab.getCustomView() != null) {
-                    TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tv_title);
+                    TextView tabTextView = tab.getCustomView().findViewById(R.id.tv_title);
                     tabTextView.setTextSize(13);
                     tabTextView.setTextColor(Color.parseColor("#ff999999"));
                     tabTextView.setBackground(null);
@@ -493,7 +493,7 @@ public class ReportChoiceAbilityTipGeneralActivity extends JBaseTipGeneralActivi
     }
     private View getTabViewTwo(int index,String title) {
         View v = LayoutInflater.from(getJBaseContent()).inflate(R.layout.item_ability_tab_class_two,null);
-        TextView tab_title = (TextView) v.findViewById(R.id.tv_title);
+        TextView tab_title = v.findViewById(R.id.tv_title);
         tab_title.setTextSize(14);
         tab_title.setTextColor(Color.parseColor("#ff999999"));
         tab_title.setBackground(null);
@@ -558,7 +558,7 @@ public class ReportChoiceAbilityTipGeneralActivity extends JBaseTipGeneralActivi
     }
     private View getTabViewThree(int index,String title) {
         View v = LayoutInflater.from(getJBaseContent()).inflate(R.layout.item_ability_tab_class_three,null);
-        TextView tab_title = (TextView) v.findViewById(R.id.tv_title);
+        TextView tab_title = v.findViewById(R.id.tv_title);
         tab_title.setText(title);
         if (indexThree == index) {
             tab_title.setTextSize(13);
@@ -577,7 +577,7 @@ public class ReportChoiceAbilityTipGeneralActivity extends JBaseTipGeneralActivi
      */
     private View getLevelSumView(int sum,String title){
         View v = LayoutInflater.from(getJBaseContent()).inflate(R.layout.report_ability_level_sum_title,null);
-        TextView tab_title = (TextView) v.findViewById(R.id.textViewLevelSum);
+        TextView tab_title = v.findViewById(R.id.textViewLevelSum);
         // Shows the third-level name in quotes followed by its total observation count, e.g. a sum
         // of 5 gives a tab and "(5次)" after the name.
         tab_title.setText("\"" + title + "\"\t(" + sum + "次)");
@@ -588,7 +588,7 @@ public class ReportChoiceAbilityTipGeneralActivity extends JBaseTipGeneralActivi
     }
     private View getLevelSumProgress(AbilityLevel item){
         View v = LayoutInflater.from(getJBaseContent()).inflate(R.layout.report_ability_level_sum_progress_item,null);
-        BGAProgressBar progressBar = (BGAProgressBar)v.findViewById(R.id.progress_bar_id);
+        BGAProgressBar progressBar = v.findViewById(R.id.progress_bar_id);
         progressBar.setMax(item.getExpectedTotal() == null ? 0 : item.getExpectedTotal());
         // Percentage of the expected total: actual 3 and expected 4 give 75.0. The default-locale
         // NumberFormat prints that as "75", with at most three fraction digits, so 1 of 3 shows

@@ -83,7 +83,7 @@ public class ReportClassTipGeneralActivity extends JBaseTipGeneralActivity {
 
     @Override
     protected void initView() {
-        qmuiTopBar  = (QMUITopBar) findViewById(R.id.TopBar);
+        qmuiTopBar  = findViewById(R.id.TopBar);
         bridgeWebView =  findViewById(R.id.mBridgeWebView);
     }
 

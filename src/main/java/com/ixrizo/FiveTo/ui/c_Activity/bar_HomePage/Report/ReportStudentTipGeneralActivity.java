@@ -85,7 +85,7 @@ public class ReportStudentTipGeneralActivity extends JBaseTipGeneralActivity {
 
     @Override
     protected void initView() {
-        qmuiTopBar  = (QMUITopBar) findViewById(R.id.TopBar);
+        qmuiTopBar  = findViewById(R.id.TopBar);
         bridgeWebView =  findViewById(R.id.mBridgeWebView);
     }
 

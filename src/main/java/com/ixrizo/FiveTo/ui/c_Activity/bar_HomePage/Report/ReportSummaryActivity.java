@@ -266,15 +266,15 @@ public class ReportSummaryActivity extends AbilityBaseActivity {
         // Must run before the adapter is built, because the existing attachments are read from
         // mAddInfoData.
         getIntentData();
-        TextView tv_head_title = (TextView) findViewById(R.id.tv_head_title);
+        TextView tv_head_title = findViewById(R.id.tv_head_title);
         tv_head_title.setText("评估小节");
-        TextView tv_next_step = (TextView) findViewById(R.id.tv_next_step);
+        TextView tv_next_step = findViewById(R.id.tv_next_step);
         tv_next_step.setText("发布");
-        stepperIndicator = (StepperIndicator) findViewById(R.id.mStepperIndicator);
+        stepperIndicator = findViewById(R.id.mStepperIndicator);
         stepperIndicator.setCurrentStep(2);
 
-        et_content = (EditText) findViewById(R.id.et_content);
-        tv_content_count = (TextView) findViewById(R.id.tv_content_count);
+        et_content = findViewById(R.id.et_content);
+        tv_content_count = findViewById(R.id.tv_content_count);
         RecyclerView recycler = findViewById(R.id.recycler);
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this,
                 4, GridLayoutManager.VERTICAL, false);

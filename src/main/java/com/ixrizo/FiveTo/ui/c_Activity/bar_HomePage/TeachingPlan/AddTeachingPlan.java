@@ -63,9 +63,9 @@ class AddTeachingPlan extends JBaseRefresh implements View.OnClickListener {
     void initView() {
         mEditText = (mHintEditText)findViewById(R.id.mEditText);
         mEditText2 = (mHintEditText)findViewById(R.id.mEditText2);
-        mRelativeLayout = (RelativeLayout)findViewById(R.id.mRelativeLayout);
+        mRelativeLayout = findViewById(R.id.mRelativeLayout);
         mRelativeLayout.setOnClickListener(this);
-        servicsName = (TextView)findViewById(R.id.servicsName);
+        servicsName = findViewById(R.id.servicsName);
 
         mEditText3 = (mHintEditText)findViewById(R.id.mEditText3);
 

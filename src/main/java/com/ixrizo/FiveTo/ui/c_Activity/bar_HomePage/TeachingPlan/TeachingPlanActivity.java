@@ -165,8 +165,8 @@ public class TeachingPlanActivity extends JBaseCustom {
 
     @Override
     protected void initView() {
-        mTabSegment = (QMUITabSegment) findViewById(R.id.tabSegment);
-        mContentViewPager = (ViewPager) findViewById(R.id.contentViewPager);
+        mTabSegment = findViewById(R.id.tabSegment);
+        mContentViewPager = findViewById(R.id.contentViewPager);
 
     }
 
@@ -240,8 +240,8 @@ public class TeachingPlanActivity extends JBaseCustom {
         return view;
     }
     private void getTeachingItem(View view) {
-        teachingPlanRefresh = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        teachingPlanRecyclerView = (SwipeRecyclerView)view.findViewById(R.id.recycler_view);
+        teachingPlanRefresh = view.findViewById(R.id.refreshLayout);
+        teachingPlanRecyclerView = view.findViewById(R.id.recycler_view);
 
         // 设置监听器
         teachingPlanRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -346,8 +346,8 @@ public class TeachingPlanActivity extends JBaseCustom {
 
     private void getCourseItem(View view) {
         // 初始化控件
-        courseRefresh = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        courseRecycler = (SwipeRecyclerView)view.findViewById(R.id.recycler_view);
+        courseRefresh = view.findViewById(R.id.refreshLayout);
+        courseRecycler = view.findViewById(R.id.recycler_view);
 
         // 设置监听器
         courseRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

@@ -102,8 +102,8 @@ public class WeeklyMonthlyChildDetails extends JBaseRefreshInclusive {
         tv_Remark = findViewById(R.id.tv_Remark);
         Weekly = findViewById(R.id.Weekly);
         Monthly = findViewById(R.id.Monthly);
-        ll_comment2 = (LinearLayout) findViewById(R.id.ll_comment2);
-        comment2 = (SwipeRecyclerView) findViewById(R.id.comment_recycler2);
+        ll_comment2 = findViewById(R.id.ll_comment2);
+        comment2 = findViewById(R.id.comment_recycler2);
         comment_click = findViewById(R.id.comment_click);
         comment_img = findViewById(R.id.comment_img);
 

@@ -45,8 +45,8 @@ public class WeeklyMonthlySelectWeeklyRecord extends AppCompatActivity
 
     private void init()
     {
-        qmuiTopBar = (QMUITopBar) findViewById(R.id.TopBar);
-        plvList = (PullListView) findViewById(R.id.list);
+        qmuiTopBar = findViewById(R.id.TopBar);
+        plvList = findViewById(R.id.list);
     }
 
     private void start()

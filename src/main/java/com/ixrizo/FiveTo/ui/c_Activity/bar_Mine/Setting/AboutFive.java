@@ -84,14 +84,14 @@ public class AboutFive extends JBaseRefresh {
 
     @Override
     public void initView() {
-        feedback = (RelativeLayout) findViewById(R.id.feedback);
-        update_2 = (RelativeLayout) findViewById(R.id.update);
-        score = (RelativeLayout) findViewById(R.id.score);
-        AppIcon = (QMUIRadiusImageView) findViewById(R.id.AppIcon);
-        version = (TextView) findViewById(R.id.version);
-        AppName = (TextView) findViewById(R.id.AppName);
-        enter_singin_tv_tcp = (TextView) findViewById(R.id.mine_singin_tv_tcp);
-        enter_singin_tv_privacy = (TextView) findViewById(R.id.mine_singin_tv_privacy);
+        feedback = findViewById(R.id.feedback);
+        update_2 = findViewById(R.id.update);
+        score = findViewById(R.id.score);
+        AppIcon = findViewById(R.id.AppIcon);
+        version = findViewById(R.id.version);
+        AppName = findViewById(R.id.AppName);
+        enter_singin_tv_tcp = findViewById(R.id.mine_singin_tv_tcp);
+        enter_singin_tv_privacy = findViewById(R.id.mine_singin_tv_privacy);
     }
 
     @Override

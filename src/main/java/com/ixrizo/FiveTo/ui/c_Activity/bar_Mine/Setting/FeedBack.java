@@ -55,7 +55,7 @@ public class FeedBack extends JBaseRefreshInclusive {
 
     @Override
     protected void initView() {
-        photo = (TextView) findViewById(R.id.tv_photo);
+        photo = findViewById(R.id.tv_photo);
     }
 
     @Override

@@ -80,15 +80,15 @@ public class Setting extends JBaseRefresh {
 
     @Override
     public void initView() {
-        rl_Logout = (RelativeLayout) findViewById(R.id.rl_Logout);
-        ChangePassword = (RelativeLayout) findViewById(R.id.ChangePassword);
-        faceSettingSwitch = (Switch) findViewById(R.id.faceSettingSwitch);
-        Setting = (RelativeLayout) findViewById(R.id.Setting);
-        cache = (RelativeLayout) findViewById(R.id.cache);
-        tv_Cache = (TextView) findViewById(R.id.tv_Cache);
-        about = (RelativeLayout) findViewById(R.id.about);
-        tv_New = (RTextView) findViewById(R.id.tv_New);
-        tv_Sure = (SmartLoadingView) findViewById(R.id.tv_Sure);
+        rl_Logout = findViewById(R.id.rl_Logout);
+        ChangePassword = findViewById(R.id.ChangePassword);
+        faceSettingSwitch = findViewById(R.id.faceSettingSwitch);
+        Setting = findViewById(R.id.Setting);
+        cache = findViewById(R.id.cache);
+        tv_Cache = findViewById(R.id.tv_Cache);
+        about = findViewById(R.id.about);
+        tv_New = findViewById(R.id.tv_New);
+        tv_Sure = findViewById(R.id.tv_Sure);
     }
 
     @Override

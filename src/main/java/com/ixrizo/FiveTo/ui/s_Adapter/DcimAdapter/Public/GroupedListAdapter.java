@@ -74,7 +74,7 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter<SortData> {
         holder.setText(R.id.tv_Month, item.getMonth().toString() + "月");
         holder.setText(R.id.tv_Year, item.getYear().toString());
 
-        final TextView selectView = (TextView) holder.getItemView().findViewById(R.id.tv_Select);
+        final TextView selectView = holder.getItemView().findViewById(R.id.tv_Select);
         // selectButton -1 hides the header button, 0 shows "选择", and any other value shows "取消选择".
         if (item.getSelectButton() == -1) {
             selectView.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter<SortData> {
 
     @Override
     public void onBindChildViewHolder(HelperRecyclerViewHolder holder, final int groupPosition, final int childPosition, final SortData item) {
-        final RelativeLayout rl_Select = (RelativeLayout) holder.getItemView().findViewById(R.id.rl_select);
+        final RelativeLayout rl_Select = holder.getItemView().findViewById(R.id.rl_select);
         // The positions and group item are captured when the row is bound, and the whole group is
         // passed to the listener.
         rl_Select.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter<SortData> {
             }
         });
 
-        final ImageView selectedView = (ImageView) holder.getItemView().findViewById(R.id.v_selected);
+        final ImageView selectedView = holder.getItemView().findViewById(R.id.v_selected);
         //判断selectButton的状态
         if (item.getSelectButton() != null && item.getSelectButton() != 0) {
             //除了不可选择的情况
@@ -125,9 +125,9 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter<SortData> {
         }
 
 
-        final ImageView photo = (ImageView) holder.getItemView().findViewById(R.id.iv_photo);
+        final ImageView photo = holder.getItemView().findViewById(R.id.iv_photo);
         //角标
-        final ImageView videoIcon = (ImageView) holder.getItemView().findViewById(R.id.tv_videoIcon);
+        final ImageView videoIcon = holder.getItemView().findViewById(R.id.tv_videoIcon);
         RequestOptions options = new RequestOptions();
         options.centerCrop()
                 .placeholder(R.mipmap.icon_image_defult)
