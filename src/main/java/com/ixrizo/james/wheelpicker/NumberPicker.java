@@ -30,7 +30,7 @@ public class NumberPicker extends ModalDialog {
     protected void onOk() {
         if (onNumberPickedListener != null) {
             WheelView wheel = wheelLayout.getWheelView();
-            onNumberPickedListener.onNumberPicked(wheel.getCurrentPosition(), (Number) wheel.getCurrentItem());
+            onNumberPickedListener.onNumberPicked(wheel.getCurrentPosition(), wheel.getCurrentItem());
         }
     }
 

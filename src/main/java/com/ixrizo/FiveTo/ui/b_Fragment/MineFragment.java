@@ -230,7 +230,7 @@ public class MineFragment extends JBaseTipGeneralFragment {
                 } else if (failuer.getEcode() == -4) {
                     ShowDialog(failuer.getEmsg(), JBaseTipFragment.ShowType.LOADING, JBaseTipFragment.ShowTime.FIVE);
                 } else if (failuer.getEcode() == -5) {
-                    ShowDialog(failuer.getEmsg(), JBaseTipFragment.ShowType.INFO, (JBaseTipFragment.ShowTime) null);
+                    ShowDialog(failuer.getEmsg(), JBaseTipFragment.ShowType.INFO, null);
                     // go back to the login page after the message has been shown
                     new Handler().postDelayed(new Runnable() {
                         @Override

@@ -88,15 +88,15 @@ public class DateWheelLayout extends LinearLayout {
     }
 
     public int getSelectedYear() {
-        return (Integer) yearWheel.getCurrentItem();
+        return yearWheel.getCurrentItem();
     }
 
     public int getSelectedMonth() {
-        return (Integer) monthWheel.getCurrentItem();
+        return monthWheel.getCurrentItem();
     }
 
     public int getSelectedDay() {
-        return (Integer) dayWheel.getCurrentItem();
+        return dayWheel.getCurrentItem();
     }
 
     private void applyLabels() {

@@ -42,7 +42,7 @@ public class NumberWheelLayout extends LinearLayout {
             @Override
             public void onWheelSelected(WheelView view, int position) {
                 if (onNumberSelectedListener != null) {
-                    onNumberSelectedListener.onNumberSelected(position, (Number) view.getItem(position));
+                    onNumberSelectedListener.onNumberSelected(position, view.getItem(position));
                 }
             }
         });

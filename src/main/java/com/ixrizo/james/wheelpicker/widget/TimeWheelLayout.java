@@ -125,15 +125,15 @@ public class TimeWheelLayout extends LinearLayout {
     }
 
     public int getSelectedHour() {
-        return (Integer) hourWheel.getCurrentItem();
+        return hourWheel.getCurrentItem();
     }
 
     public int getSelectedMinute() {
-        return (Integer) minuteWheel.getCurrentItem();
+        return minuteWheel.getCurrentItem();
     }
 
     public int getSelectedSecond() {
-        return (Integer) secondWheel.getCurrentItem();
+        return secondWheel.getCurrentItem();
     }
 
     /**

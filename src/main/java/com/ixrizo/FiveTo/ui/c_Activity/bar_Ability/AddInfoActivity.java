@@ -2,7 +2,6 @@ package com.ixrizo.FiveTo.ui.c_Activity.bar_Ability;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -353,7 +352,7 @@ public class AddInfoActivity extends JBaseRefresh {
                         // The selected photos are only attached when at least one exists.
                         // Otherwise the album gets no "Photo" extra at all.
                         if (photoDate.getPhoto().size() > 0) {//如果有值就加到intent里面去
-                            intent.putParcelableArrayListExtra("Photo", (ArrayList<? extends Parcelable>) photoDate.getPhoto());
+                            intent.putParcelableArrayListExtra("Photo", photoDate.getPhoto());
                         }
                         startActivityLaunch.launch(intent);
                     }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -255,9 +254,7 @@ public class ClassRingCompile extends JBaseRefreshInclusive {
                         intent.putExtra("pictureCount", albumPhotoDate.getPictureNum());
                         intent.putExtra("videoCount", albumPhotoDate.getVideoNum());
                         if (albumPhotoDate.getPhoto().size() > 0) {
-                            // The cast is needed because putParcelableArrayListExtra takes an
-                            // ArrayList, so getPhoto() must return one.
-                            intent.putParcelableArrayListExtra("Photo", (ArrayList<? extends Parcelable>) albumPhotoDate.getPhoto());
+                            intent.putParcelableArrayListExtra("Photo", albumPhotoDate.getPhoto());
                         }
                         startActivityLaunch.launch(intent);
                     }

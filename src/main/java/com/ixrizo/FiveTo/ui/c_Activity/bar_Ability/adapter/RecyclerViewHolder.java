@@ -76,23 +76,23 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
     }
 
     public TextView getTextView(int id) {
-        return (TextView) findViewById(id);
+        return findViewById(id);
     }
 
     public Button getButton(int id){
-        return (Button) findViewById(id);
+        return findViewById(id);
     }
 
     public ImageView getImageView(int id){
-        return (ImageView) findViewById(id);
+        return findViewById(id);
     }
 
     public ImageButton getImageButton(int id){
-        return (ImageButton) findViewById(id);
+        return findViewById(id);
     }
 
     public EditText getEditText(int id) {
-        return (EditText) findViewById(id);
+        return findViewById(id);
     }
 
     public RecyclerViewHolder setText(int viewId, String text) {

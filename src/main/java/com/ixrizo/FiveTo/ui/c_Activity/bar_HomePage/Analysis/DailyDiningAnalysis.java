@@ -637,7 +637,7 @@ public class DailyDiningAnalysis extends JBaseAnalysisActivity {
                     // The label under x = i is the i-th sorted distinct date. A null totalAverage
                     // plots as 0, and a value of 0.85 shows as "85%" through the percent
                     // formatter.
-                    yVals.add(new Entry(j, (float) Resources.setValue(data.getTotalAverage(), 0f)));
+                    yVals.add(new Entry(j, Resources.setValue(data.getTotalAverage(), 0f)));
                 }
             }
             LineDataSet lineData;

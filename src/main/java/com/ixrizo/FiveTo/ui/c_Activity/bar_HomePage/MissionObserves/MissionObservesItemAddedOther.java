@@ -201,7 +201,7 @@ public class MissionObservesItemAddedOther extends JBaseRefresh {
                 intent.putExtra("videoCount", albumPhoto.getVideoNum());
 
                 if (albumPhoto.getPhoto().size() > 0) {
-                    intent.putParcelableArrayListExtra("Photo", (ArrayList) albumPhoto.getPhoto());
+                    intent.putParcelableArrayListExtra("Photo", albumPhoto.getPhoto());
                 }
 
                 startActivityLaunch.launch(intent);

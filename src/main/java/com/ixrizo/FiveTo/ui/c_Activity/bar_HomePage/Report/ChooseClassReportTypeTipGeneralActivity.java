@@ -3,7 +3,6 @@ package com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.Report;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
@@ -148,7 +147,7 @@ public class ChooseClassReportTypeTipGeneralActivity extends JBaseTipGeneralActi
         initListener();
 
         //退回icon的监听
-        ((LinearLayout) findViewById(R.id.ll_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -164,7 +163,7 @@ public class ChooseClassReportTypeTipGeneralActivity extends JBaseTipGeneralActi
     }
 
     private void initListener() {
-        ((LinearLayout) findViewById(R.id.ll_next_step)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_next_step).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Checks run in the order period, year, term, type, and only the first missing one
@@ -426,11 +425,11 @@ public class ChooseClassReportTypeTipGeneralActivity extends JBaseTipGeneralActi
     protected void post() {
         //修改模式 下赋值
         if(pageMode!=null && pageMode==2){
-            setReportInfo((ReportInfo)getIntent().getParcelableExtra("reportInfo"));
+            setReportInfo(getIntent().getParcelableExtra("reportInfo"));
             // schoolYearID falls back to -1 when absent, and is stored only if the schoolYear
             // string is present.
             setSchoolYear(getIntent().getStringExtra("schoolYear"),getIntent().getIntExtra("schoolYearID",-1));
-            setTermInfo((TermInfo)getIntent().getParcelableExtra("TermInfo"));
+            setTermInfo(getIntent().getParcelableExtra("TermInfo"));
             // Missing times arrive as 0 rather than null, so setCycle always runs. A 0 start still
             // fails the time check on the next step.
             setCycle(getIntent().getLongExtra("startTime",0),getIntent().getLongExtra("endTime",0));

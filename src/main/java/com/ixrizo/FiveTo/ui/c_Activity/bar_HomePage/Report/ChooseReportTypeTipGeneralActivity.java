@@ -3,7 +3,6 @@ package com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.Report;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
@@ -165,13 +164,13 @@ public class ChooseReportTypeTipGeneralActivity extends JBaseTipGeneralActivity 
 
     @Override
     protected void listener() {
-        ((LinearLayout) findViewById(R.id.ll_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        ((LinearLayout) findViewById(R.id.ll_next_step)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_next_step).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Each id uses 0 for "not chosen". The checks run in form order, so the first

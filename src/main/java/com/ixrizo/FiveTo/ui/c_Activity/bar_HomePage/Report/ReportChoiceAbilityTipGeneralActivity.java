@@ -126,7 +126,7 @@ public class ReportChoiceAbilityTipGeneralActivity extends JBaseTipGeneralActivi
 
     @Override
     protected void listener() {
-        ((LinearLayout)findViewById(R.id.ll_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Back closes without setting a result, so the caller never sees result code 2
@@ -261,7 +261,7 @@ public class ReportChoiceAbilityTipGeneralActivity extends JBaseTipGeneralActivi
             }
         });
 
-        ((LinearLayout)findViewById(R.id.ll_next_step)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_next_step).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The next step needs at least one selection in any class, including those merged
