@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -43,7 +44,7 @@ public class GoodView extends PopupWindow {
         int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         image.measure(unspecified, unspecified);
         setHeight(image.getMeasuredHeight() + anchor.getHeight() * 2);
-        showAtLocation(anchor, 0, at[0], at[1] - anchor.getHeight() * 3);
+        showAtLocation(anchor, Gravity.NO_GRAVITY, at[0], at[1] - anchor.getHeight() * 3);
         AnimationSet set = new AnimationSet(true);
         set.addAnimation(new TranslateAnimation(0, 0, 0, -anchor.getHeight() * 2f));
         set.addAnimation(new AlphaAnimation(1f, 0f));

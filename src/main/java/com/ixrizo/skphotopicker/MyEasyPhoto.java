@@ -87,8 +87,8 @@ public class MyEasyPhoto extends LinearLayout {
     public static final int MyEasyPhoto_Camera = 101;
 
     /**
-     * Only items whose adapter view type is 2 can be dragged or swiped. Every other view type gets
-     * zero flags, so those cells stay fixed.
+     * Only items whose adapter view type is TYPE_PICTURE can be dragged or swiped. Every other
+     * view type gets zero flags, so those cells stay fixed.
      */
     private ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
         @Override
@@ -96,7 +96,7 @@ public class MyEasyPhoto extends LinearLayout {
             final int dragFlags;
             int position = viewHolder.getAdapterPosition();
             int type = mAdapter.getItemViewType(position);
-            if (type == 2) {
+            if (type == EGridImageAdapter.TYPE_PICTURE) {
                 int swipeFlags;
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof GridLayoutManager) {
@@ -122,7 +122,7 @@ public class MyEasyPhoto extends LinearLayout {
             // The drop is refused unless the target is also type 2, so a photo can never be moved
             // onto a fixed cell. Adapter positions are used directly as photoList indices, so the
             // two must stay in step.
-            if (itemType == 2) {
+            if (itemType == EGridImageAdapter.TYPE_PICTURE) {
                 // Adjacent swaps shift every item in between by one place and keep their order.
                 // Moving 1 to 4 swaps (1,2), (2,3), (3,4): the dragged item ends at 4 and the old
                 // items 2 to 4 move up to 1 to 3.
@@ -149,7 +149,7 @@ public class MyEasyPhoto extends LinearLayout {
             int itemType = mAdapter.getItemViewType(position);
             // A swipe deletes the item straight from photoList, then the adapter and the hint are
             // refreshed.
-            if (itemType == 2) {
+            if (itemType == EGridImageAdapter.TYPE_PICTURE) {
                 //移除数据集合中的此position位置的数据
                 photoList.remove(position);
                 //刷新适配器

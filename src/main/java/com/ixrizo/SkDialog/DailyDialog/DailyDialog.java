@@ -216,8 +216,8 @@ public class DailyDialog extends CenterPopupView {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     adapter,
                     onItemClickListener)
-                    .animStyle(3)
-                    .preferredDirection(1)
+                    .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                    .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                     .dimAmount(0.6f) //背景变暗程度
                     .edgeProtection(QMUIDisplayHelper.dp2px(mContext, 10))
                     .shadow(true)

@@ -135,8 +135,8 @@ public class DailyWashDialog extends CenterPopupView {
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         adapter,
                         onItemClickListener)
-                        .animStyle(3)
-                        .preferredDirection(1)
+                        .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                        .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                         .dimAmount(0.6f)
                         .edgeProtection(QMUIDisplayHelper.dp2px(mContext, 10))
                         .offsetYIfTop(QMUIDisplayHelper.dp2px(mContext, 5))

@@ -261,7 +261,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
                 for(int i = 0; i < list.size(); i++){
                     builder.append(list.get(i));
                 }
-                ShowDialog(builder.toString(),0,5000L);
+                ShowDialog(builder.toString(),QMUITipDialog.Builder.ICON_TYPE_NOTHING,5000L);
             }
         });
     }
@@ -372,29 +372,29 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
                                 boolean matches = Pattern.matches(getResources().getString(R.string.regular),
                                         mEditTextPwd.getTextEx().toString());
                                 if (!matches){
-                                    ShowDialog(getResources().getString(R.string.regularHint),4,2000L);
+                                    ShowDialog(getResources().getString(R.string.regularHint),QMUITipDialog.Builder.ICON_TYPE_INFO,2000L);
                                     return;
                                 }
                                 qmuiEmptyView.setLoadingShowing(true);
                                 mVaryButtonLayout.setCurrSatus(1);
                                 login(mEditTextCount.getTextEx(),mEditTextPwd.getTextEx());
                             }else {
-                                ShowDialog("请输入密码",4,2000L);
+                                ShowDialog("请输入密码",QMUITipDialog.Builder.ICON_TYPE_INFO,2000L);
                             }
                         }else {
-                            ShowDialog("手机号格式不正确",3,2000L);
+                            ShowDialog("手机号格式不正确",QMUITipDialog.Builder.ICON_TYPE_FAIL,2000L);
                             ButtonUtils.setLastClickTime(0);
                         }
                     }else {
-                        ShowDialog("请输入11位手机号",3,2000L);
+                        ShowDialog("请输入11位手机号",QMUITipDialog.Builder.ICON_TYPE_FAIL,2000L);
                         ButtonUtils.setLastClickTime(0);
                     }
                 }else {
-                    ShowDialog("请先阅读并同意协议！",0,2000L);
+                    ShowDialog("请先阅读并同意协议！",QMUITipDialog.Builder.ICON_TYPE_NOTHING,2000L);
                     ButtonUtils.setLastClickTime(0);
                 }
             }else {
-                ShowDialog(getResources().getString(R.string.emptyView_mode_desc_redo),4,3500L);
+                ShowDialog(getResources().getString(R.string.emptyView_mode_desc_redo),QMUITipDialog.Builder.ICON_TYPE_INFO,3500L);
             }
         }
     }
@@ -423,7 +423,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
                 LoginInfo loginInfo = (LoginInfo) responseObj;
                 if (loginInfo!=null){
                     if (loginInfo.getIsTourist()!=null&&loginInfo.getIsTourist()==1){
-                        ShowDialog("你还未绑定园所或管理员暂未通过审核",0,null);
+                        ShowDialog("你还未绑定园所或管理员暂未通过审核",QMUITipDialog.Builder.ICON_TYPE_NOTHING,null);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -449,7 +449,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
             public void onFailure(OkHttpException failure) {
                 ShowEmptyView(false);
                 if (failure.getEcode()==-1){
-                    ShowDialog(failure.getEmsg(),3,null);
+                    ShowDialog(failure.getEmsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL,null);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -469,9 +469,9 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
                         }
                     },3000L);
                 }else if (failure.getEcode()==-6){
-                    ShowDialog(failure.getEmsg(),3, 2000L);
+                    ShowDialog(failure.getEmsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL, 2000L);
                 }else if (failure.getEcode()==-4){
-                    ShowDialog(failure.getEmsg(),1,null);
+                    ShowDialog(failure.getEmsg(),QMUITipDialog.Builder.ICON_TYPE_LOADING,null);
                     //加载失败
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -492,7 +492,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
                         }
                     },5000L);
                 }else if (failure.getEcode()==-5){
-                    ShowDialog(failure.getEmsg(),4,null);
+                    ShowDialog(failure.getEmsg(),QMUITipDialog.Builder.ICON_TYPE_INFO,null);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -503,9 +503,9 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
                         }
                     },2000L);
                 }else if (failure.getEcode()==-3){
-                    ShowDialog(failure.getEmsg(),3,4000L);
+                    ShowDialog(failure.getEmsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL,4000L);
                 }else if (failure.getEcode()==-2||failure.getEcode()==500){
-                    ShowDialog(failure.getEmsg(),3,null);
+                    ShowDialog(failure.getEmsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL,null);
                     //其他情况
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -551,7 +551,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
                 ShowEmptyView(false);
                 mVaryButtonLayout.setCurrSatus(0);
                 if (failure.getEcode()==-1){
-                    ShowDialog(failure.getEmsg(),3,null);
+                    ShowDialog(failure.getEmsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL,null);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -572,7 +572,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
                     },3000L);
                 }
                 if (failure.getEcode()==-4){
-                    ShowDialog(failure.getEmsg(),1,null);
+                    ShowDialog(failure.getEmsg(),QMUITipDialog.Builder.ICON_TYPE_LOADING,null);
                     //加载失败
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -593,7 +593,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
                         }
                     },5000L);
                 }else if (failure.getEcode()==-5){
-                    ShowDialog(failure.getEmsg(),4,null);
+                    ShowDialog(failure.getEmsg(),QMUITipDialog.Builder.ICON_TYPE_INFO,null);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -604,9 +604,9 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
                         }
                     },2000L);
                 }else if (failure.getEcode()==-3){
-                    ShowDialog(failure.getEmsg(),3,4000L);
+                    ShowDialog(failure.getEmsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL,4000L);
                 }else if (failure.getEcode()==-2||failure.getEcode()==500){
-                    ShowDialog(failure.getEmsg(),3,null);
+                    ShowDialog(failure.getEmsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL,null);
                     //其他情况
                     new Handler().postDelayed(new Runnable() {
                         @Override

@@ -334,14 +334,14 @@ public class MainActivity extends AppCompatActivity {
                     // This check is not chained to the ones below, but -1 matches none of them, so
                     // only one dialog shows. Any code not listed shows nothing.
                     if (failure.getEcode() == -1) {
-                        ShowDialog(failure.getEmsg(), 3, (long) 3000);
+                        ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, (long) 3000);
                     }
                     if (failure.getEcode() == -4) {
-                        ShowDialog(failure.getEmsg(), 1, (long) 5000);
+                        ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_LOADING, (long) 5000);
                     } else if (failure.getEcode() == -5) {//需要重新登录
                         // A null time means no auto-dismiss; the delayed runnable below closes the
                         // dialog before login opens.
-                        ShowDialog(failure.getEmsg(), 4, null);
+                        ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_INFO, null);
                         //延迟处理
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -353,9 +353,9 @@ public class MainActivity extends AppCompatActivity {
                             }
                         }, 2000);
                     } else if (failure.getEcode() == -3) {
-                        ShowDialog(failure.getEmsg(), 3, (long) 4000);
+                        ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, (long) 4000);
                     } else if (failure.getEcode() == -2 || failure.getEcode() == 500) {
-                        ShowDialog(failure.getEmsg(), 3, (long) 2000);
+                        ShowDialog(failure.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, (long) 2000);
                     }
                 }
             });

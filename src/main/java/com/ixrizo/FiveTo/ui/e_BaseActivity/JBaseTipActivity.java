@@ -121,11 +121,11 @@ public abstract class JBaseTipActivity extends AppCompatActivity {
     }
 
     public enum ShowType {
-        NOTHING("NOTHING", 0),
-        LOADING("LOADING", 1),
-        SUCCESS("SUCCESS", 2),
-        FAIL("FAIL", 3),
-        INFO("INFO", 4);
+        NOTHING("NOTHING", QMUITipDialog.Builder.ICON_TYPE_NOTHING),
+        LOADING("LOADING", QMUITipDialog.Builder.ICON_TYPE_LOADING),
+        SUCCESS("SUCCESS", QMUITipDialog.Builder.ICON_TYPE_SUCCESS),
+        FAIL("FAIL", QMUITipDialog.Builder.ICON_TYPE_FAIL),
+        INFO("INFO", QMUITipDialog.Builder.ICON_TYPE_INFO);
 
         private String name;
         private int type;

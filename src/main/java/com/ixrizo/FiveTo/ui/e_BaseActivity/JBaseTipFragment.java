@@ -28,15 +28,11 @@ public abstract class JBaseTipFragment extends Fragment implements ResponseFailu
      * 重写tipDialog的消息枚举类
      */
     public enum ShowType {
-        /**
-         * The numbers are passed to QMUITipDialog.Builder.setIconType and must match its icon type
-         * codes.
-         */
-        NOTHING("NOTHING", 0),
-        LOADING("LOADING", 1),
-        SUCCESS("SUCCESS", 2),
-        FAIL("FAIL", 3),
-        INFO("INFO", 4);
+        NOTHING("NOTHING", QMUITipDialog.Builder.ICON_TYPE_NOTHING),
+        LOADING("LOADING", QMUITipDialog.Builder.ICON_TYPE_LOADING),
+        SUCCESS("SUCCESS", QMUITipDialog.Builder.ICON_TYPE_SUCCESS),
+        FAIL("FAIL", QMUITipDialog.Builder.ICON_TYPE_FAIL),
+        INFO("INFO", QMUITipDialog.Builder.ICON_TYPE_INFO);
 
         /**
          * Enum constants are shared singletons, so the setters change the value for every caller

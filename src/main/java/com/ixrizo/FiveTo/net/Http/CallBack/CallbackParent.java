@@ -123,31 +123,31 @@ public abstract class CallbackParent {
      */
     protected static List<CallbackParentError>  getFaceError() {
         List<CallbackParentError> errorList = new ArrayList<>();
-        errorList.add(new CallbackParentError("INVALID_FACESET_TOKEN",400,"使用 faceset_token 作为参数时，所传的 faceset_token 不存在"));
-        errorList.add(new CallbackParentError("INVALID_FACE_TOKENS_SIZE",400,"face_tokens 数组长度不符合要求"));
-        errorList.add(new CallbackParentError("INVALID_OUTER_ID",400,"使用 outer_id 作为参数时，所传的 outer_id 不存在"));
-        errorList.add(new CallbackParentError("FACESET_NOT_EMPTY",400,"FaceSet不为空，不能删除（设置check_empty=1时）"));
-        errorList.add(new CallbackParentError("TOO_MANY_FACE_ATTRIBUTES",400,"图片中存在不止一张人脸。"));
-        errorList.add(new CallbackParentError("INVALID_FACE_TOKEN",400,"使用 face_token 作为参数时，所传的 face_token 不存在。"));
-        errorList.add(new CallbackParentError("IMAGE_FILE_TOO_LARGE",400,"客户通过参数<param>上传的图片文件太大。本 API 要求图片文件大小不超过 2 MB"));
-        errorList.add(new CallbackParentError("EMPTY_FACESET",400,"FaceSet 中没有 face_token"));
-        errorList.add(new CallbackParentError("IMAGE_ERROR_UNSUPPORTED_FORMAT",400,"参数<param>对应的图像无法正确解析，有可能不是一个图像文件、或有数据破损、或图片文件格式不符合要求。"));
-        errorList.add(new CallbackParentError("INVALID_IMAGE_SIZE",400,"客户上传的图像像素尺寸太大或太小，图片要求请参照本API描述。<param>对应图像太大的那个参数的名称"));
-        errorList.add(new CallbackParentError("INVALID_IMAGE_URL",400,"无法从指定的image_url下载图片，图片URL错误或者无效"));
-        errorList.add(new CallbackParentError("IMAGE_FILE_TOO_LARGE",400,"客户通过参数<param>上传的图片文件太大。本 API 要求图片文件大小不超过 2 MB"));
-        errorList.add(new CallbackParentError("FACESET_EXIST",400,"想要创建的 FaceSet 已经存在（当提供了一个当前存储空间内下已存在的 outer_id，且 force_merge 为0时）"));
-        errorList.add(new CallbackParentError("FACESET_QUOTA_EXCEEDED",400,"FaceSet 数量达到上限，不能继续创建 FaceSet"));
-        errorList.add(new CallbackParentError("MISSING_ARGUMENTS",400,"缺少某个必选参数。"));
-        errorList.add(new CallbackParentError("BAD_ARGUMENTS",400,"某个参数解析出错（比如必须是数字，但是输入的是非数字字符串; 或者长度过长，etc.）"));
-        errorList.add(new CallbackParentError("COEXISTENCE_ARGUMENTS",400,"同时传入了要求是二选一或多选一的参数。如有特殊说明则不返回此错误。"));
-        errorList.add(new CallbackParentError("AUTHENTICATION_ERROR",401,"api_key和api_secret不匹配"));
-        errorList.add(new CallbackParentError("AUTHORIZATION_ERROR",403,"api_key 没有调用本 API 的权限，具体原因为：用户自己禁止该 api_key 调用、管理员禁止该 api_key 调用、由于账户余额不足禁止调用。"));
-        errorList.add(new CallbackParentError("CONCURRENCY_LIMIT_EXCEEDED",403,"并发数超过限制。"));
-        errorList.add(new CallbackParentError("INSUFFICIENT_PERMISSION",403,"试用 API Key 无法使用 <param>对应的参数。请勿传入此参数。或者使用正式 API Key 调用。"));
-        errorList.add(new CallbackParentError("API_NOT_FOUND",404,"所调用的 API 不存在。"));
-        errorList.add(new CallbackParentError("IMAGE_DOWNLOAD_TIMEOUT",412,"下载图片超时"));
-        errorList.add(new CallbackParentError("Request Entity Too Large",413,"客户发送的请求大小超过了2MB限制。该错误的返回格式为纯文本，不是json格式。。"));
-        errorList.add(new CallbackParentError("INTERNAL_ERROR",500,"服务器内部错误，当此类错误发生时请再次请求，如果持续出现此类错误，请及时联系技术支持团队。"));
+        errorList.add(new CallbackParentError("INVALID_FACESET_TOKEN",C400,"使用 faceset_token 作为参数时，所传的 faceset_token 不存在"));
+        errorList.add(new CallbackParentError("INVALID_FACE_TOKENS_SIZE",C400,"face_tokens 数组长度不符合要求"));
+        errorList.add(new CallbackParentError("INVALID_OUTER_ID",C400,"使用 outer_id 作为参数时，所传的 outer_id 不存在"));
+        errorList.add(new CallbackParentError("FACESET_NOT_EMPTY",C400,"FaceSet不为空，不能删除（设置check_empty=1时）"));
+        errorList.add(new CallbackParentError("TOO_MANY_FACE_ATTRIBUTES",C400,"图片中存在不止一张人脸。"));
+        errorList.add(new CallbackParentError("INVALID_FACE_TOKEN",C400,"使用 face_token 作为参数时，所传的 face_token 不存在。"));
+        errorList.add(new CallbackParentError("IMAGE_FILE_TOO_LARGE",C400,"客户通过参数<param>上传的图片文件太大。本 API 要求图片文件大小不超过 2 MB"));
+        errorList.add(new CallbackParentError("EMPTY_FACESET",C400,"FaceSet 中没有 face_token"));
+        errorList.add(new CallbackParentError("IMAGE_ERROR_UNSUPPORTED_FORMAT",C400,"参数<param>对应的图像无法正确解析，有可能不是一个图像文件、或有数据破损、或图片文件格式不符合要求。"));
+        errorList.add(new CallbackParentError("INVALID_IMAGE_SIZE",C400,"客户上传的图像像素尺寸太大或太小，图片要求请参照本API描述。<param>对应图像太大的那个参数的名称"));
+        errorList.add(new CallbackParentError("INVALID_IMAGE_URL",C400,"无法从指定的image_url下载图片，图片URL错误或者无效"));
+        errorList.add(new CallbackParentError("IMAGE_FILE_TOO_LARGE",C400,"客户通过参数<param>上传的图片文件太大。本 API 要求图片文件大小不超过 2 MB"));
+        errorList.add(new CallbackParentError("FACESET_EXIST",C400,"想要创建的 FaceSet 已经存在（当提供了一个当前存储空间内下已存在的 outer_id，且 force_merge 为0时）"));
+        errorList.add(new CallbackParentError("FACESET_QUOTA_EXCEEDED",C400,"FaceSet 数量达到上限，不能继续创建 FaceSet"));
+        errorList.add(new CallbackParentError("MISSING_ARGUMENTS",C400,"缺少某个必选参数。"));
+        errorList.add(new CallbackParentError("BAD_ARGUMENTS",C400,"某个参数解析出错（比如必须是数字，但是输入的是非数字字符串; 或者长度过长，etc.）"));
+        errorList.add(new CallbackParentError("COEXISTENCE_ARGUMENTS",C400,"同时传入了要求是二选一或多选一的参数。如有特殊说明则不返回此错误。"));
+        errorList.add(new CallbackParentError("AUTHENTICATION_ERROR",C401,"api_key和api_secret不匹配"));
+        errorList.add(new CallbackParentError("AUTHORIZATION_ERROR",C403,"api_key 没有调用本 API 的权限，具体原因为：用户自己禁止该 api_key 调用、管理员禁止该 api_key 调用、由于账户余额不足禁止调用。"));
+        errorList.add(new CallbackParentError("CONCURRENCY_LIMIT_EXCEEDED",C403,"并发数超过限制。"));
+        errorList.add(new CallbackParentError("INSUFFICIENT_PERMISSION",C403,"试用 API Key 无法使用 <param>对应的参数。请勿传入此参数。或者使用正式 API Key 调用。"));
+        errorList.add(new CallbackParentError("API_NOT_FOUND",C404,"所调用的 API 不存在。"));
+        errorList.add(new CallbackParentError("IMAGE_DOWNLOAD_TIMEOUT",C412,"下载图片超时"));
+        errorList.add(new CallbackParentError("Request Entity Too Large",C413,"客户发送的请求大小超过了2MB限制。该错误的返回格式为纯文本，不是json格式。。"));
+        errorList.add(new CallbackParentError("INTERNAL_ERROR",C500,"服务器内部错误，当此类错误发生时请再次请求，如果持续出现此类错误，请及时联系技术支持团队。"));
         return errorList;
     }
 }

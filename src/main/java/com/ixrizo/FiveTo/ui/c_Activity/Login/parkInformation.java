@@ -6,6 +6,7 @@ import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -92,7 +93,7 @@ public class parkInformation extends JBaseRefresh {
     @Override
     protected void initWidget() {
         titleBar.setRightIconSize(64, 64);
-        titleBar.setRightIconGravity(3);
+        titleBar.setRightIconGravity(Gravity.LEFT);
     }
 
     @Override

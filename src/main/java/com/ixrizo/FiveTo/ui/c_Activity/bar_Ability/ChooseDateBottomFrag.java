@@ -2,6 +2,7 @@ package com.ixrizo.FiveTo.ui.c_Activity.bar_Ability;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -79,7 +80,7 @@ public class ChooseDateBottomFrag extends BottomSheetDialogFragment
         // 获取根View
         View bottomSheet = dialog.getWindow().findViewById(R.id.design_bottom_sheet);
         // 将背景设为透明
-        bottomSheet.setBackgroundDrawable(new ColorDrawable(0));
+        bottomSheet.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置弹框的高
         ViewGroup.LayoutParams layoutParams1 = contentView.getLayoutParams();
         // The content view takes three quarters of the screen height. For example, a 2400 px

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.core.MainApplication;
 import com.ixrizo.FiveTo.net.Http.CallBack.OkHttpException;
@@ -587,7 +588,7 @@ public class ChooseReportTypeActivity extends AbilityBaseActivity {
      * 获取详情
      */
     private void getDetail(Integer reportID) {
-        ShowDialog(null, 1, null);
+        ShowDialog(null, QMUITipDialog.Builder.ICON_TYPE_LOADING, null);
         RequestParams params = new RequestParams();
         params.put("reportID", reportID.toString());
         ReportApi.getDetail(params, new ResponseCallback() {
@@ -606,7 +607,7 @@ public class ChooseReportTypeActivity extends AbilityBaseActivity {
                 // This is a separate if, so -1 is also tested by the chain below, which does not
                 // match it. Codes not listed get no message after the dialog above is dismissed.
                 if (failuer.getEcode() == -1) {
-                    ShowDialog(failuer.getEmsg(), 3, null);
+                    ShowDialog(failuer.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, null);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -616,7 +617,7 @@ public class ChooseReportTypeActivity extends AbilityBaseActivity {
                 }
                 // -4 keeps its message for 5 s before dismissing.
                 if (failuer.getEcode() == -4) {
-                    ShowDialog(failuer.getEmsg(), 1, null);
+                    ShowDialog(failuer.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_LOADING, null);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -624,7 +625,7 @@ public class ChooseReportTypeActivity extends AbilityBaseActivity {
                         }
                     }, 5000);
                 } else if (failuer.getEcode() == -5) {
-                    ShowDialog(failuer.getEmsg(), 4, null);
+                    ShowDialog(failuer.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_INFO, null);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -636,9 +637,9 @@ public class ChooseReportTypeActivity extends AbilityBaseActivity {
                     }, 2000);
                 } else if (failuer.getEcode() == -3) {
                     // -3 passes its own 4000 ms duration instead of a posted dismissal.
-                    ShowDialog(failuer.getEmsg(), 3, 4000L);
+                    ShowDialog(failuer.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, 4000L);
                 } else if (failuer.getEcode() == -2 || failuer.getEcode() == 500) {
-                    ShowDialog(failuer.getEmsg(), 3, null);
+                    ShowDialog(failuer.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, null);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

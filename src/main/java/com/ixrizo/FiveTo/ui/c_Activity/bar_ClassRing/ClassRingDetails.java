@@ -458,7 +458,7 @@ public class ClassRingDetails extends JBaseRefreshInclusive {
             }
 
             // With three pages and a limit of 3, every page stays attached while swiping.
-            mContentViewPager.setOffscreenPageLimit(3);
+            mContentViewPager.setOffscreenPageLimit(TAB_COUNT);
             mContentViewPager.setCurrentItem(mDestPage.getPosition(), false);
             // Clearing first keeps each reload from appending a second set of three tabs.
             mTabSegment.reset();

@@ -52,9 +52,8 @@ public class PushAdapter extends HelperStateRecyclerViewAdapter<PushData> {
         // 设置无数据
         emptyView.show(false, "暂无更多数据", context.getString(R.string.emptyView_mode_desc_fail_loading),
                 context.getString(R.string.emptyView_mode_desc_retry), onClickListener);
-        // -1 is MATCH_PARENT for both width and height. A weight of 1 lets the view fill the
-        // remaining space inside a LinearLayout parent.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        // A weight of 1 lets the view fill the remaining space inside a LinearLayout parent.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.weight = 1;
         emptyView.setLayoutParams(params);
         return emptyView;
@@ -67,7 +66,7 @@ public class PushAdapter extends HelperStateRecyclerViewAdapter<PushData> {
         // 设置请求错误
         emptyView.show(false, "请求错误", context.getString(R.string.emptyView_mode_desc_fail_title),
                 context.getString(R.string.emptyView_mode_desc_retry), onClickListener);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.weight = 1;
         emptyView.setLayoutParams(params);
 
@@ -80,7 +79,7 @@ public class PushAdapter extends HelperStateRecyclerViewAdapter<PushData> {
         // The loading state shows only the spinner, with no text and no button.
         emptyView.setLoadingShowing(true);
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.weight = 1;
         emptyView.setLayoutParams(params);
 

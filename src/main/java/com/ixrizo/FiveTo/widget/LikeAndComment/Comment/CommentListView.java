@@ -108,10 +108,8 @@ public class CommentListView extends LinearLayout {
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs,
                 R.styleable.PraiseListView, 0, 0);
         try {
-            // Attributes are read by raw index 1 and 2 of PraiseListView, defaulting to #333333
-            // and #cccccc.
-            itemColor = typedArray.getColor(1, Color.parseColor("#333333"));
-            itemSelectorColor = typedArray.getColor(2, Color.parseColor("#cccccc"));
+            itemColor = typedArray.getColor(R.styleable.PraiseListView_item_color, Color.parseColor("#333333"));
+            itemSelectorColor = typedArray.getColor(R.styleable.PraiseListView_item_selector_color, Color.parseColor("#cccccc"));
         } finally {
             typedArray.recycle();
         }

@@ -1,6 +1,7 @@
 package com.ixrizo.FiveTo.ui.c_Activity.bar_Ability.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -46,7 +47,7 @@ public class RecordPopupWindow extends PopupWindow implements View.OnClickListen
         update();
         // A fully transparent, non-null background, so only the inflated layout is visible.
         // Together with the focus and outside-touch flags, a tap outside dismisses the popup.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
 
 

@@ -3,6 +3,7 @@ package com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.Analysis;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
@@ -698,7 +699,7 @@ public class DailyAnalysis extends JBaseAnalysisActivity {
                 lineDataSet.setValueTextSize(12f);
 
                 lineDataSet.setDrawFilled(true);
-                if (Utils.getSDKInt() >= 18) {
+                if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     lineDataSet.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.chart_fill));
                 } else {
                     lineDataSet.setFillColor(ContextCompat.getColor(this, R.color.subjectColor));

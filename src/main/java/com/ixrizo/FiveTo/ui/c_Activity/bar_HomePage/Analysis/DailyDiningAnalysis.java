@@ -3,6 +3,7 @@ package com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.Analysis;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
@@ -764,7 +765,7 @@ public class DailyDiningAnalysis extends JBaseAnalysisActivity {
             lineData.setDrawFilled(true);
             // Fill is applied only in the single-meal view. The gradient drawable needs API 18 or
             // higher.
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 lineData.setFillDrawable(ContextCompat.getDrawable(this, drawableId));
             } else { // 填充区域的颜色
                 lineData.setFillColor(ContextCompat.getColor(this, R.color.subjectColor));

@@ -71,7 +71,7 @@ public class ParentsAdd extends JBaseRefresh {
             @Override
             public boolean onLongClick(View view) {
                 QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(view.getContext());
-                builder.addItem(R.mipmap.icon_more_operation_save, "保存到本地", 2, 0)
+                builder.addItem(R.mipmap.icon_more_operation_save, "保存到本地", 2, QMUIBottomSheet.BottomGridSheetBuilder.FIRST_LINE)
                         .setAddCancelBtn(true)
                         .setSkinManager(QMUISkinManager.defaultInstance(MainApplication.getContext()))
                         .setOnSheetItemClickListener(new QMUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener() {

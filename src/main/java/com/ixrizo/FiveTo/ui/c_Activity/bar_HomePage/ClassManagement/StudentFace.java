@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.net.FaceUtil.FUtil;
 import com.ixrizo.FiveTo.net.Http.Base.RequestParams;
@@ -320,7 +321,7 @@ public class StudentFace extends JBaseRefresh {
                     myEasyPhoto.deleteDate(position);
                     dialog.dismiss();
                 })
-                .addAction(0, "确定", 2, (dialog, index) -> {
+                .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                     //添加人脸
                     FaceAddFace(face_token, position);
                     dialog.dismiss();

@@ -3,6 +3,7 @@ package com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.ClassManagement;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResult;
@@ -169,7 +170,7 @@ public class StudentManagement extends JBaseRefresh {
                         .setText("不通过")
                         .setTextColor(Color.WHITE)
                         .setWidth(160)
-                        .setHeight(-1);
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 // Adding this item first makes it menu position 0. Reordering the two items would
                 // swap approve and reject.
                 swipeRightMenu.addMenuItem(deleteItem);
@@ -182,7 +183,7 @@ public class StudentManagement extends JBaseRefresh {
                         .setText("通过")
                         .setTextColor(Color.WHITE)
                         .setWidth(160)
-                        .setHeight(-1);
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 swipeRightMenu.addMenuItem(closeItem);
             }
         });

@@ -185,8 +185,7 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
         @Override
         public Object instantiateItem(final ViewGroup container, int position) {
             View view = getPageView(ContentPage.getPage(position));
-            // -1 is MATCH_PARENT for both width and height.
-            container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return view;
         }
 
@@ -726,7 +725,6 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
                 .setTitle(title)
                 .setMessage(message)
                 .setSkinManager(QMUISkinManager.defaultInstance(this));
-        int finalButtonType = 2;
         builder.addAction("取消", new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
@@ -736,7 +734,7 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
         SubReportList finalData = data;
         // The report is taken when the dialog opens. Its position is passed on so the row can be
         // removed once the server confirms the delete.
-        builder.addAction(0, "删除", finalButtonType, new QMUIDialogAction.ActionListener() {
+        builder.addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
                 deleteReport(finalData.getReportID(), layoutPosition, page);
@@ -813,14 +811,13 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
                 .setTitle(title)
                 .setMessage(message)
                 .setSkinManager(QMUISkinManager.defaultInstance(this));
-        int finalButtonType = 2;
         builder.addAction("取消", new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
             }
         })
-                .addAction(0, "发送", finalButtonType, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "发送", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         // Reads the row again at confirm time rather than reusing the one taken

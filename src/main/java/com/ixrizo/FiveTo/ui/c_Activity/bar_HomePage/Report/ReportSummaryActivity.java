@@ -19,10 +19,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.animators.AnimationType;
 import com.luck.picture.lib.broadcast.BroadcastManager;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.language.LanguageConfig;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureParameterStyle;
 import com.luck.picture.lib.style.PictureSelectorUIStyle;
@@ -90,8 +93,8 @@ public class ReportSummaryActivity extends AbilityBaseActivity {
                 .setPictureWindowAnimationStyle(mWindowAnimationStyle)
                 .isWeChatStyle(false)
                 .isUseCustomCamera(false)
-                .setLanguage(0)
-                .setRecyclerAnimationMode(-1)
+                .setLanguage(LanguageConfig.CHINESE)
+                .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)
                 .isWithVideoImage(true)
                 .isSyncCover(true)
                 .isMaxSelectEnabledMask(true)
@@ -104,7 +107,7 @@ public class ReportSummaryActivity extends AbilityBaseActivity {
                 .isAndroidQTransform(true)// 是否需要处理Android Q 拷贝至应用沙盒的操作，只针对 isEnableCrop(true); || isCompress(true); || isWithVideoImage(true)
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// Activity Orientation
                 .isOriginalImageControl(false)// 是否显示原图控制按钮，如果设置为true则用户可以自由选择是否使用原图，压缩、裁剪功能将会失效
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .isSingleDirectReturn(false)// 单选模式下是否直接返回，压缩、裁剪、开启单选并不生效, 默认false
                 .isPreviewImage(true)// 是否可预览图片
                 .isPreviewVideo(true)// 是否可预览视频
@@ -324,14 +327,14 @@ public class ReportSummaryActivity extends AbilityBaseActivity {
                 String pictureType = media.getMimeType();
                 // 2 is video and 3 is audio; every other type opens the image preview.
                 switch (PictureMimeType.getMimeType(pictureType)) {
-                    case 2:
+                    case PictureConfig.TYPE_VIDEO:
                         // 预览视频
                         PictureSelector.create(ReportSummaryActivity.this)
                                 .themeStyle(R.style.picture_default_style)
                                 .setPictureStyle(mPictureParameterStyle)
                                 .externalPictureVideo(TextUtils.isEmpty(media.getAndroidQToPath()) ? media.getPath() : media.getAndroidQToPath());
                         break;
-                    case 3:
+                    case PictureConfig.TYPE_AUDIO:
                         // 预览音频
                         PictureSelector.create(ReportSummaryActivity.this).externalPictureAudio(PictureMimeType.isContent(media.getPath()) ? media.getAndroidQToPath() : media.getPath());
                         break;
@@ -365,7 +368,7 @@ public class ReportSummaryActivity extends AbilityBaseActivity {
             allUploaded &= mLocalMediaList.get(i).isLongImage;
             // Type 1 is an image and is sent without a real path; anything else is sent as type 2
             // with one. The sort index is 1-based, so the first item is 1.
-            if (PictureMimeType.getMimeType(mLocalMediaList.get(i).getMimeType()) == 1) {
+            if (PictureMimeType.getMimeType(mLocalMediaList.get(i).getMimeType()) == PictureConfig.TYPE_IMAGE) {
                 mUpLoadFileList.add(new AttachInfo(1, mLocalMediaList.get(i).getFileName(),  i + 1,mLocalMediaList.get(i).isLongImage));
             } else {
                 mUpLoadFileList.add(new AttachInfo(2, mLocalMediaList.get(i).getFileName(), mLocalMediaList.get(i).getRealPath(), i + 1,mLocalMediaList.get(i).isLongImage));

@@ -109,7 +109,7 @@ public class WeeklyMonthlySelectWeeklyMonthly extends JBaseRefresh {
                                         judgePhoto(weeklyMonthlyPostDt.getMonthlyType());
                                 }
                             })
-                            .addAction(0, "确定", 2, new QMUIDialogAction.ActionListener() {
+                            .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                                 @Override
                                 public void onClick(QMUIDialog dialog, int index) {
                                     dialog.dismiss();

@@ -134,8 +134,7 @@ public class MissionObservesItemOneSelectAbility extends JBaseCustom {
             @Override
             public Object instantiateItem(@NotNull final ViewGroup container, int position) {
                 final View view = getTwoPageView(position);
-                // -1 is MATCH_PARENT, so each page fills the pager in both directions.
-                container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+                container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return view;
             }
 
@@ -201,7 +200,7 @@ public class MissionObservesItemOneSelectAbility extends JBaseCustom {
                 @Override
                 public Object instantiateItem(@NotNull final ViewGroup container, int position) {
                     final View view = getThreePageView(abilityData, vp_Two, position);
-                    container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+                    container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     return view;
                 }
 
@@ -288,7 +287,7 @@ public class MissionObservesItemOneSelectAbility extends JBaseCustom {
                         abilityData.getClassOneID() != 6 ?
                                 abilityData.getTwoInfoList().get(TwoPosition).getThreeList().get(position).getClassThreeID() :
                                 abilityData.getTwoInfoList().get(TwoPosition).getThreeList().get(0).getClassThreeID());
-                container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+                container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return view;
             }
 
