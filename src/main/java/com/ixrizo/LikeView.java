@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * reports the new state and count.
  */
 public class LikeView extends AppCompatTextView {
-    private boolean done;
+    private boolean liked;
     private int num;
     private OnClickLikeListener onClickLikeListener;
 
@@ -28,18 +28,18 @@ public class LikeView extends AppCompatTextView {
         super.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                done = !done;
-                num = Math.max(0, num + (done ? 1 : -1));
+                liked = !liked;
+                num = Math.max(0, num + (liked ? 1 : -1));
                 show();
                 if (onClickLikeListener != null) {
-                    onClickLikeListener.onClick(done, num);
+                    onClickLikeListener.onClick(liked, num);
                 }
             }
         });
     }
 
     public void setDone(boolean done) {
-        this.done = done;
+        this.liked = done;
         show();
     }
 
@@ -53,8 +53,8 @@ public class LikeView extends AppCompatTextView {
     }
 
     private void show() {
-        setText((done ? "♥ " : "♡ ") + num);
-        setTextColor(done ? Color.parseColor("#F04142") : Color.GRAY);
+        setText((liked ? "♥ " : "♡ ") + num);
+        setTextColor(liked ? Color.parseColor("#F04142") : Color.GRAY);
     }
 
     public interface OnClickLikeListener {

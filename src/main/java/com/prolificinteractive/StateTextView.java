@@ -26,10 +26,10 @@ public class StateTextView extends AppCompatTextView {
         this(context, attrs, 0);
     }
 
-    public StateTextView(Context Context, AttributeSet attrs, int defStyle) {
-        super(Context, attrs, defStyle);
-        context = Context;
-        initAttrs(Context, attrs, defStyle);
+    public StateTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        this.context = context;
+        initAttrs(context, attrs, defStyle);
     }
 
     /**

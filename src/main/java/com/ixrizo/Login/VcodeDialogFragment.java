@@ -19,7 +19,7 @@ import com.ixrizo.splitedittextview.OnInputListener;
 import com.ixrizo.splitedittextview.SplitEditTextView;
 
 public class VcodeDialogFragment extends DialogFragment implements View.OnClickListener {
-    private SplitEditTextView InvitationCode;
+    private SplitEditTextView codeInput;
     private Button mBtnNext;
     private TextView tv_Phone;
     private TextView send_v_code;
@@ -73,7 +73,7 @@ public class VcodeDialogFragment extends DialogFragment implements View.OnClickL
     }
 
     private void init(View view){
-        InvitationCode = view.findViewById(R.id.InvitationCode);
+        codeInput = view.findViewById(R.id.InvitationCode);
         tv_Phone = view.findViewById(R.id.tv_Phone);
         mBtnNext = view.findViewById(R.id.btn_next);
         send_v_code = view.findViewById(R.id.send_v_code);
@@ -91,7 +91,7 @@ public class VcodeDialogFragment extends DialogFragment implements View.OnClickL
     }
 
     private void listener(){
-        InvitationCode.setOnInputListener(new OnInputListener() {
+        codeInput.setOnInputListener(new OnInputListener() {
             @Override
             public void onInputFinished(String content) {
                 // Next is enabled only here, once the input is finished.
@@ -99,7 +99,7 @@ public class VcodeDialogFragment extends DialogFragment implements View.OnClickL
                 code = content;
             }
         });
-        InvitationCode.addTextChangedListener(new TextWatcher() {
+        codeInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -129,7 +129,7 @@ public class VcodeDialogFragment extends DialogFragment implements View.OnClickL
            // Next.
            logoutListener.onSure(phone,code);
         } else if (id == R.id.send_v_code){
-            showVerifySuccess();
+            startResendCountdown();
         } else if (id == R.id.btn_close){
             dismiss();
         }
@@ -139,7 +139,7 @@ public class VcodeDialogFragment extends DialogFragment implements View.OnClickL
      * Also callable directly. setResendCodeListener must be set first, because sendCode is called
      * without a null check.
      */
-    public void showVerifySuccess() {
+    public void startResendCountdown() {
         verifyCodeCountdown = 60;
         // Blocks further clicks until the countdown reaches 0, so only one countdown runs at a
         // time.

@@ -50,7 +50,7 @@ public class ScreenButton extends LinearLayout {
      * The group order and child order here are relied on by the fixed indexes in UpdateAllData and
      * UpdateExternalData.
      */
-    private static List<FiltrateBean> getTstList() {
+    private static List<FiltrateBean> buildFilterGroups() {
         List<FiltrateBean> filtrateBeanList = new ArrayList<>();
 
         FiltrateBean filtrateBean0 = new FiltrateBean("状态", true);
@@ -88,20 +88,20 @@ public class ScreenButton extends LinearLayout {
 
     private void Listener() {
 
-        screenBean.setFiltrateBean(getTstList());
+        screenBean.setFiltrateBean(buildFilterGroups());
         //初始化数据
         List<String> listData = Arrays.asList("我的草稿", "近一个月", "动态");
         selectMultiCheckGroup.initData(listData);
         selectMultiCheckGroup.setOnItemSelectedListener(new SelectMultiCheckGroup.OnItemSelectedListener() {
             @Override
             public void checked(View v, int pos, boolean isChecked) {
-                // The quick-filter boxes map onto fixed entries of the list built by getTstList,
+                // The quick-filter boxes map onto fixed entries of the list built by buildFilterGroups,
                 // so the quick-filter state is copied into screenBean before the callback reads
                 // it.
                 UpdateAllData(selectMultiCheckGroup.getSelectedAll());
                 //回调接口
                 if (onClickScreen != null && reviseMode) {
-                    onClickScreen.getCallBackList(setCallBackData(), screenBean.getStartTime(), screenBean.getEndTime());
+                    onClickScreen.getCallBackList(collectSelected(), screenBean.getStartTime(), screenBean.getEndTime());
                 } else {
                     reviseMode = true;
                 }
@@ -128,7 +128,7 @@ public class ScreenButton extends LinearLayout {
                             // By now UpDataPopWindow has reset and reapplied every selection, so
                             // the callback sees the popup's choices rather than anything
                             // UpdateAllData wrote while boxes were being re-checked.
-                            onClickScreen.getCallBackList(setCallBackData(), screenBean.getStartTime(), screenBean.getEndTime());
+                            onClickScreen.getCallBackList(collectSelected(), screenBean.getStartTime(), screenBean.getEndTime());
                         }
                     }
                 });
@@ -142,7 +142,7 @@ public class ScreenButton extends LinearLayout {
      * Collects the selected children as group index, child index and value. It returns null rather
      * than an empty list when nothing is selected, so receivers must handle null.
      */
-    private List<CallBackData> setCallBackData() {
+    private List<CallBackData> collectSelected() {
         List<CallBackData> list = new ArrayList<>();
         //选择子条目
         if (screenBean.getFiltrateBean() != null && screenBean.getFiltrateBean().size() > 0) {
@@ -168,7 +168,7 @@ public class ScreenButton extends LinearLayout {
      */
     private void UpdateAllData(List<Integer> list) {
         // Quick box 0 maps to group 0 child 0, box 1 to group 1 child 4, and box 2 to group 2
-        // child 1. These indexes must stay in step with getTstList and with the order of listData.
+        // child 1. These indexes must stay in step with buildFilterGroups and with the order of listData.
         // The three mapped children are cleared first, so unchecking a box also deselects its
         // child.
         List<FiltrateBean> filtrateBeanList = screenBean.getFiltrateBean();
@@ -197,14 +197,14 @@ public class ScreenButton extends LinearLayout {
             // changes skips the callback.
             reviseMode = false;
             for (int i = 0; i < callBackDataList.size(); i++) {
-                CallBackData childrenBean = callBackDataList.get(i);
-                if (childrenBean.getGroup() == 0 && childrenBean.getIndex() == 0) {
+                CallBackData chosen = callBackDataList.get(i);
+                if (chosen.getGroup() == 0 && chosen.getIndex() == 0) {
                     selectMultiCheckGroup.getSelectedAllView().get(0).setChecked(true);
                 }
-                if (childrenBean.getGroup() == 1 && childrenBean.getIndex() == 4) {
+                if (chosen.getGroup() == 1 && chosen.getIndex() == 4) {
                     selectMultiCheckGroup.getSelectedAllView().get(1).setChecked(true);
                 }
-                if (childrenBean.getGroup() == 2 && childrenBean.getIndex() == 1) {
+                if (chosen.getGroup() == 2 && chosen.getIndex() == 1) {
                     selectMultiCheckGroup.getSelectedAllView().get(2).setChecked(true);
                 }
             }
@@ -223,8 +223,8 @@ public class ScreenButton extends LinearLayout {
         // Expects a non-null list. Every selection is cleared first, so only entries in this list
         // remain selected, and each group and index must exist in screenBean.
         for (int i = 0; i < callBackDataList.size(); i++) {
-            CallBackData childrenBeanList = callBackDataList.get(i);
-            screenBean.getFiltrateBean().get(childrenBeanList.getGroup()).getChildrenList().get(childrenBeanList.getIndex()).setSelected(true);
+            CallBackData chosen = callBackDataList.get(i);
+            screenBean.getFiltrateBean().get(chosen.getGroup()).getChildrenList().get(chosen.getIndex()).setSelected(true);
         }
     }
 

@@ -51,15 +51,15 @@ public class StepperIndicator extends View {
         float radius = getHeight() / 3f;
         float cy = getHeight() / 2f;
         float span = stepCount > 1 ? (getWidth() - 2 * radius) / (stepCount - 1) : 0;
-        int done = Color.parseColor("#F04142");
+        int doneColor = Color.parseColor("#F04142");
         paint.setStrokeWidth(radius / 4);
         for (int i = 0; i < stepCount; i++) {
             float cx = radius + i * span;
             if (i > 0) {
-                paint.setColor(i <= currentStep ? done : Color.LTGRAY);
+                paint.setColor(i <= currentStep ? doneColor : Color.LTGRAY);
                 canvas.drawLine(cx - span + radius, cy, cx - radius, cy, paint);
             }
-            paint.setColor(i <= currentStep ? done : Color.LTGRAY);
+            paint.setColor(i <= currentStep ? doneColor : Color.LTGRAY);
             canvas.drawCircle(cx, cy, radius, paint);
             paint.setColor(Color.WHITE);
             paint.setTextSize(radius);

@@ -258,7 +258,7 @@ public class MyEasyPhoto extends LinearLayout {
     private void initView(final Context context) {
         mActivity = new WeakReference<>(Resources.getActivityByContext(context));
         LayoutInflater.from(context).inflate(R.layout.activity_my_easyphoto, this, true);
-        tv_easyPhoto_hint = ((TextView) findViewById(R.id.tv_easyPhoto_hint));
+        tv_easyPhoto_hint = findViewById(R.id.tv_easyPhoto_hint);
         if (myEasyPhotoConfiguration.isEPShowHint()) {
             tv_easyPhoto_hint.setVisibility(VISIBLE);
             // The list is still empty at this point, so the limits text is shown.
@@ -369,7 +369,7 @@ public class MyEasyPhoto extends LinearLayout {
                     @Override
                     public void onClick() {
                         // The camera opens only if the current list still accepts a picture.
-                        MyEasyPhotoResult result = isRight(1);
+                        MyEasyPhotoResult result = checkCanCapture(1);
                         if (result == MyEasyPhotoResult.SUCCESS) {
                             // Nothing here adds the captured photo. The host activity receives the
                             // result under MyEasyPhoto_Camera.
@@ -392,7 +392,7 @@ public class MyEasyPhoto extends LinearLayout {
                 .SelectImageDialogListener(new SelectImageDialogListener() {
                     @Override
                     public void onClick() {
-                        MyEasyPhotoResult result = isRight(2);
+                        MyEasyPhotoResult result = checkCanCapture(2);
                         if (result == MyEasyPhotoResult.SUCCESS) {
                             //视频
                             String videoPath = Environment.getExternalStorageDirectory() + File.separator + "DCIM" + File.separator + "Camera/" + System.currentTimeMillis() + ".mp4";
@@ -421,7 +421,7 @@ public class MyEasyPhoto extends LinearLayout {
     }
 
     //获取视频信息
-    private Photo getPhoto(String oldPath) {
+    private Photo getPhoto(String videoPath) {
         //这里的 External 是外部存储
         Uri url = MediaStore.Video.Media.getContentUri("external");
         // 扫描媒体库
@@ -488,7 +488,7 @@ public class MyEasyPhoto extends LinearLayout {
                 Uri contentUri = ContentUris.withAppendedId(isVideo ? MediaStore.Video.Media.getContentUri("external")
                         : MediaStore.Images.Media.getContentUri("external"), mImageId);
                 // 本地磁盘存在且路径与拍摄的视频一致
-                if (new File(mImagePath).isFile() && mImagePath.equals(oldPath)) {
+                if (new File(mImagePath).isFile() && mImagePath.equals(videoPath)) {
                     // Width, height and orientation are passed as 0.
                     photo = new Photo(mImageName, contentUri, mImagePath, mLastModified, 0, 0, 0, size, duration, mtype);
                     break;
@@ -576,10 +576,10 @@ public class MyEasyPhoto extends LinearLayout {
      * Outside single-type mode every call returns SUCCESS. A mixed list returns SIN_TYPE. An
      * empty list returns SUCCESS for either type without a count check.
      */
-    private MyEasyPhotoResult isRight(int type) {
+    private MyEasyPhotoResult checkCanCapture(int type) {
         //type：1是图片，2是视频
         //selectPhoto[0]是图片数，selectPhoto[1]是视频数
-        int[] selectPhoto = getSelectPhoto();
+        int[] selectPhoto = countSelected();
 
         if (myEasyPhotoConfiguration.isEPSingleType()) {
             if (selectPhoto[1] == 0 && selectPhoto[0] != 0) {
@@ -623,8 +623,8 @@ public class MyEasyPhoto extends LinearLayout {
      * Index 0 holds the picture count and index 1 the video count. Any type that
      * does not start with "video" counts as a picture.
      */
-    private int[] getSelectPhoto() {
-        int[] idata = new int[2];
+    private int[] countSelected() {
+        int[] counts = new int[2];
         int pictureCount = 0;
         int videoCount = 0;
         for (int i = 0; i < photoList.size(); i++) {
@@ -636,16 +636,16 @@ public class MyEasyPhoto extends LinearLayout {
                 pictureCount++;
             }
         }
-        idata[0] = pictureCount;
-        idata[1] = videoCount;
-        return idata;
+        counts[0] = pictureCount;
+        counts[1] = videoCount;
+        return counts;
     }
 
     /**
      * true shows the limits text, false shows the reorder and swipe tip.
      */
-    private void setText(boolean is) {
-        if (is) {
+    private void setText(boolean showLimits) {
+        if (showLimits) {
             tv_easyPhoto_hint.setText("(支持最大" + myEasyPhotoConfiguration.getPictureCount() + "张图片、或" + myEasyPhotoConfiguration.getVideoCount() + "个视频)");
         } else {
             tv_easyPhoto_hint.setText("(支持长按拖动排序、左右侧滑可删除)");
@@ -736,9 +736,9 @@ public class MyEasyPhoto extends LinearLayout {
         }
     }
 
-    public void addDate(Photo photoList) {
-        if (photoList != null) {
-            this.photoList.add(photoList);
+    public void addDate(Photo photo) {
+        if (photo != null) {
+            this.photoList.add(photo);
             mAdapter.notifyDataSetChanged();
             if (myEasyPhotoConfiguration.isEPShowHint()) {
                 setText(this.photoList.size() < 2);
@@ -795,8 +795,8 @@ public class MyEasyPhoto extends LinearLayout {
      * holds pictures only, and 2 when it holds any video.
      */
     public AlbumPhoto getAlbumPhotoDate() {
-        int videoCount = myEasyPhotoConfiguration.getVideoCount();
-        int pictureCount = myEasyPhotoConfiguration.getPictureCount();
+        int videosLeft = myEasyPhotoConfiguration.getVideoCount();
+        int picturesLeft = myEasyPhotoConfiguration.getPictureCount();
         AlbumPhoto albumPhoto = new AlbumPhoto(photoList);
         albumPhoto.setSingleType(myEasyPhotoConfiguration.isEPSingleType());
         int videoNum = 0;
@@ -804,10 +804,10 @@ public class MyEasyPhoto extends LinearLayout {
         for (int i = 0; i < photoList.size(); i++) {
             Photo photo = photoList.get(i);
             if (EGridImageAdapter.isHasVideo(photo.type)) {
-                videoCount--;
+                videosLeft--;
                 videoNum++;
             } else {
-                pictureCount--;
+                picturesLeft--;
                 pictureNum++;
             }
         }
@@ -819,8 +819,8 @@ public class MyEasyPhoto extends LinearLayout {
         } else {
             postType = 2;
         }
-        albumPhoto.setPictureNum(pictureCount);
-        albumPhoto.setVideoNum(videoCount);
+        albumPhoto.setPictureNum(picturesLeft);
+        albumPhoto.setVideoNum(videosLeft);
         albumPhoto.setPostType(postType);
         return albumPhoto;
     }

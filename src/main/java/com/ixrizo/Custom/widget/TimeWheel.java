@@ -19,7 +19,7 @@ public class TimeWheel extends BaseWheel {
     private ArrayList<String> hours = new ArrayList<>();
     private ArrayList<String> days = new ArrayList<>();
 
-    private ScrollPickerView mdaysScrollPickerView;
+    private ScrollPickerView mMinutesScrollPickerView;
     private ScrollPickerView mhoursScrollPickerView;
 
     private String hourLabel = "时";
@@ -80,7 +80,7 @@ public class TimeWheel extends BaseWheel {
                 })
                 .build());
 
-        mdaysScrollPickerView.setAdapter(new ScrollPickerAdapter.ScrollPickerAdapterBuilder<>(context)
+        mMinutesScrollPickerView.setAdapter(new ScrollPickerAdapter.ScrollPickerAdapterBuilder<>(context)
                 .setDataList(datas)
                 .visibleItemNumber(1)
                 .setDivideLineColor("#E5E5E5")
@@ -99,8 +99,8 @@ public class TimeWheel extends BaseWheel {
         LayoutInflater.from(context).inflate(R.layout.custom_timewheel, this, true);
         mhoursScrollPickerView = findViewById(R.id.hour);
         mhoursScrollPickerView.setLayoutManager(new LinearLayoutManager(context));
-        mdaysScrollPickerView = findViewById(R.id.minute);
-        mdaysScrollPickerView.setLayoutManager(new LinearLayoutManager(context));
+        mMinutesScrollPickerView = findViewById(R.id.minute);
+        mMinutesScrollPickerView.setLayoutManager(new LinearLayoutManager(context));
     }
 
     /**

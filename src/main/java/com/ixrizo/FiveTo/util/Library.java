@@ -64,28 +64,28 @@ public class Library {
     public static Drawable getTextBackgroundColor(Context context , Integer reportType) throws Exception {
         // Returns null for a null or unknown report type, so callers must handle a missing
         // background.
-        Drawable color = null;
+        Drawable background = null;
         if(reportType == null) {
-            return color;
+            return background;
         }
         switch (reportType) {
             case 1:
-                color = context.getResources().getDrawable(R.drawable.ability_record_healthy);
+                background = context.getResources().getDrawable(R.drawable.ability_record_healthy);
                 break;
             case 2:
-                color = context.getResources().getDrawable(R.drawable.ability_record_language);
+                background = context.getResources().getDrawable(R.drawable.ability_record_language);
                 break;
             case 3:
-                color = context.getResources().getDrawable(R.drawable.ability_record_society);
+                background = context.getResources().getDrawable(R.drawable.ability_record_society);
                 break;
             case 4:
-                color = context.getResources().getDrawable(R.drawable.ability_record_science);
+                background = context.getResources().getDrawable(R.drawable.ability_record_science);
                 break;
             case 5:
-                color = context.getResources().getDrawable(R.drawable.ability_record_art);
+                background = context.getResources().getDrawable(R.drawable.ability_record_art);
                 break;
         }
-        return color;
+        return background;
     }
 
     /**

@@ -9,21 +9,21 @@ public class PageUtils {
     /**
      * Holds an item offset, not a page index. With Information.perPageNum at 10 it goes 0, 10, 20.
      */
-    private int page = 0;
+    private int offset = 0;
 
     public boolean isFirstPage() {
-        return page == 0;
+        return offset == 0;
     }
 
     public void nextPage() {
-        page += Information.perPageNum;
+        offset += Information.perPageNum;
     }
 
     public void reset() {
-        page = 0;
+        offset = 0;
     }
 
     public int getPage() {
-        return page;
+        return offset;
     }
 }

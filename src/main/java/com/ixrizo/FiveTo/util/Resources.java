@@ -15,11 +15,11 @@ import java.util.List;
 
 public class Resources {
     /**
-     * Type 1 and null give head_boy; any other non-null value gives head_girl.
+     * Sex 1 and null give head_boy; any other non-null value gives head_girl.
      */
-    public static Drawable getHeaderImg(Context context,Integer type){
-        if(type!=null){
-            if(type == 1)
+    public static Drawable getHeaderImg(Context context,Integer sex){
+        if(sex!=null){
+            if(sex == 1)
                 return context.getResources().getDrawable(R.mipmap.head_boy);
             return context.getResources().getDrawable(R.mipmap.head_girl);
         }
@@ -79,11 +79,11 @@ public class Resources {
     }
 
     /**
-     * Builds the action menu for a record. Only type 3 and type 4 produce items; any other type,
+     * Builds the action menu for a record. Only roleType 3 and 4 produce items; any other roleType,
      * or a status without a branch, returns an empty list, never null. Items appear in the order
      * they are added.
      */
-    public static List<PopupItem> getPopupContent(int type, boolean isSelf, int data_status){
+    public static List<PopupItem> getPopupContent(int roleType, boolean isSelf, int data_status){
         // values and resIds are parallel arrays: index i of one must describe index i of the
         // other, so insert or reorder both together.
         String values[] = {"编辑","删除","分享家长","取消分享","提交审核","撤销审核","通过审核","不通过审核","通过审核并发送家长"};
@@ -92,7 +92,7 @@ public class Resources {
         List<PopupItem> items = new ArrayList<>();
         // For every item, the first PopupValuesItem argument repeats data_status. The second is -1
         // for 编辑, -2 for 删除, and otherwise another status number.
-        if(type ==3){
+        if(roleType ==3){
             if(isSelf ){
                 if(data_status == 2){
                     items.add(new PopupItem(resIds[2],values[2],new PopupValuesItem(2,12)));//分享家长
@@ -136,7 +136,7 @@ public class Resources {
                     items.add(new PopupItem(resIds[3],values[3],new PopupValuesItem(13,9)));//取消分享
                 }
             }
-        }else if(type == 4){
+        }else if(roleType == 4){
             // Type 4 offers actions only when isSelf; otherwise it returns an empty list.
             if(isSelf){
                 if(data_status == 1){

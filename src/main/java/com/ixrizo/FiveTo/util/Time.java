@@ -162,8 +162,8 @@ public class Time {
         return new Integer[]{sort_year,sort_month};
     }
 
-    public static String convertDay2String(Long mai){
-        long time = new Long(mai);
+    public static String convertDay2String(Long epochSeconds){
+        long time = new Long(epochSeconds);
         Date date = new Date((time * 1000));
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
@@ -178,8 +178,8 @@ public class Time {
         return String.format("%04d-%02d-%02d %02d:%02d:%02d",sort_year,sort_month,sort_day,sort_hour,sort_minute,sort_second);
     }
 
-    public static String convertDay2String6(Long mai){
-        long time = new Long(mai);
+    public static String convertDay2String6(Long epochSeconds){
+        long time = new Long(epochSeconds);
         Date date = new Date((time * 1000));
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
@@ -192,8 +192,8 @@ public class Time {
         return String.format("%04d年%02d月%02d日 %02d时%02d分%02d秒",sort_year,sort_month,sort_day,sort_hour,sort_minute,sort_second);
     }
 
-    public static String convertDay2String2(Long mai){
-        long time = new Long(mai);
+    public static String convertDay2String2(Long epochSeconds){
+        long time = new Long(epochSeconds);
         Date date = new Date((time * 1000));
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
@@ -203,8 +203,8 @@ public class Time {
         return String.format("%04d-%02d-%02d",sort_year,sort_month,sort_day);
     }
 
-    public static String convertDay2String7(Long mai){
-        long time = new Long(mai);
+    public static String convertDay2String7(Long epochSeconds){
+        long time = new Long(epochSeconds);
         Date date = new Date((time * 1000));
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
@@ -217,8 +217,8 @@ public class Time {
     /**
      * Unlike the other converters, this one takes epoch milliseconds, not seconds.
      */
-    public static String convertDay2String4(Long mai){
-        long time = new Long(mai);
+    public static String convertDay2String4(Long epochMillis){
+        long time = new Long(epochMillis);
         Date date = new Date(time);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
@@ -228,8 +228,8 @@ public class Time {
         return String.format("%04d-%02d",sort_year,sort_month);
     }
 
-    public static String convertDay2String5(Long mai){
-        long time = new Long(mai);
+    public static String convertDay2String5(Long epochSeconds){
+        long time = new Long(epochSeconds);
         Date date = new Date((time * 1000));
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);

@@ -117,8 +117,8 @@ public class BatchDiningPopup extends BasePanelFragment {
                 if (batchSelectChildAdapter != null) {
                     // The return value of AutoSelect is used as the number of children now
                     // selected.
-                    int i = batchSelectChildAdapter.AutoSelect();
-                    setAutoSelect(i, batchSelectChildAdapter.getItemCount());
+                    int selectedCount = batchSelectChildAdapter.AutoSelect();
+                    setAutoSelect(selectedCount, batchSelectChildAdapter.getItemCount());
                 }
             }
         });
@@ -139,7 +139,7 @@ public class BatchDiningPopup extends BasePanelFragment {
             public void onClick(View view) {
                 if (batchSelectChildAdapter != null) {
                     //判断是否选中了儿童
-                    isChooseChildren(batchSelectChildAdapter.getSelectChildNum() != 0);
+                    submitSelection(batchSelectChildAdapter.getSelectChildNum() != 0);
                 }
             }
         });
@@ -149,13 +149,13 @@ public class BatchDiningPopup extends BasePanelFragment {
      * Hint examples with 12 children: 0 selected gives "未选择小朋友", 12 gives "已全选 12 位小朋友", 3 gives
      * "当前选中 3/12". With 0 of 0, the select-all state is shown but the hint reads as none selected.
      */
-    private void setAutoSelect(int selectAll, int adapterNum) {
-        setAllCheck(selectAll == adapterNum);
-        String hint = "当前选中\t" + selectAll + "/" + adapterNum;
-        if (selectAll == 0) {
+    private void setAutoSelect(int selectedCount, int totalCount) {
+        setAllCheck(selectedCount == totalCount);
+        String hint = "当前选中\t" + selectedCount + "/" + totalCount;
+        if (selectedCount == 0) {
             hint = "未选择小朋友";
-        } else if (selectAll == adapterNum) {
-            hint = "已全选\t" + selectAll + "\t位小朋友";
+        } else if (selectedCount == totalCount) {
+            hint = "已全选\t" + selectedCount + "\t位小朋友";
         }
         tv_Hint.setText(hint);
     }
@@ -176,7 +176,7 @@ public class BatchDiningPopup extends BasePanelFragment {
      * @param isSelect
      * @Description: 判断是否选择了儿童
      */
-    private void isChooseChildren(boolean isSelect) {
+    private void submitSelection(boolean isSelect) {
         tv_Sure.start();
         // Waits one second before showing success or failure. Observing on the main thread lets
         // the callback touch views.
@@ -210,17 +210,17 @@ public class BatchDiningPopup extends BasePanelFragment {
     }
 
     private List<BatchDiningData> getBatchDiningData() {
-        List<BatchDiningData> batchDiningData1 = new ArrayList<>();
+        List<BatchDiningData> selected = new ArrayList<>();
         if (batchDiningData != null && batchDiningData.size() > 0) {
             for (int i = 0; i < batchDiningData.size(); i++) {
-                BatchDiningData batchDiningData2 = batchDiningData.get(i);
+                BatchDiningData item = batchDiningData.get(i);
                 // Every item must have a non-null StudentInfo.
-                if (batchDiningData2.getStudentInfo().isSelect()) {
-                    batchDiningData1.add(batchDiningData2);
+                if (item.getStudentInfo().isSelect()) {
+                    selected.add(item);
                 }
             }
         }
-        return batchDiningData1;
+        return selected;
     }
 
     @Override

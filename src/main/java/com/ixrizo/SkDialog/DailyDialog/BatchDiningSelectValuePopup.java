@@ -95,13 +95,13 @@ public class BatchDiningSelectValuePopup extends BasePanelFragment {
     private void ChangeData(float value,String showValue) {
         // Every item gets the value, with no check on selection. BatchDiningPopup filters out
         // unselected students only when it builds the result.
-        BatchDiningData batchDiningData2 = null;
+        BatchDiningData item = null;
         if (batchDiningData != null && batchDiningData.size() > 0) {
             for (int i = 0; i < batchDiningData.size(); i++) {
-                batchDiningData2 = batchDiningData.get(i);
+                item = batchDiningData.get(i);
                 // Every item must have a non-null DiningInfo.
-                batchDiningData2.getDiningInfo().setDiningNumber(value);
-                batchDiningData2.getDiningInfo().setDiningName(showValue);
+                item.getDiningInfo().setDiningNumber(value);
+                item.getDiningInfo().setDiningName(showValue);
             }
         }
     }

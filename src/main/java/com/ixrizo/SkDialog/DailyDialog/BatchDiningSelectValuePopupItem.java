@@ -149,12 +149,12 @@ public class BatchDiningSelectValuePopupItem extends CenterPopupView {
                                         .hasBlurBg(false)
                                         .popupHeight(DensityUtil.sp2px(mContext, 650))
                                         .autoDismiss(true)
-                                        .asBottomList("请选择一项", getMenuList2(), new OnSelectListener() {
+                                        .asBottomList("请选择一项", getAllAmountNames(), new OnSelectListener() {
                                             @Override
                                             public void onSelect(int position, String text) {
                                                 type_Title.setText(text);
                                                 // position indexes TitleType.values() directly
-                                                // because getMenuList2 builds the list in enum
+                                                // because getAllAmountNames builds the list in enum
                                                 // declaration order; reordering the enum shifts this
                                                 // mapping.
                                                 typeNum = TitleType.values()[position].getType();
@@ -228,7 +228,7 @@ public class BatchDiningSelectValuePopupItem extends CenterPopupView {
      * Names of all TitleType constants in declaration order; onSelect relies on this order
      * matching values().
      */
-    private String[] getMenuList2() {
+    private String[] getAllAmountNames() {
         String[] strings = new String[TitleType.values().length];
         for (int i = 0; i < TitleType.values().length; i++) {
             strings[i] = TitleType.values()[i].getName();

@@ -31,9 +31,9 @@ public class BatchDrinkDialog extends CenterPopupView {
     private DrinkMode drinkMode;
     private String name;
 
-    public BatchDrinkDialog(Context context, DrinkMode type) {
+    public BatchDrinkDialog(Context context, DrinkMode drinkMode) {
         super(context);
-        this.drinkMode = type;
+        this.drinkMode = drinkMode;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class BatchDrinkDialog extends CenterPopupView {
 
 
     public interface OnSure {
-        void onSure(Integer type, Integer score);
+        void onSure(Integer type, Integer amount);
     }
 
     public BatchDrinkDialog setOnSureListener(BatchDrinkDialog.OnSure onSure) {

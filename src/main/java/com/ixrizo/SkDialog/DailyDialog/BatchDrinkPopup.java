@@ -46,7 +46,7 @@ public class BatchDrinkPopup extends BasePanelFragment {
     }
 
     private List<BatchDrinkData> batchDrinkData;
-    private DrinkMode batchDrinkTypeName;
+    private DrinkMode drinkMode;
     private TextView tv_panel_title;
     private LinearLayout ll_water;
     private ImageView iv_water;
@@ -81,7 +81,7 @@ public class BatchDrinkPopup extends BasePanelFragment {
 
         Bundle args = getArguments();
         batchDrinkData = args.getParcelableArrayList("batchDrinkData");
-        batchDrinkTypeName = (DrinkMode) args.getSerializable("batchDrinkTypeName");
+        drinkMode = (DrinkMode) args.getSerializable("batchDrinkTypeName");
 
         tv_panel_title = getView().findViewById(R.id.tv_panel_title);
         ll_water = getView().findViewById(R.id.ll_water);
@@ -114,7 +114,7 @@ public class BatchDrinkPopup extends BasePanelFragment {
 
     @Override
     protected void initWidget() {
-        setTypeName(batchDrinkTypeName.getType());
+        setDrinkType(drinkMode.getType());
 
         // With a null or empty list no adapter is created. Select-all, item clicks and the confirm
         // button then do nothing.
@@ -133,8 +133,8 @@ public class BatchDrinkPopup extends BasePanelFragment {
      * Switching also rewrites the type on every entry, so the returned items always carry the type
      * currently shown.
      */
-    private void setTypeName(int typeName) {
-        if (typeName == DrinkMode.WATER.getType()) {
+    private void setDrinkType(int drinkType) {
+        if (drinkType == DrinkMode.WATER.getType()) {
             tv_panel_title.setText("批量选择喝水");
             tv_TitleTime.setText("选择喝水时间");
             tv_TitleMeasure.setText("选择喝水量");
@@ -142,7 +142,7 @@ public class BatchDrinkPopup extends BasePanelFragment {
             tv_water.setTextColor(getResources().getColor(R.color.subjectColor));
             iv_milk.setImageResource(R.drawable.choose_all_children);
             tv_milk.setTextColor(getResources().getColor(R.color.text_color));
-            batchDrinkTypeName = DrinkMode.WATER;
+            drinkMode = DrinkMode.WATER;
         } else {
             tv_panel_title.setText("批量选择喝奶");
             tv_TitleTime.setText("选择喝奶时间");
@@ -151,21 +151,21 @@ public class BatchDrinkPopup extends BasePanelFragment {
             tv_milk.setTextColor(getResources().getColor(R.color.subjectColor));
             iv_water.setImageResource(R.drawable.choose_all_children);
             tv_water.setTextColor(getResources().getColor(R.color.text_color));
-            batchDrinkTypeName = DrinkMode.MILK;
+            drinkMode = DrinkMode.MILK;
         }
-        setAllData(typeName);
+        setAllDrinkType(drinkType);
     }
 
     /**
      * Both the entry and its DrinkInfo store the type, so both are kept in step.
      */
-    private void setAllData(int typeName) {
+    private void setAllDrinkType(int drinkType) {
         //给全部数据设置类型(奶/水)
         if (batchDrinkData != null && batchDrinkData.size() > 0) {
             for (int i = 0; i < batchDrinkData.size(); i++) {
                 BatchDrinkData drinkData = batchDrinkData.get(i);
-                drinkData.setType(typeName);
-                drinkData.getDrinkInfo().setDrinkType(typeName);
+                drinkData.setType(drinkType);
+                drinkData.getDrinkInfo().setDrinkType(drinkType);
             }
         }
     }
@@ -176,14 +176,14 @@ public class BatchDrinkPopup extends BasePanelFragment {
         ll_water.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setTypeName(DrinkMode.WATER.getType());
+                setDrinkType(DrinkMode.WATER.getType());
             }
         });
 
         ll_milk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setTypeName(DrinkMode.MILK.getType());
+                setDrinkType(DrinkMode.MILK.getType());
             }
         });
 
@@ -212,8 +212,8 @@ public class BatchDrinkPopup extends BasePanelFragment {
             @Override
             public void onClick(View view) {
                 if (batchSelectChildAdapter != null) {
-                    int i = batchSelectChildAdapter.AutoSelect();
-                    setAutoSelect(i, batchSelectChildAdapter.getItemCount());
+                    int selectedCount = batchSelectChildAdapter.AutoSelect();
+                    setAutoSelect(selectedCount, batchSelectChildAdapter.getItemCount());
                 }
             }
         });
@@ -234,7 +234,7 @@ public class BatchDrinkPopup extends BasePanelFragment {
             @Override
             public void onClick(View view) {
                 if (batchSelectChildAdapter != null) {
-                    isChooseChildren(batchSelectChildAdapter.getSelectChildNum() != 0);
+                    submitSelection(batchSelectChildAdapter.getSelectChildNum() != 0);
                 }
             }
         });
@@ -244,14 +244,14 @@ public class BatchDrinkPopup extends BasePanelFragment {
      * Hint examples: 0 selected gives "未选择小朋友", 10 of 10 gives "已全选 10 位小朋友", 3 of 10 gives "当前选中
      * 3/10". The select-all toggle shows as checked only when every child is selected.
      */
-    private void setAutoSelect(int selectAll, int adapterNum) {
-        setAllCheck(selectAll == adapterNum);
+    private void setAutoSelect(int selectedCount, int totalCount) {
+        setAllCheck(selectedCount == totalCount);
 
         String result;
-        if (selectAll == 0) result = "未选择小朋友";
-        else if (selectAll == adapterNum) result = "已全选\t" + selectAll + "\t位小朋友";
+        if (selectedCount == 0) result = "未选择小朋友";
+        else if (selectedCount == totalCount) result = "已全选\t" + selectedCount + "\t位小朋友";
         else {
-            result = "当前选中\t" + selectAll + "/" + adapterNum;
+            result = "当前选中\t" + selectedCount + "/" + totalCount;
         }
         tv_Hint.setText(result);
     }
@@ -269,7 +269,7 @@ public class BatchDrinkPopup extends BasePanelFragment {
     }
 
     //显示"保存中"1000毫秒后，返回已选中的数据并关闭页面
-    private void isChooseChildren(boolean isSelect) {
+    private void submitSelection(boolean isSelect) {
         tv_Sure.start();
         Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -281,7 +281,7 @@ public class BatchDrinkPopup extends BasePanelFragment {
                             public void animationOKFinish() {
                                 if (getActivity() == null) return;
                                 Intent intent = new Intent();
-                                intent.putExtra("batchDrinkType", batchDrinkTypeName.getType());
+                                intent.putExtra("batchDrinkType", drinkMode.getType());
                                 intent.putParcelableArrayListExtra("batchDrinkData", (ArrayList<? extends Parcelable>) getBatchDrinkData());
                                 getActivity().setResult(10101, intent);
                                 getActivity().finish();
@@ -349,11 +349,11 @@ public class BatchDrinkPopup extends BasePanelFragment {
         }
     }
 
-    private void setAllDataTime(long typeTime) {
+    private void setAllDataTime(long drinkTime) {
         if (batchDrinkData != null && batchDrinkData.size() > 0) {
             for (int i = 0; i < batchDrinkData.size(); i++) {
                 BatchDrinkData drinkData = batchDrinkData.get(i);
-                drinkData.getDrinkInfo().setDrinkTime(typeTime);
+                drinkData.getDrinkInfo().setDrinkTime(drinkTime);
             }
         }
     }

@@ -100,7 +100,7 @@ public class BatchDrinkSelectChildAdapter extends RecyclerView.Adapter<BatchDrin
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    diningDialog(position, bean);
+                    showDrinkDialog(position, bean);
                 }
             });
         }
@@ -110,7 +110,7 @@ public class BatchDrinkSelectChildAdapter extends RecyclerView.Adapter<BatchDrin
      * Drink type 1 opens the dialog in WATER mode and any other value opens it in MILK mode. Only
      * the quantity is written back. The selected mode is not used.
      */
-    private void diningDialog(Integer position, BatchDrinkData batchDrinkData) {
+    private void showDrinkDialog(Integer position, BatchDrinkData batchDrinkData) {
         if (batchDrinkData.getDrinkInfo() == null) return;
         BatchDrinkDialog batchDrinkDialog = new BatchDrinkDialog(mContext, batchDrinkData.getDrinkInfo().getDrinkType() == 1 ? DrinkMode.WATER : DrinkMode.MILK)
                 .setName(batchDrinkData.getStudentInfo().getRealName())

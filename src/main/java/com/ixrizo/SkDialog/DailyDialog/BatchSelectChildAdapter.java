@@ -53,8 +53,8 @@ public class BatchSelectChildAdapter extends RecyclerView.Adapter<BatchSelectChi
                }else {
                    // No head URL: the sex value (0 given as the fallback) picks a built-in header
                    // image instead.
-                   int img = Resources.setValue(studentInfo.getSex(), 0);
-                   Glide.with(mContext).load(Resources.getHeaderImg(holder.itemView.getContext(), img)).into(holder.iv_head);
+                   int sex = Resources.setValue(studentInfo.getSex(), 0);
+                   Glide.with(mContext).load(Resources.getHeaderImg(holder.itemView.getContext(), sex)).into(holder.iv_head);
                }
                // A selected child shows the checked icon and a head dimmed to half alpha. An
                // unselected child shows full alpha.

@@ -79,13 +79,13 @@ public class BatchSleepPopup extends BasePanelFragment {
                 mBundle.putLong("StartTime", timeValue);
                 tv_TitleValue_start_Time.setText(Time.convertDay2StringHourMinute2(timeValue));
                 // The picked time is applied to every row's SleepInfo, selected or not.
-                setStartTimeValue(SelectType, timeValue);
+                applyTime(SelectType, timeValue);
             }
 
             if (SelectType == 2) {
                 mBundle.putLong("EndTime", timeValue);
                 tv_TitleValue_end_time.setText(Time.convertDay2StringHourMinute2(timeValue));
-                setStartTimeValue(SelectType, timeValue);
+                applyTime(SelectType, timeValue);
             }
         }
     }
@@ -93,7 +93,7 @@ public class BatchSleepPopup extends BasePanelFragment {
     /**
      * Any SelectType other than 1 sets the end time. Every row must carry a non-null SleepInfo.
      */
-    private void setStartTimeValue(Integer SelectType,Long timeValue){
+    private void applyTime(Integer SelectType,Long timeValue){
         if(batchSleepData!=null){
             for(int i=0;i<batchSleepData.size();i++){
              BatchSleepData mBatchSleepData = batchSleepData.get(i);
@@ -227,7 +227,7 @@ public class BatchSleepPopup extends BasePanelFragment {
                 if(batchSelectChildAdapter!=null){
                     int selectNm = batchSelectChildAdapter.getSelectChildNum();
                     // Zero selected children leads to the "请选择学生" failure.
-                    isChooseChildren(selectNm!=0);
+                    submitSelection(selectNm!=0);
                 }
             }
         });
@@ -262,14 +262,14 @@ public class BatchSleepPopup extends BasePanelFragment {
         }
     }
 
-    private void isChooseChildren(boolean selectValue){
+    private void submitSelection(boolean anySelected){
         // Starts the loading animation, then decides after a fixed 1000 ms delay on the main
         // thread. Each failure re-enables the button so the user can retry.
         tv_Sure.start();
         mTimerDisposable = Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
-                    if(selectValue){
+                    if(anySelected){
                         if(isTimeRight()) {
                             tv_Sure.onSuccess(new SmartLoadingView.AnimationOKListener() {
                                 @Override

@@ -84,9 +84,9 @@ public class BatchSleepSelectChildAdapter extends RecyclerView.Adapter<BatchSlee
         if (bean.getSleepInfo() != null && DialogType == 0) {
             // A missing start or end time falls back to 0 before formatting. The "-\n" puts the
             // end time on a second line.
-            String test = Time.convertDay2StringHourMinute2(Resources.setValue(bean.getSleepInfo().getStartTime(), (long) 0)) + "-\n" +
+            String timeRange = Time.convertDay2StringHourMinute2(Resources.setValue(bean.getSleepInfo().getStartTime(), (long) 0)) + "-\n" +
                     Time.convertDay2StringHourMinute2(Resources.setValue(bean.getSleepInfo().getEndTime(), (long) 0));
-            holder.tv_value.setText(test);
+            holder.tv_value.setText(timeRange);
 
         } else {
             holder.tv_value.setText("");
@@ -129,9 +129,9 @@ public class BatchSleepSelectChildAdapter extends RecyclerView.Adapter<BatchSlee
                 .setEndTime(batchSleepData.getSleepInfo().getEndTime())
                 .setCallBack(new DailySleepDialogTime.OnCallBack() {
                     @Override
-                    public void OnSure(long time1, long time2) {
-                        batchSleepData.getSleepInfo().setStartTime(time1);
-                        batchSleepData.getSleepInfo().setEndTime(time2);
+                    public void OnSure(long startTime, long endTime) {
+                        batchSleepData.getSleepInfo().setStartTime(startTime);
+                        batchSleepData.getSleepInfo().setEndTime(endTime);
                         notifyItemChanged(position);
                     }
                 });

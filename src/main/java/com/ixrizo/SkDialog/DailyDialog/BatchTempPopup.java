@@ -99,7 +99,7 @@ public class BatchTempPopup extends BasePanelFragment {
     @Override
     protected void initWidget() {
         // These objects are the ones the adapter edits, so the selections and temperatures changed
-        // in the grid are what getBatchDiningData later filters.
+        // in the grid are what getSelectedTempData later filters.
         batchTempData = getArguments().getParcelableArrayList("batchTempData");
 
         tv_panel_title.setText("批量测温");
@@ -155,7 +155,7 @@ public class BatchTempPopup extends BasePanelFragment {
             @Override
             public void onClick(View v) {
                 if (batchSelectChildAdapter != null)
-                    isChooseChildren(batchSelectChildAdapter.getSelectChildNum() == 0 ? false : true);
+                    submitSelection(batchSelectChildAdapter.getSelectChildNum() == 0 ? false : true);
             }
         });
 
@@ -193,7 +193,7 @@ public class BatchTempPopup extends BasePanelFragment {
         }
     }
 
-    private void isChooseChildren(boolean isChooseAll) {
+    private void submitSelection(boolean anySelected) {
 
         // Waits one second, then shows the result on the main thread. With nothing selected, the
         // button becomes clickable again and shows an error text instead of finishing.
@@ -202,14 +202,14 @@ public class BatchTempPopup extends BasePanelFragment {
         sureDisposable = Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(l -> {
-                    if (isChooseAll) {
+                    if (anySelected) {
                         tv_Sure.onSuccess(new SmartLoadingView.AnimationOKListener() {
                             @Override
                             public void animationOKFinish() {
                                 Intent intent = new Intent();
                                 // Only the selected entries are sent back, under the same key the
                                 // arguments used, with result code 10102.
-                                intent.putParcelableArrayListExtra("batchTempData", (ArrayList<? extends Parcelable>) getBatchDiningData());
+                                intent.putParcelableArrayListExtra("batchTempData", (ArrayList<? extends Parcelable>) getSelectedTempData());
                                 getActivity().setResult(10102, intent);
                                 getActivity().finish();
                             }
@@ -222,7 +222,7 @@ public class BatchTempPopup extends BasePanelFragment {
     }
 
     //返回列表需要的数据
-    private List<BatchTempData> getBatchDiningData() {
+    private List<BatchTempData> getSelectedTempData() {
         // Builds a new list of the selected entries in grid order; the entries themselves are the
         // same objects.
         List<BatchTempData> batchTempDatas = new ArrayList<>();

@@ -14,7 +14,7 @@ import java.util.List;
 
 public class BatchWashListAdapter extends RecyclerView.Adapter<BatchWashListAdapter.ViewHolder> {
 
-    private List<BatchTimeListPopup> stringList;
+    private List<BatchTimeListPopup> batchList;
     private OnWashClickListener onWashClickListener;
     public interface OnWashClickListener {
         void OnSure(int position);
@@ -27,7 +27,7 @@ public class BatchWashListAdapter extends RecyclerView.Adapter<BatchWashListAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        BatchTimeListPopup batchTimeListPopup = stringList.get(position);
+        BatchTimeListPopup batchTimeListPopup = batchList.get(position);
         StringBuilder stringBuilder=new StringBuilder();
        // A batch number of 0 adds no "第N次" prefix.
        if (batchTimeListPopup.getLavatoryBatchNumber()!=0){
@@ -36,7 +36,7 @@ public class BatchWashListAdapter extends RecyclerView.Adapter<BatchWashListAdap
         if (batchTimeListPopup.getLavatoryTime()!=null&&!batchTimeListPopup.getLavatoryTime().isEmpty()){
             // The last row shows its time text alone, without the "计划时间" label and the "左右"
             // suffix.
-            if (position==stringList.size()-1){
+            if (position==batchList.size()-1){
                 stringBuilder.append(batchTimeListPopup.getLavatoryTime());
             }else {
                 stringBuilder.append("\t计划时间:\t"+batchTimeListPopup.getLavatoryTime()+"左右");
@@ -57,7 +57,7 @@ public class BatchWashListAdapter extends RecyclerView.Adapter<BatchWashListAdap
     @Override
     public int getItemCount() {
         // A null list shows zero rows.
-        return stringList==null?0:stringList.size();
+        return batchList==null?0:batchList.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -70,19 +70,19 @@ public class BatchWashListAdapter extends RecyclerView.Adapter<BatchWashListAdap
     public void setOnWashClickListener(OnWashClickListener onWashClickListener) {
         this.onWashClickListener = onWashClickListener;
     }
-    public List<BatchTimeListPopup> getStringList() {
-        return stringList;
+    public List<BatchTimeListPopup> getBatchList() {
+        return batchList;
     }
 
-    public void setStringList(List<BatchTimeListPopup> stringList) {
-        this.stringList = stringList;
+    public void setBatchList(List<BatchTimeListPopup> batchList) {
+        this.batchList = batchList;
     }
 
     /**
      * No bounds check. A null list or an out-of-range position throws.
      */
     public BatchTimeListPopup getBatchTimeList(int position){
-        return stringList.get(position);
+        return batchList.get(position);
     }
     @Override
     public int getItemViewType(int position) {

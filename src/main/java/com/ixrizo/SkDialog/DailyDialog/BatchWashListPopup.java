@@ -72,7 +72,7 @@ public class BatchWashListPopup extends BasePanelFragment {
         // "batchWashData" may be null. getWashPopupData then returns null, and the next panel
         // receives a null "batchTimeData".
         contentData = arguments.getParcelableArrayList("batchWashData");
-        batchWashListAdapter.setStringList(batchTimeLists);
+        batchWashListAdapter.setBatchList(batchTimeLists);
         tv_panel_title.setText("选择批量盥洗的类型");
     }
 
@@ -106,9 +106,9 @@ public class BatchWashListPopup extends BasePanelFragment {
                             // Today's date string plus the picked hour, minute and second. The
                             // parts are not zero-padded, e.g. 9, 5, 0 gives "9:5:0".
                             String s = Time.getTimeInString("yyyy-MM-dd") + " "+hour+":"+minute+":"+second+"";
-                            Long data = Time.convertString2Long2(s, "yyyy-MM-dd HH:mm:ss");
+                            Long time = Time.convertString2Long2(s, "yyyy-MM-dd HH:mm:ss");
                             // Passes 0 as the batch number so every entry gets the time instead.
-                            List<BatchWashSelectChildAdapterData> batchWashSelectChildAdapterData = getWashPopupData(batchTimeData, 0, data);
+                            List<BatchWashSelectChildAdapterData> batchWashSelectChildAdapterData = getWashPopupData(batchTimeData, 0, time);
                             arguments.putParcelableArrayList("batchTimeData", (ArrayList<? extends Parcelable>) batchWashSelectChildAdapterData);
                             actionNextPanel(BatchWashPopup.newBuilder(arguments));
                         }

@@ -109,8 +109,8 @@ public class BatchWashPopup extends BasePanelFragment {
             public void onClick(View v) {
                 if (batchWashSelectChildAdapter!=null){
                     // The returned number is shown as the selected count.
-                    int i = batchWashSelectChildAdapter.AutoSelect();
-                    setAutoSelect(i,batchWashSelectChildAdapter.getItemCount());
+                    int selectedCount = batchWashSelectChildAdapter.AutoSelect();
+                    setAutoSelect(selectedCount,batchWashSelectChildAdapter.getItemCount());
                 }
             }
         });
@@ -129,8 +129,8 @@ public class BatchWashPopup extends BasePanelFragment {
             @Override
             public void onClick(View v) {
                 if (batchWashSelectChildAdapter!=null){
-                    boolean selectChildNum = batchWashSelectChildAdapter.getSelectChildNum() != 0;
-                    isChooseChildren(selectChildNum);
+                    boolean anySelected = batchWashSelectChildAdapter.getSelectChildNum() != 0;
+                    submitSelection(anySelected);
                 }
             }
         });
@@ -178,22 +178,22 @@ public class BatchWashPopup extends BasePanelFragment {
      *
      * @param isSelect 是否选择小朋友
      */
-    private void isChooseChildren(boolean isSelect) {
+    private void submitSelection(boolean isSelect) {
         tv_Sure.start();
         // Validation runs one second later on the main thread, while the button animation plays.
         submitDisposable = Observable.timer(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())//切换到主线程更新UI
                 .subscribe(aLong -> {
                     if (isSelect) {
-                        boolean batchTypeData = batchWashSelectChildAdapter.getSelectType();
-                        if (batchTypeData){
+                        boolean typeChosen = batchWashSelectChildAdapter.getSelectType();
+                        if (typeChosen){
                             // The result is set and the activity finished only after the success
                             // animation ends.
                             tv_Sure.onSuccess(new SmartLoadingView.AnimationOKListener() {
                                 @Override
                                 public void animationOKFinish() {
                                     Intent intent=new Intent();
-                                    List<BatchWashSelectChildAdapterData> jsonData = getJsonData();
+                                    List<BatchWashSelectChildAdapterData> jsonData = getSelectedChildren();
                                     // Only the selected children are returned, under "WashData"
                                     // with result code 10104.
                                     intent.putParcelableArrayListExtra("WashData", (ArrayList<? extends Parcelable>) jsonData);
@@ -218,16 +218,16 @@ public class BatchWashPopup extends BasePanelFragment {
      *
      * @return 返回小朋友
      */
-    private List<BatchWashSelectChildAdapterData> getJsonData() {
+    private List<BatchWashSelectChildAdapterData> getSelectedChildren() {
         // Keeps the selected children in their list order.
-        List<BatchWashSelectChildAdapterData> childIds=new ArrayList<>();
+        List<BatchWashSelectChildAdapterData> selected=new ArrayList<>();
         for (int i = 0; i < batchWashSelectChildAdapterData.size(); i++) {
-            BatchWashSelectChildAdapterData batchTimeData = batchWashSelectChildAdapterData.get(i);
-            if (batchTimeData.getStudentInfo().isSelect()){
-                childIds.add(batchTimeData);
+            BatchWashSelectChildAdapterData item = batchWashSelectChildAdapterData.get(i);
+            if (item.getStudentInfo().isSelect()){
+                selected.add(item);
             }
         }
-        return childIds;
+        return selected;
     }
 
     @Override

@@ -111,8 +111,8 @@ public class BatchWashSelectChildAdapter extends RecyclerView.Adapter<BatchWashS
                         bean.getStudentInfo().setSelect(!bean.getStudentInfo().isSelect());
                         // The count is taken after the toggle, so the listener gets the new total
                         // of selected children.
-                        int valve = getSelectChildNum();
-                        mClickListener.onItemClick(valve);
+                        int selectedCount = getSelectChildNum();
+                        mClickListener.onItemClick(selectedCount);
                         // The position captured at bind time is the one redrawn.
                         notifyItemChanged(position);
                     }
@@ -136,11 +136,11 @@ public class BatchWashSelectChildAdapter extends RecyclerView.Adapter<BatchWashS
      * null if nothing was picked and there was no default.
      */
     private void WashDialog(View v, Integer position, BatchWashSelectChildAdapterData bean) {
-        BatchWashSelectValuePopupItem teachClassPopupItem = new BatchWashSelectValuePopupItem(v.getContext())
+        BatchWashSelectValuePopupItem washTypePopup = new BatchWashSelectValuePopupItem(v.getContext())
                 .setTitle("单独设置" + bean.getStudentInfo().getRealName() + "盥洗类型")
                 .setContent("请选择盥洗类型")
-                .setBatchTimeListPopup(washUpTypes)
-                .setDefaultBatchTime(bean.getWashUpType()).setOnSureListener(new BatchWashSelectValuePopupItem.OnSure() {
+                .setWashUpTypes(washUpTypes)
+                .setDefaultWashUpType(bean.getWashUpType()).setOnSureListener(new BatchWashSelectValuePopupItem.OnSure() {
                     @Override
                     public void onSure(WashUpType washUpType) {
                         bean.setWashUpType(washUpType);
@@ -149,7 +149,7 @@ public class BatchWashSelectChildAdapter extends RecyclerView.Adapter<BatchWashS
                 });
 
         new XPopup.Builder(v.getContext()).offsetY(-50).popupAnimation(PopupAnimation.TranslateAlphaFromTop)
-                .asCustom(teachClassPopupItem).show();
+                .asCustom(washTypePopup).show();
     }
 
     /**

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class BatchWashSelectValueAdapter extends RecyclerView.Adapter<BatchWashSelectValueAdapter.ViewHolder> {
 
-    private OnWashClickListener onDiningClickListener;
+    private OnWashClickListener onWashClickListener;
     private List<WashUpType> washUpTypeList;
 
     @Override
@@ -33,8 +33,8 @@ public class BatchWashSelectValueAdapter extends RecyclerView.Adapter<BatchWashS
             @Override
             public void onClick(View v) {
                 // A tap is ignored while no listener is set.
-                if (onDiningClickListener != null) {
-                    onDiningClickListener.OnSure(washUpTypeList.get(position).getLavatoryID(), washUpTypeList.get(position).getLavatoryName());
+                if (onWashClickListener != null) {
+                    onWashClickListener.OnSure(washUpTypeList.get(position).getLavatoryID(), washUpTypeList.get(position).getLavatoryName());
                 }
 
             }
@@ -48,12 +48,12 @@ public class BatchWashSelectValueAdapter extends RecyclerView.Adapter<BatchWashS
         return washUpTypeList == null ? 0 : washUpTypeList.size();
     }
 
-    public OnWashClickListener getOnDiningClickListener() {
-        return onDiningClickListener;
+    public OnWashClickListener getOnWashClickListener() {
+        return onWashClickListener;
     }
 
-    public void setOnDiningClickListener(OnWashClickListener onDiningClickListener) {
-        this.onDiningClickListener = onDiningClickListener;
+    public void setOnWashClickListener(OnWashClickListener onWashClickListener) {
+        this.onWashClickListener = onWashClickListener;
     }
 
     public List<WashUpType> getWashUpTypeList() {

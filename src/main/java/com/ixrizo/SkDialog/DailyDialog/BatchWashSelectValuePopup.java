@@ -80,7 +80,7 @@ public class BatchWashSelectValuePopup extends BasePanelFragment {
             }
         });
 
-        batchWashSelectValueAdapter.setOnDiningClickListener(new BatchWashSelectValueAdapter.OnWashClickListener() {
+        batchWashSelectValueAdapter.setOnWashClickListener(new BatchWashSelectValueAdapter.OnWashClickListener() {
             @Override
             public void OnSure(int value, String showValue) {
                 // Tag is built only for the printed line.

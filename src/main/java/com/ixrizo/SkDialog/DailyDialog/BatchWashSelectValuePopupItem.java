@@ -36,8 +36,8 @@ public class BatchWashSelectValuePopupItem extends CenterPopupView {
     private TextView tv_Cancel;//取消
     private TextView tv_Agree;//同意
     private CheckBox checkBox;
-    private List<WashUpType> batchTimeListPopups;//盥洗类型列表
-    private WashUpType selectBatchTimeListPopup;//选中的盥洗类型
+    private List<WashUpType> washUpTypes;//盥洗类型列表
+    private WashUpType selectedWashUpType;//选中的盥洗类型
     private Context mContext;
     private OnSure onSure = null;
 
@@ -59,7 +59,7 @@ public class BatchWashSelectValuePopupItem extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        // The text is filled in once, here. setTitle, setContent and setDefaultBatchTime must be
+        // The text is filled in once, here. setTitle, setContent and setDefaultWashUpType must be
         // called before the popup is created to take effect.
         initView();
         initIncident();
@@ -90,8 +90,8 @@ public class BatchWashSelectValuePopupItem extends CenterPopupView {
             mContent.setText(content);
         }
         // A null default shows a prompt in place of a type name.
-        if (selectBatchTimeListPopup != null) {
-            type_Title.setText("盥洗类型:\t" + selectBatchTimeListPopup.getLavatoryName());
+        if (selectedWashUpType != null) {
+            type_Title.setText("盥洗类型:\t" + selectedWashUpType.getLavatoryName());
         } else {
             type_Title.setText("请选择盥洗类型");
         }
@@ -103,14 +103,14 @@ public class BatchWashSelectValuePopupItem extends CenterPopupView {
                 // The checkbox serves as the arrow state: checked while the list is open, cleared
                 // on select or dismiss.
                 checkBox.setChecked(true);
-                // setBatchTimeListPopup must have been called with a non-null list before this is
+                // setWashUpTypes must have been called with a non-null list before this is
                 // tapped.
-                String[] dataArray = new String[batchTimeListPopups.size()];
-                List<String> diningTime = new ArrayList<>();
-                for (int i = 0; i < batchTimeListPopups.size(); i++) {
-                    WashUpType bean = batchTimeListPopups.get(i);
+                String[] dataArray = new String[washUpTypes.size()];
+                List<String> typeNames = new ArrayList<>();
+                for (int i = 0; i < washUpTypes.size(); i++) {
+                    WashUpType bean = washUpTypes.get(i);
                     dataArray[i] = bean.getLavatoryName();
-                    diningTime.add(bean.getLavatoryName());
+                    typeNames.add(bean.getLavatoryName());
                 }
                 new XPopup.Builder(mContext)
                         .hasShadowBg(true)
@@ -132,10 +132,10 @@ public class BatchWashSelectValuePopupItem extends CenterPopupView {
                                     @Override
                                     public void onSelect(int position, String text) {
                                         type_Title.setText("盥洗类型:" + text);
-                                        // The position indexes batchTimeListPopups directly, which
+                                        // The position indexes washUpTypes directly, which
                                         // works because dataArray was built from it in the same
                                         // order.
-                                        selectBatchTimeListPopup = batchTimeListPopups.get(position);
+                                        selectedWashUpType = washUpTypes.get(position);
                                         checkBox.setChecked(false);
                                     }
                                 })
@@ -157,7 +157,7 @@ public class BatchWashSelectValuePopupItem extends CenterPopupView {
                 // The current selection may be the default or null. The popup closes whether or
                 // not a listener is set.
                 if (onSure != null) {
-                    onSure.onSure(selectBatchTimeListPopup);
+                    onSure.onSure(selectedWashUpType);
                 }
                 dismiss();
             }
@@ -206,21 +206,21 @@ public class BatchWashSelectValuePopupItem extends CenterPopupView {
     /**
      * 设置默认盥洗类型
      *
-     * @param batchTime
+     * @param type
      */
-    public BatchWashSelectValuePopupItem setDefaultBatchTime(WashUpType batchTime) {
-        this.selectBatchTimeListPopup = batchTime;
+    public BatchWashSelectValuePopupItem setDefaultWashUpType(WashUpType type) {
+        this.selectedWashUpType = type;
         return this;
     }
 
     /**
      * 设置盥洗类型集合
      *
-     * @param batchTimeListPopups
+     * @param washUpTypes
      * @return
      */
-    public BatchWashSelectValuePopupItem setBatchTimeListPopup(List<WashUpType> batchTimeListPopups) {
-        this.batchTimeListPopups = batchTimeListPopups;
+    public BatchWashSelectValuePopupItem setWashUpTypes(List<WashUpType> washUpTypes) {
+        this.washUpTypes = washUpTypes;
         return this;
     }
 }

@@ -251,34 +251,34 @@ public class DailyDialog extends CenterPopupView {
      * name and the percentage values get the "进食量:" prefix. Anything unmatched falls back to
      * NULL's name.
      */
-    private String getTypeString(float id) {
-        if (id == TitleType.ALL.getType()) {
+    private String getTypeString(float amount) {
+        if (amount == TitleType.ALL.getType()) {
             return TitleType.ALL.getName();
-        } else if (id == TitleType.CUSTOM90.getType()) {
+        } else if (amount == TitleType.CUSTOM90.getType()) {
             return "进食量:\t" + TitleType.CUSTOM90.getName();
-        } else if (id == TitleType.CUSTOM80.getType()) {
+        } else if (amount == TitleType.CUSTOM80.getType()) {
             return "进食量:\t" + TitleType.CUSTOM80.getName();
-        } else if (id == TitleType.AHALF.getType()) {
+        } else if (amount == TitleType.AHALF.getType()) {
             return "进食量:\t" + TitleType.AHALF.getName();
-        } else if (id == TitleType.CUSTOM70.getType()) {
+        } else if (amount == TitleType.CUSTOM70.getType()) {
             return "进食量:\t" + TitleType.CUSTOM70.getName();
-        } else if (id == TitleType.CUSTOM60.getType()) {
+        } else if (amount == TitleType.CUSTOM60.getType()) {
             return "进食量:\t" + TitleType.CUSTOM60.getName();
-        } else if (id == TitleType.HALF.getType()) {
+        } else if (amount == TitleType.HALF.getType()) {
             return "进食量:\t" + TitleType.HALF.getName();
-        } else if (id == TitleType.CUSTOM40.getType()) {
+        } else if (amount == TitleType.CUSTOM40.getType()) {
             return "进食量:\t" + TitleType.CUSTOM40.getName();
-        } else if (id == TitleType.CUSTOM30.getType()) {
+        } else if (amount == TitleType.CUSTOM30.getType()) {
             return "进食量:\t" + TitleType.CUSTOM30.getName();
-        } else if (id == TitleType.AHALFANDAHALF.getType()) {
+        } else if (amount == TitleType.AHALFANDAHALF.getType()) {
             return "进食量:\t" + TitleType.AHALFANDAHALF.getName();
-        } else if (id == TitleType.CUSTOM20.getType()) {
+        } else if (amount == TitleType.CUSTOM20.getType()) {
             return "进食量:\t" + TitleType.CUSTOM20.getName();
-        } else if (id == TitleType.CUSTOM10.getType()) {
+        } else if (amount == TitleType.CUSTOM10.getType()) {
             return "进食量:\t" + TitleType.CUSTOM10.getName();
-        } else if (id == TitleType.NO.getType()) {
+        } else if (amount == TitleType.NO.getType()) {
             return TitleType.NO.getName();
-        } else if (id == TitleType.NULL.getType()) {
+        } else if (amount == TitleType.NULL.getType()) {
             return TitleType.NULL.getName();
         } else {
             return TitleType.NULL.getName();

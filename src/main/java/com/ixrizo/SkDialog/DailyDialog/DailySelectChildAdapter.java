@@ -90,7 +90,7 @@ public class DailySelectChildAdapter extends RecyclerView.Adapter<DailySelectChi
     /**
      * Returns the first selected student, or null when none is selected.
      */
-    public StudentInfo getSelectChildNum() {
+    public StudentInfo getSelectedChild() {
         for (int i = 0; i < mList.size(); i++) {
             StudentInfo studentInfo = mList.get(i);
             if (studentInfo.isSelect()) {

@@ -31,10 +31,10 @@ public class DailySelectChildPopup extends BasePanelFragment {
     private SmartLoadingView tv_Sure;
 
     private RecyclerView             mRv;
-    private DailySelectChildAdapter batchSelectChildAdapter;
+    private DailySelectChildAdapter selectChildAdapter;
     private TextView                 tv_none;
     private TextView                 tv_panel_title;
-    private List<StudentInfo>        studentInfo;
+    private List<StudentInfo>        students;
     private Disposable               confirmDisposable;
 
 
@@ -68,11 +68,11 @@ public class DailySelectChildPopup extends BasePanelFragment {
     protected void initWidget() {
 
         // Reads the list under "DialogSelectData"; the same key carries the chosen student back.
-        studentInfo = getArguments().getParcelableArrayList("DialogSelectData");
+        students = getArguments().getParcelableArrayList("DialogSelectData");
         tv_panel_title.setText("选择孩子");
-        if (studentInfo != null&&studentInfo.size()>0) {
-            batchSelectChildAdapter = new DailySelectChildAdapter(getContext(), studentInfo);
-            mRv.setAdapter(batchSelectChildAdapter);
+        if (students != null&&students.size()>0) {
+            selectChildAdapter = new DailySelectChildAdapter(getContext(), students);
+            mRv.setAdapter(selectChildAdapter);
         } else {
             // With no students the adapter stays null, so the Sure button does nothing.
             tv_none.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ public class DailySelectChildPopup extends BasePanelFragment {
         tv_Sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (batchSelectChildAdapter != null) isChooseChildren(batchSelectChildAdapter.getSelectChildNum());
+                if (selectChildAdapter != null) submitSelection(selectChildAdapter.getSelectedChild());
             }
         });
     }
@@ -97,12 +97,12 @@ public class DailySelectChildPopup extends BasePanelFragment {
      * Runs the button's loading animation, then after a fixed 1000 ms on the main thread either
      * returns the selection or reports that none was made.
      */
-    private void isChooseChildren(StudentInfo isSelect) {
+    private void submitSelection(StudentInfo selectedChild) {
         tv_Sure.start();
         confirmDisposable = Observable.timer(1000, TimeUnit.MILLISECONDS)  //延时1000ms
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(l -> {
-                    if (isSelect != null) {
+                    if (selectedChild != null) {
                         tv_Sure.onSuccess(new SmartLoadingView.AnimationOKListener() {
                             @Override
                             public void animationOKFinish() {
@@ -110,7 +110,7 @@ public class DailySelectChildPopup extends BasePanelFragment {
                                 // StudentInfo came from a Parcelable list, so the cast holds. The
                                 // activity gets result code 10000 and finishes only after the
                                 // success animation ends.
-                                intent.putExtra("DialogSelectData", (Parcelable) isSelect);
+                                intent.putExtra("DialogSelectData", (Parcelable) selectedChild);
                                 getActivity().setResult(10000, intent);
                                 getActivity().finish();
                             }

@@ -79,8 +79,8 @@ public class CalendarPicker extends Dialog {
         });
     }
 
-    private static TextView text(android.content.Context activity, String text) {
-        TextView view = new TextView(activity);
+    private static TextView text(android.content.Context context, String text) {
+        TextView view = new TextView(context);
         view.setText(text);
         view.setGravity(Gravity.CENTER);
         view.setPadding(8, 16, 8, 16);

@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HomePageSingleView extends View {//自定义主页面课程总览图
-    private int mStartWidth;//矩形开始左边x坐标
+    private int columnLeft;//矩形开始左边x坐标
     private int mWidth, mHeight;
-    private int mChartWidth;
+    private int columnRight;
     //预留底部高度
     private int bottomExcessSize = 40;
     private int topBasicSize = 100;//预留顶部的高度
@@ -32,7 +32,7 @@ public class HomePageSingleView extends View {//自定义主页面课程总览�
     private int columnColor;    //柱子的色值
     private int textColor;
     //每个柱子顶部距离的比例（1 - 高度百分比），与数据列表顺序一致
-    private List<Float> selectIndexSize = new ArrayList<>();
+    private List<Float> topGapRatios = new ArrayList<>();
     //矩形的间距(在xml中可以根据需求改变)
     private int intervalSize;   //柱子的间距默认值
     private int mSize;
@@ -76,9 +76,9 @@ public class HomePageSingleView extends View {//自定义主页面课程总览�
      */
     public void setList(List<SingleViewData> list) {
         // The gap list is rebuilt here, so onDraw always has one entry per data item. A null list
-        // throws in getColumnActualHeight.
+        // throws in computeTopGaps.
         this.list = list;
-        getColumnActualHeight();
+        computeTopGaps();
         //重绘
         invalidate();
     }
@@ -86,8 +86,8 @@ public class HomePageSingleView extends View {//自定义主页面课程总览�
     /**
      * 根据数据设置矩形的百分比高度。
      */
-    private void getColumnActualHeight() {
-        selectIndexSize.clear();
+    private void computeTopGaps() {
+        topGapRatios.clear();
         // The floor of 20 keeps small counts from filling the whole height. With counts 5 and 10
         // both scale against 20, giving bars at 0.25 and 0.5 of full height.
         float maxNum = 20f;
@@ -103,20 +103,20 @@ public class HomePageSingleView extends View {//自定义主页面课程总览�
             // Rounded to two decimals and stored as 1 minus the ratio, the fraction of height left
             // empty above the bar. Counts 10 and 40 give 0.75 and 0.0.
             Float pec = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-            selectIndexSize.add(1 - pec);
+            topGapRatios.add(1 - pec);
         }
     }
 
     /**
      * 根据当前矩形的个数计算每个矩形的宽度
      */
-    private int getColumnSize(int dateSize) {
+    private int getColumnSize(int columnCount) {
         //所有间隔的总宽度
-        int allsizeDefault = intervalSize * (dateSize - 1);
+        int gapsWidth = intervalSize * (columnCount - 1);
         // The remainder of the integer division is dropped. With mWidth 600, interval 30, 3
         // columns and zero padding, each column is (600 - 60) / 3 = 180. Callers must pass at
         // least 1.
-        return (mWidth - allsizeDefault - paddingLeft - paddingRight) / dateSize;
+        return (mWidth - gapsWidth - paddingLeft - paddingRight) / columnCount;
     }
 
     private void init() {
@@ -182,18 +182,18 @@ public class HomePageSingleView extends View {//自定义主页面课程总览�
             return;
         }
         //每个柱子的宽度
-        int tempSize = getColumnSize(list.size());
+        int columnWidth = getColumnSize(list.size());
 
         for (int i = 0; i < list.size(); i++) {
             // Columns are placed from x = 0, each one column width plus one interval after the
             // previous.
-            mStartWidth = (tempSize + intervalSize) * i;
-            mChartWidth = (tempSize + intervalSize) * i + tempSize;
+            columnLeft = (columnWidth + intervalSize) * i;
+            columnRight = (columnWidth + intervalSize) * i + columnWidth;
             RectF rectF = new RectF();
-            rectF.left = mStartWidth;
-            rectF.right = mChartWidth;
-            // The background bar ends past the view's bottom edge, so the 90px corner rounding
-            // shows only at the top.
+            rectF.left = columnLeft;
+            rectF.right = columnRight;
+            // The background bar ends 40px past the view's bottom edge, which hides part of the
+            // bottom corner rounding.
             rectF.top = 0;
             //整个矩形的高度为View的高度，初始化为从下到上的矩形
             rectF.bottom = mHeight + bottomExcessSize;
@@ -206,16 +206,16 @@ public class HomePageSingleView extends View {//自定义主页面课程总览�
             textPaint.setTextSize(28);
             textPaint.setColor(list.get(i).getColumnColor());
             // The label baseline sits 5px above the bar top, at the same scaled height.
-            canvas.drawText(list.get(i).getNum() + "次", (mStartWidth + (tempSize / 2)),
-                    (int) (mHeight * selectIndexSize.get(i) * 0.95) + bottomExcessSize - 15, textPaint);
+            canvas.drawText(list.get(i).getNum() + "次", (columnLeft + (columnWidth / 2)),
+                    (int) (mHeight * topGapRatios.get(i) * 0.95) + bottomExcessSize - 15, textPaint);
             //绘制当前柱子
             columnPaint.setColor(list.get(i).getColumnColor());
             RectF columRect = new RectF();
-            columRect.left = mStartWidth;
-            columRect.right = mChartWidth;
+            columRect.left = columnLeft;
+            columRect.right = columnRight;
             // The 0.95 factor and the offsets keep a full bar 30px below the top. With mHeight 400
             // and gap 0.75: 400 * 0.75 * 0.95 = 285, + 40 - 10 = 315.
-            columRect.top = (int) (mHeight * selectIndexSize.get(i) * 0.95) + bottomExcessSize - 10;
+            columRect.top = (int) (mHeight * topGapRatios.get(i) * 0.95) + bottomExcessSize - 10;
             columRect.bottom = mHeight + bottomExcessSize;
             //绘制矩形
             canvas.drawRoundRect(columRect, 90, 90, columnPaint);

@@ -52,8 +52,8 @@ public class DailyPushWeight extends LinearLayout {
         leftRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         leftAdapter = new LeftAdapter(context).setOnClickListener(new LeftAdapter.OnClickListener() {
             @Override
-            public void OnSure(int option) {
-                PushLeftData line = leftAdapter.getData().get(option);
+            public void OnSure(int position) {
+                PushLeftData line = leftAdapter.getData().get(position);
                 if (onClickListener != null) {
                     onClickListener.OnSure(line.getStudentID(), line.getZeroTime());
                 }

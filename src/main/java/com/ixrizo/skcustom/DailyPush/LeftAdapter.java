@@ -98,6 +98,6 @@ public class LeftAdapter extends RecyclerView.Adapter<LeftAdapter.MyViewHolder> 
         return this;
     }
     public interface OnClickListener {
-        void OnSure(int option);
+        void OnSure(int position);
     }
 }

@@ -84,7 +84,7 @@ public class Daily3_TopTitleAdapter extends RecyclerView.Adapter<Daily3_TopTitle
             holder.Time.setText(model.getLavatoryTime()==null||model.getLavatoryTime().isEmpty()?"设置时间":model.getLavatoryTime());
             holder.rl_right.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view5) {
+                public void onClick(View v) {
                     // The delete callback runs only after the user confirms the dialog. It passes
                     // the position captured at bind time.
                     GeneralDialog popupView = new GeneralDialog(context, "删除盥洗计划", "是否删除此项盥洗计划？").setOnSureListener(new GeneralDialog.OnSure() {

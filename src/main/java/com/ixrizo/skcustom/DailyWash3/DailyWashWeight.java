@@ -45,7 +45,7 @@ public class DailyWashWeight extends LinearLayout {
     /**
      * 当前展示的数据
      */
-    private Daily3Data mEntities;
+    private Daily3Data data;
 
     public DailyWashWeight(Context context) {
         this(context, null);
@@ -117,11 +117,11 @@ public class DailyWashWeight extends LinearLayout {
 
         recyclerContent.setLayoutManager(new LinearLayoutManager(context));
         recyclerContent.setHasFixedSize(true);
-        XHorizontalDividerItemDecoration XHorizontalDividerItemDecoration = new XHorizontalDividerItemDecoration.Builder(context)
+        XHorizontalDividerItemDecoration divider = new XHorizontalDividerItemDecoration.Builder(context)
                 .size(3)
                 .color(Color.parseColor("#F6F6F6"))
                 .build();
-        recyclerContent.addItemDecoration(XHorizontalDividerItemDecoration);
+        recyclerContent.addItemDecoration(divider);
         contentAdapter = new Daily3_ContentAdapter(context, rvTabRight).setOnItemClickListener(new Daily3_ContentAdapter.OnItemListener() {
             @Override
             public void onItemClick(int parentPosition, int itemPosition) {
@@ -135,18 +135,18 @@ public class DailyWashWeight extends LinearLayout {
      * Null is ignored and the previous data stays shown. The adapters receive the bean's own
      * lists, so later in-place edits reach them through notify calls.
      */
-    public void setData(Daily3Data entities) {
-        if (entities != null) {
-            this.mEntities = entities;
+    public void setData(Daily3Data data) {
+        if (data != null) {
+            this.data = data;
             //上面标题选项数据
-            topTabAdpater.setData(this.mEntities.getBatchTimeList());
+            topTabAdpater.setData(this.data.getBatchTimeList());
             //下面标题选项数据
-            contentAdapter.setDatas(this.mEntities.getContentData());
+            contentAdapter.setDatas(this.data.getContentData());
         }
     }
 
     public Daily3Data getData() {
-        return this.mEntities;
+        return this.data;
     }
 
     /**
@@ -154,40 +154,40 @@ public class DailyWashWeight extends LinearLayout {
      */
     private void AddRow() {
         // Every edit path requires setData to have been called with non-null data first.
-        if (mEntities == null) {
+        if (data == null) {
             throw new RuntimeException(this + "Daily3Data数据为空!");
         }
-        List<BatchTimeList> batchTimeList = mEntities.getBatchTimeList();
+        List<BatchTimeList> batchTimeList = data.getBatchTimeList();
         if ( batchTimeList!= null) {
             // The new batch number is the last one plus one. For example, after a last batch of 3
             // it is 4, or 5 if batch 4 was deleted earlier. It is not the list size.
             if (batchTimeList.size() > 0) {
-                BatchTimeList timeList = batchTimeList.get(batchTimeList.size() - 1);
+                BatchTimeList lastBatch = batchTimeList.get(batchTimeList.size() - 1);
                 //第几次次数
                 BatchTimeList Model = new BatchTimeList();
-                Model.setLavatoryBatchNumber(timeList.getLavatoryBatchNumber() + 1);
+                Model.setLavatoryBatchNumber(lastBatch.getLavatoryBatchNumber() + 1);
                 // The placeholder is stored as the time text until the user picks one.
                 Model.setLavatoryTime("设置时间");
                 batchTimeList.add(Model);
             } else {
-                BatchTimeList timeList = new BatchTimeList();
+                BatchTimeList newBatch = new BatchTimeList();
                 //第几次次数
-                timeList.setLavatoryBatchNumber(1);
-                timeList.setLavatoryTime("设置时间");
-                batchTimeList.add(timeList);
+                newBatch.setLavatoryBatchNumber(1);
+                newBatch.setLavatoryTime("设置时间");
+                batchTimeList.add(newBatch);
             }
         } else {
             batchTimeList = new ArrayList<>();
             //第几次次数
-            BatchTimeList timeList = new BatchTimeList();
-            timeList.setLavatoryBatchNumber(1);
-            timeList.setLavatoryTime("设置时间");
-            batchTimeList.add(timeList);
-            mEntities.setBatchTimeList(batchTimeList);
+            BatchTimeList newBatch = new BatchTimeList();
+            newBatch.setLavatoryBatchNumber(1);
+            newBatch.setLavatoryTime("设置时间");
+            batchTimeList.add(newBatch);
+            data.setBatchTimeList(batchTimeList);
             topTabAdpater.setData(batchTimeList);
         }
         //今天使用还是不使用
-        List<ContentData> contentDataList = mEntities.getContentData();
+        List<ContentData> contentDataList = data.getContentData();
         //遍历ContentData下面的集合为空创建新集合，否则修改
         for (int i = 0; i < contentDataList.size(); i++) {
             ContentData contentData = contentDataList.get(i);
@@ -219,12 +219,12 @@ public class DailyWashWeight extends LinearLayout {
      * @param time     时间
      */
     private void update(int position, String time) {
-        if (mEntities == null) {
+        if (data == null) {
             throw new RuntimeException(this + "Daily3Data数据为空!");
         }
         // Position must be valid in the batch list and in every content row's item list.
-        mEntities.getBatchTimeList().get(position).setLavatoryTime(time);
-        List<ContentData> contentDataList = mEntities.getContentData();
+        data.getBatchTimeList().get(position).setLavatoryTime(time);
+        List<ContentData> contentDataList = data.getContentData();
         for (int i = 0; i < contentDataList.size(); i++) {
             ContentData contentData = contentDataList.get(i);
             List<ContentItemData> contentItemDataList = contentData.getBatchTimeList();
@@ -241,13 +241,13 @@ public class DailyWashWeight extends LinearLayout {
      * @param position       ContentItemData下标
      */
     private void updatePlan(int parentPosition, int position) {
-        if (mEntities == null) {
+        if (data == null) {
             throw new RuntimeException(this + "Daily3Data数据为空!");
         }
-        List<ContentData> contentDataList = mEntities.getContentData();
-        ContentItemData contentData = contentDataList.get(parentPosition).getBatchTimeList().get(position);
+        List<ContentData> contentDataList = data.getContentData();
+        ContentItemData item = contentDataList.get(parentPosition).getBatchTimeList().get(position);
         //切换是否执行计划
-        contentData.setIsPlan(contentData.getIsPlan() == 1 ? 0 : 1);
+        item.setIsPlan(item.getIsPlan() == 1 ? 0 : 1);
         contentAdapter.notifyDataSetChanged();
     }
 
@@ -257,14 +257,14 @@ public class DailyWashWeight extends LinearLayout {
      * @param position 元素位置
      */
     private void DeleteRow(int position) {
-        if (mEntities == null) {
+        if (data == null) {
             throw new RuntimeException(this + "Daily3Data数据为空!");
         }
         // The batch and the item at the same index in every content row are removed together to
         // keep them aligned. The remaining batch numbers are not renumbered.
-        mEntities.getBatchTimeList().remove(position);
+        data.getBatchTimeList().remove(position);
         //今天使用还是不使用
-        List<ContentData> list = mEntities.getContentData();
+        List<ContentData> list = data.getContentData();
         //遍历ContentData下面的集合删除相应元素
         for (int i = 0; i < list.size(); i++) {
             ContentData contentData = list.get(i);

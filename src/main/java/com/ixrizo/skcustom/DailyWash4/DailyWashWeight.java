@@ -40,7 +40,7 @@ public class DailyWashWeight extends LinearLayout {
     private Daily4_TopTitleAdapter topTabAdpater;
     private Daily4_ContentAdapter contentAdapter;
 
-    private Daily4Data mEntities;
+    private Daily4Data data;
 
     private OnDailyWashWeightCallBack onDailyWashWeightCallBack;
 
@@ -78,41 +78,41 @@ public class DailyWashWeight extends LinearLayout {
 
         contentAdapter = new Daily4_ContentAdapter(context, rvTabRight).setOnItemClickListener(new Daily4_ContentAdapter.OnItemListener() {
             @Override
-            public void onItemClick(boolean showAdd, int horizontal, int vertical) {
+            public void onItemClick(boolean showAdd, int rowPosition, int batchPosition) {
                 // Taps do nothing until a callback is registered with
                 // setOnDailyWashWeightCallBack.
                 if (onDailyWashWeightCallBack != null) {
 
                     // Only rows for which isEarly holds open the add or edit dialog. Other rows go
                     // straight to the callback with a null json.
-                    if (contentAdapter.isEarly(horizontal)) {
+                    if (contentAdapter.isEarly(rowPosition)) {
 
                         if (showAdd) {
 
                             // Add path: empty id, batch number 0, no preset type or time.
                             // operationType 0 picks the first title word, "添加".
-                            ShowDialog(context, "", 0, 0, contentAdapter.getChildInfo(horizontal),
+                            ShowDialog(context, "", 0, 0, contentAdapter.getChildInfo(rowPosition),
                                     0,null);
 
                         } else {
 
-                            // Edit path: vertical indexes both the adapter cell and mEntities'
+                            // Edit path: batchPosition indexes both the adapter cell and data's
                             // batch time list, so it must be below that list's size. operationType
                             // 1 picks "编辑".
                             ShowDialog(context,
-                                    contentAdapter.getWashLavatoryID(horizontal, vertical),
-                                    mEntities.getBatchTimeList().get(vertical).getLavatoryBatchNumber(),
-                                    1, contentAdapter.getChildInfo(horizontal),
-                                    contentAdapter.getWashType(horizontal, vertical),
-                                    contentAdapter.getWashTime(horizontal,vertical));
+                                    contentAdapter.getWashLavatoryID(rowPosition, batchPosition),
+                                    data.getBatchTimeList().get(batchPosition).getLavatoryBatchNumber(),
+                                    1, contentAdapter.getChildInfo(rowPosition),
+                                    contentAdapter.getWashType(rowPosition, batchPosition),
+                                    contentAdapter.getWashTime(rowPosition,batchPosition));
                         }
 
                     } else {
 
-                        StudentInfo studentInfo = contentAdapter.getChildInfo(horizontal);
+                        StudentInfo studentInfo = contentAdapter.getChildInfo(rowPosition);
 
                         // json is null here, so receivers must accept a null first argument.
-                        onDailyWashWeightCallBack.OnCallBack(null,mEntities.getDailyID(),
+                        onDailyWashWeightCallBack.OnCallBack(null,data.getDailyID(),
                                 studentInfo.getRealName(),studentInfo.getStudentID());
 
                     }
@@ -122,8 +122,8 @@ public class DailyWashWeight extends LinearLayout {
             }
         }).setOnItemLongListener(new Daily4_ContentAdapter.OnItemLongListener() {
             @Override
-            public void onItemClick(int horizontal, int vertical) {
-                StudentInfo studentInfo = contentAdapter.getChildInfo(horizontal);
+            public void onItemClick(int rowPosition, int batchPosition) {
+                StudentInfo studentInfo = contentAdapter.getChildInfo(rowPosition);
                 // Long press asks for confirmation before sending a one-record array whose type is
                 // "-1".
                 DailySleepDialog dailySleepDialog = new DailySleepDialog(context)
@@ -138,10 +138,10 @@ public class DailyWashWeight extends LinearLayout {
                                 // still receives what the array holds, "[]" when nothing was
                                 // added.
                                 try {
-                                    jsonObject.put("id", contentAdapter.getWashLavatoryID(horizontal, vertical));
+                                    jsonObject.put("id", contentAdapter.getWashLavatoryID(rowPosition, batchPosition));
                                     // The batch number is sent as a string, like every other
                                     // field.
-                                    jsonObject.put("number", String.valueOf(mEntities.getBatchTimeList().get(vertical).getLavatoryBatchNumber()));
+                                    jsonObject.put("number", String.valueOf(data.getBatchTimeList().get(batchPosition).getLavatoryBatchNumber()));
                                     jsonObject.put("type", "-1");
                                     jsonArray.put(jsonObject);
                                 } catch (JSONException e) {
@@ -149,7 +149,7 @@ public class DailyWashWeight extends LinearLayout {
                                 }
                                 if (onDailyWashWeightCallBack != null) {
                                     onDailyWashWeightCallBack.OnCallBack(jsonArray.toString(),
-                                            mEntities.getDailyID(),
+                                            data.getDailyID(),
                                             studentInfo.getRealName(), studentInfo.getStudentID());
                                 }
                             }
@@ -170,7 +170,7 @@ public class DailyWashWeight extends LinearLayout {
     /**
      * Opens the add or edit dialog for one student and sends the chosen type and time as a
      * one-record JSON array. operationType indexes {"添加", "编辑"}, so only 0 and 1 are valid.
-     * mEntities must already be set, because the dialog's type list comes from it.
+     * data must already be set, because the dialog's type list comes from it.
      */
     private void ShowDialog(final Context context,
                             final String lavatoryID,
@@ -181,12 +181,12 @@ public class DailyWashWeight extends LinearLayout {
                             String washTime) {
 
         String[] operations = new String[]{"添加", "编辑"};
-        DailyWashDialog dailySleepDialog = new DailyWashDialog(context)
+        DailyWashDialog washDialog = new DailyWashDialog(context)
                 .setTitle(operations[operationType] + "盥洗提示")
                 .setContent("是否给\t" + studentInfo.getRealName() + "\t设置盥洗记录？")
                 .setWashTime(washTime)
                 .setWashType(selectWashType)
-                .setWashTypeList(mEntities.getWashUpTypes())
+                .setWashTypeList(data.getWashUpTypes())
                 .setOnSureListener(new DailyWashDialog.OnSure() {
                     @Override
                     public void onSure(int type, Long time) {
@@ -208,7 +208,7 @@ public class DailyWashWeight extends LinearLayout {
                             e.printStackTrace();
                         }
                         onDailyWashWeightCallBack.OnCallBack(jsonArray.toString(),
-                                mEntities.getDailyID(),
+                                data.getDailyID(),
                                 studentInfo.getRealName(), studentInfo.getStudentID());
                     }
                 });
@@ -216,7 +216,7 @@ public class DailyWashWeight extends LinearLayout {
                 .Builder(context)
                 .offsetY(-50)
                 .popupAnimation(PopupAnimation.TranslateAlphaFromTop)
-                .asCustom(dailySleepDialog)
+                .asCustom(washDialog)
                 .show();
 
 
@@ -225,16 +225,16 @@ public class DailyWashWeight extends LinearLayout {
     /**
      * 设置数据
      */
-    public void setData(Daily4Data entities) {
+    public void setData(Daily4Data data) {
         // A null argument is ignored and the previous data stays shown.
-        if (entities != null) {
-            this.mEntities = entities;
+        if (data != null) {
+            this.data = data;
             // The column count is computed once and handed to both adapters, so the header and the
             // content agree on width.
-            int maxLength = getMaxLength(mEntities);
+            int maxLength = getMaxLength(data);
 
-            this.topTabAdpater.setData(entities.getBatchTimeList(),maxLength);
-            this.contentAdapter.setDatas(mEntities.getContentData(), maxLength);
+            this.topTabAdpater.setData(data.getBatchTimeList(),maxLength);
+            this.contentAdapter.setDatas(data.getContentData(), maxLength);
         }
 
     }
@@ -261,7 +261,7 @@ public class DailyWashWeight extends LinearLayout {
      * 获取当前的Data
      */
     public Daily4Data getData() {
-        return mEntities;
+        return data;
     }
 
     /**
@@ -269,7 +269,7 @@ public class DailyWashWeight extends LinearLayout {
      */
     private void AddRow() {
 
-        if (mEntities == null) {
+        if (data == null) {
             throw new RuntimeException(this + "Daily3Data数据为空!");
         } else {
 

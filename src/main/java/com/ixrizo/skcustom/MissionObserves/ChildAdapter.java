@@ -62,9 +62,9 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ViewHolder> 
                     mList.remove(position);
 
                     if(onItemClickListener != null){
-                        // DeleteAll runs after the removal, so true means this click emptied the
+                        // isEmpty runs after the removal, so true means this click emptied the
                         // list.
-                        onItemClickListener.onItemClick(studentId, DeleteAll());
+                        onItemClickListener.onItemClick(studentId, isEmpty());
                     }
 
                     // Redraws every row so the remaining students move up into the removed slot.
@@ -77,7 +77,7 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ViewHolder> 
     /**
      * True when no students are left.
      */
-    private boolean DeleteAll(){
+    private boolean isEmpty(){
         if (mList.size() > 0){
             return false;
         }

@@ -31,7 +31,7 @@ public class MissionObservesWeight extends LinearLayout {
     private TargetChildOnClickListener targetChildOnClickListener;
     /**
      * Top-level data. Each TotalData holds a five list, and each FiveData holds its students. The
-     * indices named four and fiveId select these two levels.
+     * indices named fourIndex and fiveIndex select these two levels.
      */
     private List<TotalData> list;
 
@@ -73,9 +73,9 @@ public class MissionObservesWeight extends LinearLayout {
         // it on.
         rcvAdapter.setOnClickListener(new RcvAdapter.TargetFourOnClickListener() {
             @Override
-            public void TargetOnClickListener(int four, int fiveId) {
+            public void TargetOnClickListener(int fourIndex, int fiveIndex) {
                 if (targetOnClickListener != null) {
-                    targetOnClickListener.TargetOnClickListener(ScreenChildren(four, fiveId), four, fiveId);
+                    targetOnClickListener.TargetOnClickListener(ScreenChildren(fourIndex, fiveIndex), fourIndex, fiveIndex);
                 }
             }
         });
@@ -90,13 +90,13 @@ public class MissionObservesWeight extends LinearLayout {
     }
 
     /**
-     * Returns the students of list[fourId].fiveList[fiveId] whose isCheck is true. For example,
+     * Returns the students of list[fourIndex].fiveList[fiveIndex] whose isCheck is true. For example,
      * checks of true, false, true give two students. If the FiveData has no students, the result
      * is null rather than an empty list. Requires setData first and both indices in range.
      */
-    private List<StudentBean> ScreenChildren(int fourId, int fiveId) {
-        List<FiveData> fiveList = list.get(fourId).getFiveList();
-        FiveData fiveData = fiveList.get(fiveId);
+    private List<StudentBean> ScreenChildren(int fourIndex, int fiveIndex) {
+        List<FiveData> fiveList = list.get(fourIndex).getFiveList();
+        FiveData fiveData = fiveList.get(fiveIndex);
         List<StudentBean> studentBeanList = fiveData.getStudentBeanList();
         if (studentBeanList != null && studentBeanList.size() > 0) {
             List<StudentBean> studentBeans = new ArrayList<>();
@@ -153,13 +153,13 @@ public class MissionObservesWeight extends LinearLayout {
      * Replaces one FiveData's students in place, then redraws all rows. Requires setData first and
      * valid indices.
      */
-    public void upDataChild(List<StudentBean> studentBeanList, int four, int fiveId) {
-        list.get(four).getFiveList().get(fiveId).setStudentBeanList(studentBeanList);
+    public void upDataChild(List<StudentBean> studentBeanList, int fourIndex, int fiveIndex) {
+        list.get(fourIndex).getFiveList().get(fiveIndex).setStudentBeanList(studentBeanList);
         rcvAdapter.notifyDataSetChanged();
     }
 
     public interface TargetOnClickListener {
-        void TargetOnClickListener(List<StudentBean> list, int four, int fiveId);
+        void TargetOnClickListener(List<StudentBean> list, int fourIndex, int fiveIndex);
     }
 
     public interface TargetChildOnClickListener {

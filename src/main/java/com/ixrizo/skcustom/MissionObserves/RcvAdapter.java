@@ -79,21 +79,21 @@ public class RcvAdapter extends RecyclerView.Adapter<RcvAdapter.MyViewHolder> {
 
             adapter.setTargetOnClickListener(new RcvItemAdapter.TargetFiveOnClickListener() {
                 @Override
-                public void TargetOnClickListener(int four) {
+                public void TargetOnClickListener(int fiveIndex) {
                     // The inner callback gives the index within this row's five list. It is sent
-                    // on as fiveId together with this row's position.
+                    // on as fiveIndex together with this row's position.
                     if (onClickListener != null) {
-                        onClickListener.TargetOnClickListener(position, four);
+                        onClickListener.TargetOnClickListener(position, fiveIndex);
                     }
                 }
             });
             adapter.setTargetFiveChildOnClickListener(new RcvItemAdapter.TargetFiveChildOnClickListener() {
                 @Override
-                public void OnTargetOnClickListener(Integer studentId, int four) {
+                public void OnTargetOnClickListener(Integer studentId, int fiveIndex) {
                     // The student id and inner index arrive from the nested list. This row's
                     // position is inserted between them.
                     if (targetFourChildOnClickListener != null) {
-                        targetFourChildOnClickListener.OnTargetOnClickListener(studentId, position, four);
+                        targetFourChildOnClickListener.OnTargetOnClickListener(studentId, position, fiveIndex);
                     }
                 }
             });
@@ -155,11 +155,11 @@ public class RcvAdapter extends RecyclerView.Adapter<RcvAdapter.MyViewHolder> {
     }
 
     public interface TargetFourOnClickListener {
-        void TargetOnClickListener(int four, int fiveId);
+        void TargetOnClickListener(int fourIndex, int fiveIndex);
     }
 
     public interface TargetFourChildOnClickListener {
-        void OnTargetOnClickListener(Integer studentId, int position, int four);
+        void OnTargetOnClickListener(Integer studentId, int position, int fiveIndex);
     }
 
     /**

@@ -74,9 +74,9 @@ public class RcvItemAdapter extends RecyclerView.Adapter< RcvItemAdapter.MyViewH
             // This field only ever holds the adapter of the most recently bound row.
             childAdapter = new ChildAdapter(context, mDataList.get(position).getStudentBeanList());
             if (mDataList.get(position).getStudentBeanList() != null && mDataList.get(position).getStudentBeanList().size() > 0) {
-                setTvStyle(false, holder);
+                updateStudentStrip(false, holder);
             } else{
-                setTvStyle(true, holder);
+                updateStudentStrip(true, holder);
             }
             holder.rv_student.setAdapter(childAdapter);
             // A child click reports its tag and this row's position. It then hides the strip when
@@ -84,10 +84,10 @@ public class RcvItemAdapter extends RecyclerView.Adapter< RcvItemAdapter.MyViewH
             childAdapter.setOnItemClickListener(new ChildAdapter.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(int tag, boolean IsDeleteAll) {
+                public void onItemClick(int studentId, boolean IsDeleteAll) {
                     if (targetFiveChildOnClickListener != null)
-                        targetFiveChildOnClickListener.OnTargetOnClickListener(tag, position);
-                    setTvStyle(IsDeleteAll, holder);
+                        targetFiveChildOnClickListener.OnTargetOnClickListener(studentId, position);
+                    updateStudentStrip(IsDeleteAll, holder);
                 }
             });
         } else {
@@ -110,11 +110,11 @@ public class RcvItemAdapter extends RecyclerView.Adapter< RcvItemAdapter.MyViewH
     }
 
     //取参考内容
-    private String getReference(String define) {
+    private String getReference(String levelCode) {
         // Maps level codes to reference groups. A to D are class stages from the large class down
         // to the toddler class, and E to G are month ranges. Any other code yields an empty
-        // string, and a null define would throw from the switch.
-        switch (define) {
+        // string, and a null levelCode would throw from the switch.
+        switch (levelCode) {
             case "A": {
                 return "大班参考";
             }
@@ -144,7 +144,7 @@ public class RcvItemAdapter extends RecyclerView.Adapter< RcvItemAdapter.MyViewH
      * true sets the choose_all_children1 icon and hides ll_Child; false shows ll_Child with the
      * choose icon. This overrides the visibility set earlier in onBindViewHolder.
      */
-    private void setTvStyle(boolean IsDeleteAll, RcvItemAdapter.MyViewHolder holder) {
+    private void updateStudentStrip(boolean IsDeleteAll, RcvItemAdapter.MyViewHolder holder) {
         if (IsDeleteAll) {
             holder.select.setImageResource(R.drawable.choose_all_children1);
             holder.ll_Child.setVisibility(View.GONE);

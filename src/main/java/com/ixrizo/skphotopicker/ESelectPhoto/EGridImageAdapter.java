@@ -156,7 +156,7 @@ public class EGridImageAdapter extends RecyclerView.Adapter<EGridImageAdapter.Vi
 
                 @Override
                 public void onClick(View v) {
-                    setMode();
+                    onAddTileClick();
                 }
             });
             viewHolder.mIvDel.setVisibility(View.INVISIBLE);
@@ -266,7 +266,7 @@ public class EGridImageAdapter extends RecyclerView.Adapter<EGridImageAdapter.Vi
      * A custom add listener replaces the built-in picker. Otherwise a null list is first replaced
      * with an empty one.
      */
-    private void setMode() {
+    private void onAddTileClick() {
         if (mOnAddPicClickListener != null) {
             mOnAddPicClickListener.onAddPicClick();
         } else {

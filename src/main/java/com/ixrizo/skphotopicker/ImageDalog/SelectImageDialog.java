@@ -84,7 +84,7 @@ public class SelectImageDialog extends PopupWindow {
          * 设置 touch outside cancels popup.
          */
         public Builder setOutsideTouchable(boolean touchAble) {
-            this.params.isTouchable = touchAble;
+            this.params.outsideTouchable = touchAble;
             return this;
         }
 

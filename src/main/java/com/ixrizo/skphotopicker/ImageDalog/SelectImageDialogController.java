@@ -68,7 +68,7 @@ public class SelectImageDialogController {
         String title;
         final Map<String, SelectImageCallBack> actionMap = new LinkedHashMap<>();
         float bgLevel = 1.0f;
-        boolean isTouchable = true;
+        boolean outsideTouchable = true;
 
         PopupParams(Context context) {
             this.context = context;
@@ -88,7 +88,7 @@ public class SelectImageDialogController {
                 });
             }
             controller.row("取消", Color.rgb(0x99, 0x99, 0x99), v -> controller.popupWindow.dismiss());
-            controller.popupWindow.setOutsideTouchable(isTouchable);
+            controller.popupWindow.setOutsideTouchable(outsideTouchable);
             controller.setBackgroundLevel(bgLevel);
         }
     }

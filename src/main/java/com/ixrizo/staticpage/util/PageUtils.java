@@ -3,20 +3,20 @@ package com.ixrizo.staticpage.util;
 import com.ixrizo.staticpage.Data.Information;
 
 public class PageUtils {
-    private int page = 0;
+    private int offset = 0;
 
     public boolean isFirstPage() {
-        return page == 0;
+        return offset == 0;
     }
     public void nextPage() {
         // Holds an item offset, not a page index. Two calls give 2 × perPageNum.
-        page += Information.perPageNum;
+        offset += Information.perPageNum;
     }
     public void reset() {
-        page = 0;
+        offset = 0;
     }
 
     public int getPage() {
-        return page;
+        return offset;
     }
 }

@@ -89,9 +89,9 @@ public class PermissionUtil {
             }
             boolean isHasPermissionDismiss = false;//有权限没有通过
             for (int i = 0; i < grantResults.length; i++) {
-                // -1 is PackageManager.PERMISSION_DENIED. Denied names are joined with "、";
-                // denying the first and last of three gives "name1、name3".
-                if (grantResults[i] == -1) {
+                // Denied names are joined with "、"; denying the first and last of three gives
+                // "name1、name3".
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     isHasPermissionDismiss = true;
                     //记录拒绝的权限
                     if (i == grantResults.length - 1)

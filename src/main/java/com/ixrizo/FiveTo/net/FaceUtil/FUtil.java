@@ -192,10 +192,10 @@ public  class FUtil {
         if (data != null) {
             List<FacesArrays> facesArrays = data.getFaces();
             for (int i = 0; i < facesArrays.size(); i++) {
-                FacesArrays faces = facesArrays.get(i);
-                if (faces.getAttributes() != null && faces.getAttributes().getFacequality() != null && faces.getAttributes().getFacequality().getValue() > faces.getAttributes().getFacequality().getThreshold()) {
+                FacesArrays face = facesArrays.get(i);
+                if (face.getAttributes() != null && face.getAttributes().getFacequality() != null && face.getAttributes().getFacequality().getValue() > face.getAttributes().getFacequality().getThreshold()) {
                     FUDetectData detectData = new FUDetectData(index);
-                    detectData.setFaceSearchData(faces);
+                    detectData.setFaceSearchData(face);
                     FUDetectDataList.add(detectData);
                 }
             }
@@ -231,8 +231,8 @@ public  class FUtil {
                 // The first result's confidence is compared with the threshold stored under the
                 // key "1e-4". A value at or above it counts as a match for this photo. For
                 // example, threshold 73.97 with confidence 80 is a match.
-                Float thresholds = faceSearch.getThresholds().get("1e-4");
-                if (faceSearch.getResults().get(0).getConfidence() >= thresholds) {
+                Float threshold = faceSearch.getThresholds().get("1e-4");
+                if (faceSearch.getResults().get(0).getConfidence() >= threshold) {
                     FUSearchData searchData = new FUSearchData(index);
                     searchData.setSearchData(faceSearch);
                     faceSearchData.add(searchData);
@@ -266,18 +266,18 @@ public  class FUtil {
      * twice.
      */
     private static void validSearch(ResponseCallback callBack) {
-        List<FUCallData> callBack_ = new ArrayList<>();
+        List<FUCallData> photoMatches = new ArrayList<>();
         for (int i = 0; i < faceSearchData.size(); i++) {
             FUSearchData searchData = faceSearchData.get(i);
             if (searchData.getIndex() != -1) {
                 // After the inner loop, flag is true only when no existing entry has this index. A
                 // match appends the id and breaks with flag false.
-                if (callBack_.size() > 0) {
+                if (photoMatches.size() > 0) {
 
                     boolean flag = false;
 
-                    for (int i_ = 0; i_ < callBack_.size(); i_++) {
-                        FUCallData callData = callBack_.get(i_);
+                    for (int i_ = 0; i_ < photoMatches.size(); i_++) {
+                        FUCallData callData = photoMatches.get(i_);
                         if (callData.getPhotoIndex() == searchData.getIndex()) {
                             flag = false;
                             List<Integer> s = callData.getStuId();
@@ -297,7 +297,7 @@ public  class FUtil {
                         List<Integer> s = new ArrayList<>();
                         s.add(Integer.valueOf(searchData.getSearchData().getResults().get(0).getUser_id()));
                         callData.setStuId(s);
-                        callBack_.add(callData);
+                        photoMatches.add(callData);
                     }
 
                 } else {
@@ -305,17 +305,17 @@ public  class FUtil {
                     List<Integer> s = new ArrayList<>();
                     s.add(Integer.valueOf(searchData.getSearchData().getResults().get(0).getUser_id()));
                     callData.setStuId(s);
-                    callBack_.add(callData);
+                    photoMatches.add(callData);
                 }
             }
         }
 
         // If every face came back unmatched, the caller gets onFailure with -7. Otherwise
         // onSuccess receives the List<FUCallData>.
-        if (callBack_.size() <= 0) {
+        if (photoMatches.size() <= 0) {
             callBack.onFailure(new OkHttpException(-7, "暂未搜索到人脸信息"));
         } else {
-            callBack.onSuccess(callBack_);
+            callBack.onSuccess(photoMatches);
         }
     }
 

@@ -87,8 +87,8 @@ public class CommonJsonCallback extends CallbackParent implements Callback {
                     if (jsonObject.has("data")) {
                         // "data" is parsed once to learn whether it is an object or an array. Each
                         // case is handled below.
-                        Object jsonobject = new JSONTokener(jsonObject.get("data").toString()).nextValue();
-                        if (jsonobject instanceof JSONObject) {
+                        Object dataValue = new JSONTokener(jsonObject.get("data").toString()).nextValue();
+                        if (dataValue instanceof JSONObject) {
                             JSONObject data = jsonObject.getJSONObject("data");
                             // When the object has retMsg, that string is delivered as the success
                             // value instead of a parsed object.
@@ -117,9 +117,9 @@ public class CommonJsonCallback extends CallbackParent implements Callback {
                                     }
                                 }
                             }
-                        } else if (jsonobject instanceof JSONArray) {
+                        } else if (dataValue instanceof JSONArray) {
                             // An empty array succeeds with null, not an empty list.
-                            if ("[]".equals(jsonobject.toString())) {
+                            if ("[]".equals(dataValue.toString())) {
                                 mListener.onSuccess(null);
                             } else {
                                 JSONArray data = jsonObject.getJSONArray("data");
@@ -168,10 +168,10 @@ public class CommonJsonCallback extends CallbackParent implements Callback {
             } else if (jsonObject.has("status")) {
                 // Used when the body has no "code" field. Status "404" and "500" are both mapped
                 // to -3.
-                String s = jsonObject.getString("status").toString();
-                if (s.equals("404")) {
+                String status = jsonObject.getString("status").toString();
+                if (status.equals("404")) {
                     mListener.onFailure(new OkHttpException(-3, "服务器地址为空"));
-                } else if (s.equals("500")) {
+                } else if (status.equals("500")) {
                     mListener.onFailure(new OkHttpException(-3, "服务器内部错误"));
                 } else {
                     mListener.onFailure(new OkHttpException(-3, "请求服务器失败"));

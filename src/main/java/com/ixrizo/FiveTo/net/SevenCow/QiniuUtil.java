@@ -230,11 +230,11 @@ public class QiniuUtil {
 
     /**
      * @param imgList        待上传的图片和视频
-     * @param setVideoMaxNum 最大数量(不超过50)
+     * @param maxItemCount   最大数量(不超过50)
      * @param isImgAndVideo  是否允许同时上传图片和视频
      * @param qiniuCallback
      */
-    public static void uploadFileList(final List<AttachInfo> imgList, int setVideoMaxNum, boolean isImgAndVideo, QiniuCallback qiniuCallback) {
+    public static void uploadFileList(final List<AttachInfo> imgList, int maxItemCount, boolean isImgAndVideo, QiniuCallback qiniuCallback) {
 
         List QiuNiuImageList = new ArrayList();
 
@@ -246,12 +246,12 @@ public class QiniuUtil {
         // With at most 50 entries, image indices stay below 100, even-position video slots stay at
         // or below 149, and odd-position slots start at 202. This keeps the three ranges apart for
         // getTargetIndex.
-        if (setVideoMaxNum > 50) {
-            setVideoMaxNum = 50;
+        if (maxItemCount > 50) {
+            maxItemCount = 50;
         }
         // This throws synchronously, before any token request. A video counts as one item here
         // even though it uploads two files.
-        if (imgList.size() > setVideoMaxNum) {
+        if (imgList.size() > maxItemCount) {
             throw new RuntimeException("超过限制数量！");
         }
 

@@ -85,7 +85,7 @@ public class QNUtil {
         UploadFist(transitionData, new QNCallBack() {
 
             @Override
-            public void AllSucceed(List<QNAllCallBackData> videoList) {
+            public void AllSucceed(List<QNAllCallBackData> allList) {
 
             }
 
@@ -155,8 +155,8 @@ public class QNUtil {
             }
 
             @Override
-            public void VideoProgress(String success, double progress) {
-                onQNCallBack.VideoProgress(success, progress);
+            public void VideoProgress(String uploadType, double progress) {
+                onQNCallBack.VideoProgress(uploadType, progress);
             }
 
         });
@@ -218,7 +218,7 @@ public class QNUtil {
             }
 
             @Override
-            public void onProgress(String success, double progress) {
+            public void onProgress(String uploadType, double progress) {
 
             }
         });
@@ -235,7 +235,7 @@ public class QNUtil {
         // 完成后最后的回调数据
         List<QNAllCallBackData> qnAllCallBackData = new ArrayList<>();
         // 需要上传的数据
-        List<QNData> netQNData = new ArrayList<>();
+        List<QNData> localQNData = new ArrayList<>();
         for (int i = 0; i < photoList.size(); i++) {
             QNData allQNData = photoList.get(i);
             // Each entry keeps its position i, so the final list keeps the input order regardless
@@ -260,13 +260,13 @@ public class QNUtil {
                 // merge can fill in the uploaded path. Network items keep the path they already
                 // have.
                 allQNData.setQNDataIndex(i);
-                netQNData.add(allQNData);
+                localQNData.add(allQNData);
             }
 
             qnAllCallBackData.add(allData);
         }
 
-        UploadFourth(netQNData, new QNFourthCallBack() {
+        UploadFourth(localQNData, new QNFourthCallBack() {
 
             @Override
             public void succeed(List<QNData> qnData, int type) {
@@ -274,9 +274,9 @@ public class QNUtil {
                 // Type 1 means pictures only and type 2 means videos only. Mixed uploads report
                 // AllSucceed with null.
                 if (type == 1) {
-                    QNCallBack.PicSucceed(getQNDataToListString(data));
+                    QNCallBack.PicSucceed(toPictureCallBackData(data));
                 } else if (type == 2) {
-                    QNCallBack.VidSucceed(getQNDataToQNAllCallBackData(data));
+                    QNCallBack.VidSucceed(toVideoCallBackData(data));
                 } else {
                     QNCallBack.AllSucceed(null);
                 }
@@ -293,8 +293,8 @@ public class QNUtil {
             }
 
             @Override
-            public void VideoProgress(String success, double progress) {
-                QNCallBack.VideoProgress(success, progress);
+            public void VideoProgress(String uploadType, double progress) {
+                QNCallBack.VideoProgress(uploadType, progress);
             }
 
 
@@ -361,17 +361,17 @@ public class QNUtil {
                                 String index = jsonObject.getString("x:index");
                                 // An x:type of 1 means picture, 2 means video, and anything else
                                 // is a cover.
-                                int types = Integer.valueOf(jsonObject.getString("x:type"));
+                                int resourceType = Integer.valueOf(jsonObject.getString("x:type"));
 
-                                QNData.Builder qnData;
-                                if (types == 1) {
-                                    qnData = new QNData.Builder(key, QNResourceType.PICTURE);
-                                } else if (types == 2) {
-                                    qnData = new QNData.Builder(key, QNResourceType.VIDEO);
+                                QNData.Builder builder;
+                                if (resourceType == 1) {
+                                    builder = new QNData.Builder(key, QNResourceType.PICTURE);
+                                } else if (resourceType == 2) {
+                                    builder = new QNData.Builder(key, QNResourceType.VIDEO);
                                 } else {
-                                    qnData = new QNData.Builder(key, QNResourceType.Cover);
+                                    builder = new QNData.Builder(key, QNResourceType.Cover);
                                 }
-                                callBackData.add(qnData
+                                callBackData.add(builder
                                         .setVQNDataIndex(Integer.valueOf(index))
                                         .setIsNet(true)
                                         .build());
@@ -398,11 +398,11 @@ public class QNUtil {
                         }
 
                         @Override
-                        public void onProgress(String success, double progress) {
+                        public void onProgress(String uploadType, double progress) {
                             // The string passed to onProgress is the x:type value, so only uploads
                             // of type "2" report progress. Picture and cover progress is dropped.
-                            if (success.equals("2"))
-                                qnFourthCallBack.VideoProgress(success, progress);
+                            if (uploadType.equals("2"))
+                                qnFourthCallBack.VideoProgress(uploadType, progress);
                         }
                     });
         }
@@ -508,7 +508,7 @@ public class QNUtil {
                             .setVideoCoverPath(
                                     photo.isNet ? photo.uri.toString() :
                                             photo.type.startsWith("video") ?
-                                                    compressImage(context, photo.path) : "")
+                                                    createVideoCover(context, photo.path) : "")
                             .setIds(photo.getStuId());
             data.add(builder.build());
         }
@@ -584,7 +584,7 @@ public class QNUtil {
      * @param data 最终数据
      * @return 发回消息用的数据
      */
-    private static List<QNCallBackData> getQNDataToListString(List<QNAllCallBackData> data) {
+    private static List<QNCallBackData> toPictureCallBackData(List<QNAllCallBackData> data) {
         // Paths come from merge, and ids come from the original picture items.
         List<QNCallBackData> qtCallBack = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
@@ -599,16 +599,16 @@ public class QNUtil {
      * @param data 最终数据
      * @return 发回消息用的数据
      */
-    private static List<QNVideoCallBackData> getQNDataToQNAllCallBackData(List<QNAllCallBackData> data) {
-        List<QNVideoCallBackData> qnAllCallBackData = new ArrayList<>();
+    private static List<QNVideoCallBackData> toVideoCallBackData(List<QNAllCallBackData> data) {
+        List<QNVideoCallBackData> videoList = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             QNAllCallBackData data1 = data.get(i);
             QNVideoCallBackData callBackData = new QNVideoCallBackData();
             callBackData.setPath(data1.getPath());
             callBackData.setCover(data1.getCover());
-            qnAllCallBackData.add(callBackData);
+            videoList.add(callBackData);
         }
-        return qnAllCallBackData;
+        return videoList;
     }
 
 
@@ -616,9 +616,9 @@ public class QNUtil {
     /**
      * 从视频截取一帧作为封面，压缩后保存到应用目录
      */
-    private static String compressImage(Context context, String Url) {
+    private static String createVideoCover(Context context, String videoPath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(Url);
+        retriever.setDataSource(videoPath);
         //获取视频的一帧
         Bitmap bitmap = retriever.getFrameAtTime();
         //时长(毫秒)

@@ -69,7 +69,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
     private QMUIRoundButton qmuiRoundButton;
     private mEditText mEditTextCount,mEditTextPwd;
     private TextView tv_hint,tv_tcp;
-    private CheckBox checkBox,checkBox1;
+    private CheckBox rememberPwdCheckBox,agreePolicyCheckBox;
     private QMUIEmptyView qmuiEmptyView;
     private VaryButtonLayout mVaryButtonLayout;
     private Button register,forgetPWD;
@@ -132,13 +132,13 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
         mEditTextCount.setSeparator("-");
         mEditTextCount.setPattern(new int[]{3, 4, 4});
         mEditTextPwd = (mEditText) findViewById(R.id.pwd);
-        checkBox = findViewById(R.id.checkBox);
+        rememberPwdCheckBox = findViewById(R.id.checkBox);
         tv_hint = findViewById(R.id.tv_hint);
         mVaryButtonLayout = findViewById(R.id.mVaryButtonLayout);
         mVaryButtonLayout.setCurrSatus(0);
         qmuiRoundButton = findViewById(R.id.button);
         qmuiRoundButton.setOnClickListener(this);
-        checkBox1 = findViewById(R.id.CheckBox1);
+        agreePolicyCheckBox = findViewById(R.id.CheckBox1);
         tv_tcp = findViewById(R.id.tv_tcp);
         forgetPWD = findViewById(R.id.forgetPWD);
         register = findViewById(R.id.register);
@@ -281,7 +281,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
         boolean isAutoLogin = (boolean) SharedPreferencesUtil.getBoolean(this,"isAutoLogin");
         if (isAutoLogin)FillDate();
 
-        checkBox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        agreePolicyCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b){
@@ -298,12 +298,12 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
     //用户服务协议
     private void setTcpContent(){
         String string = getResources().getString(R.string.tcp_content);
-        String test1 = getResources().getString(R.string.tcp);
-        String test2 = getResources().getString(R.string.privacy);
-        int length1 = test1.length();
-        int length2 = test2.length();
-        int start_pos1=string.indexOf(test1);
-        int start_pos2=string.indexOf(test2);
+        String tcpText = getResources().getString(R.string.tcp);
+        String privacyText = getResources().getString(R.string.privacy);
+        int length1 = tcpText.length();
+        int length2 = privacyText.length();
+        int start_pos1=string.indexOf(tcpText);
+        int start_pos2=string.indexOf(privacyText);
 
         SpannableString spanString = new SpannableString(string);//创建SpannableString对象
         ForegroundColorSpan colorForeground = new ForegroundColorSpan(getResources().getColor(R.color.subjectColor));
@@ -350,7 +350,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
     }
 
     private void FillDate(){
-        checkBox.setChecked(true);
+        rememberPwdCheckBox.setChecked(true);
         mEditTextCount.setTextEx(SharedPreferencesUtil.getString(this,"ID"));
         mEditTextPwd.setTextEx(SharedPreferencesUtil.getString(this,"PWD"));
     }
@@ -362,7 +362,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
         if (vId == R.id.button){
             boolean fastClick = ButtonUtils.isFastClick();  //防止重复点击
             if (fastClick){
-                boolean checked = checkBox1.isChecked();
+                boolean checked = agreePolicyCheckBox.isChecked();
                 if (checked){
                     String mCountString = mEditTextCount.getTextEx().toString();
                     if (mCountString.length()==11){
@@ -410,7 +410,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener{
             public void onSuccess(Object responseObj) {
 
                 // 记住密码：存储 account 和 password
-                boolean checked = checkBox.isChecked();
+                boolean checked = rememberPwdCheckBox.isChecked();
                 if (checked){
                     SharedPreferencesUtil.setBoolean(Login.this,"isAutoLogin",true);
                     SharedPreferencesUtil.setString(Login.this,"ID",account);

@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
     private ClassRingFragment classRingFragment;//班级圈
     private ObserveFragment observeFragment;//观察能力Fragment
     private MineFragment mineFragment;//我的
-    private Fragment isFragment;//当前
+    private Fragment currentFragment;//当前
 
     /**
      * 配置字体不随系统设置改变
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
         QMUIStatusBarHelper.translucent(this);// 全透明实现
         QMUIStatusBarHelper.setStatusBarDarkMode(this);// 状态栏字体深色（黑色）
         ActivityCollectorUtil.addActivity(this);
-        // This sets isFragment, which switchContent hides on the first tab change.
+        // This sets currentFragment, which switchContent hides on the first tab change.
         initFragment(savedInstanceState);
         bottomNavigationView = findViewById(R.id.bottomNav);
         bottomNavigationView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
@@ -114,25 +114,25 @@ public class MainActivity extends AppCompatActivity {
                     if (null == homeFragment) {
                         homeFragment = new HomeFragment();
                     }
-                    switchContent(isFragment, homeFragment);
+                    switchContent(currentFragment, homeFragment);
                     return true;
                 case R.id.menu_two:
                     if (null == classRingFragment) {
                         classRingFragment = new ClassRingFragment();
                     }
-                    switchContent(isFragment, classRingFragment);
+                    switchContent(currentFragment, classRingFragment);
                     return true;
                 case R.id.menu_three:
                     if (null == observeFragment) {
                         observeFragment = new ObserveFragment();
                     }
-                    switchContent(isFragment, observeFragment);
+                    switchContent(currentFragment, observeFragment);
                     return true;
                 case R.id.menu_five:
                     if (null == mineFragment) {
                         mineFragment = new MineFragment();
                     }
-                    switchContent(isFragment, mineFragment);
+                    switchContent(currentFragment, mineFragment);
                     //获取信息
                     mineFragment.Post();
                     return true;
@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
                 // replace is used only for the empty container at start; later changes go through
                 // hide and show.
                 transaction.replace(R.id.container, observeFragment).commit();
-                isFragment = observeFragment;
+                currentFragment = observeFragment;
             }
         } else {
             if (savedInstanceState == null) {
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
                     homeFragment = new HomeFragment();
                 }
                 transaction.replace(R.id.container, homeFragment).commit();
-                isFragment = homeFragment;
+                currentFragment = homeFragment;
             }
         }
         if (savedInstanceState != null) {
@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity {
                 continue;
             }
             if (!f.isHidden()) {
-                isFragment = f;
+                currentFragment = f;
             }
         }
     }
@@ -234,8 +234,8 @@ public class MainActivity extends AppCompatActivity {
     public void switchContent(Fragment from, Fragment to) {
 
         // Reselecting the current tab does nothing.
-        if (isFragment != to) {
-            isFragment = to;
+        if (currentFragment != to) {
+            currentFragment = to;
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             //判断to是否已经添加，没有添加先添加
             if (!to.isAdded()) {
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity {
         if (null == classRingFragment) {
             classRingFragment = new ClassRingFragment();
         }
-        switchContent(isFragment, classRingFragment);
+        switchContent(currentFragment, classRingFragment);
         //同步底部选中项
         MenuItem item = bottomNavigationView.getMenu().getItem(2);
         bottomNavigationView.setSelectedItemId(item.getItemId());
@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity {
         if (null == observeFragment) {
             observeFragment = new ObserveFragment();
         }
-        switchContent(isFragment, observeFragment);
+        switchContent(currentFragment, observeFragment);
         //同步底部选中项
         MenuItem item = bottomNavigationView.getMenu().getItem(1);
         bottomNavigationView.setSelectedItemId(item.getItemId());
@@ -366,11 +366,11 @@ public class MainActivity extends AppCompatActivity {
     /*
     版本更新弹框
      */
-    private void getNewVersion(String downloadUrl, String describe, String version, int isNeedUpdate) {
+    private void getNewVersion(String downloadUrl, String describe, String version, int isForce) {
         UpdateConfig updateConfig = new UpdateConfig();
         updateConfig.setDebug(true);
         //是否强制更新
-        if (isNeedUpdate == 1) {
+        if (isForce == 1) {
             updateConfig.setForce(true);
         } else {
             updateConfig.setForce(false);

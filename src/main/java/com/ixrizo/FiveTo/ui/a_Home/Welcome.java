@@ -82,14 +82,14 @@ public class Welcome extends AppCompatActivity {
         }
         else
         {
-            isAutoLogin();
+            autoLoginOrOpenLogin();
         }
     }
 
     /**
      * 判断是否需要自动登陆，如果不需要则跳转到登陆界面
      */
-    private void isAutoLogin(){
+    private void autoLoginOrOpenLogin(){
 
         if (SharedPreferencesUtil.getBoolean(this, "isAutoLogin")&&SharedPreferencesUtil.getString(this,"JavaSession")!=null&&!SharedPreferencesUtil.getString(this,"JavaSession").isEmpty())
         {

@@ -875,7 +875,7 @@ public class ClassRingFragment extends JBaseTipGeneralFragment {
         });
     }
 
-    private void getComments(int position, boolean comment) {
+    private void getComments(int position, boolean added) {
         ShowDialog(null, LOADING, null);
         RequestParams requestParams = new RequestParams();
         requestParams.put("classCircleID", classRingAdapter.getPost_Id(position).toString());
@@ -891,7 +891,7 @@ public class ClassRingFragment extends JBaseTipGeneralFragment {
                     } else {
                         classRingAdapter.getList().get(position).setCommentList(null);
                     }
-                    classRingAdapter.updateCommentNum(position, comment);
+                    classRingAdapter.updateCommentNum(position, added);
                     classRingAdapter.notifyDataSetChanged();
                 }
             }

@@ -121,7 +121,7 @@ public class HomeFragment extends JBaseTipGeneralFragment {
     private StrokeTextView t_day,t_week,t_month,t_year,t_total;
 
     //已完成请求的计数器，满4个后结束刷新
-    private int isFinish = 0;
+    private int finishedRequests = 0;
 
     //班级动态的控件
     private SwipeRecyclerView swipeRecyclerView;
@@ -253,12 +253,12 @@ public class HomeFragment extends JBaseTipGeneralFragment {
                 // Margins are raw pixels, while the icon size below is converted from 30x25 dp.
                 mm.setMargins(0, 25, 0, 22);
                 linearLayout.setLayoutParams(mm);
-                ImageView Home_title = sysFlowView.findViewById(R.id.title_view);
-                LinearLayout.LayoutParams Image_Home_title = new LinearLayout.LayoutParams(DensityUtil.dip2px(getActivity(), 30), DensityUtil.dip2px(getActivity(), 25));
-                Image_Home_title.gravity = Gravity.CENTER;
-                Image_Home_title.setMargins(0, 3, 0, 5);
-                Home_title.setLayoutParams(Image_Home_title);
-                Home_title.setBackground(list4.get(position).getDrawable());
+                ImageView icon = sysFlowView.findViewById(R.id.title_view);
+                LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(getActivity(), 30), DensityUtil.dip2px(getActivity(), 25));
+                iconParams.gravity = Gravity.CENTER;
+                iconParams.setMargins(0, 3, 0, 5);
+                icon.setLayoutParams(iconParams);
+                icon.setBackground(list4.get(position).getDrawable());
                 TextView tv = sysFlowView.findViewById(R.id.text_title);
                 tv.setTextSize(16);
                 tv.setText(list4.get(position).getTitle());
@@ -295,18 +295,18 @@ public class HomeFragment extends JBaseTipGeneralFragment {
             public View getView(int position) {
 
                 View sysFlowView = mLayoutInflater5.inflate(R.layout.button_activity, null);
-                ImageView Home_title = sysFlowView.findViewById(R.id.title_view);
+                ImageView icon = sysFlowView.findViewById(R.id.title_view);
                 LinearLayout.LayoutParams mm = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 LinearLayout linearLayout = sysFlowView.findViewById(R.id.linear);
                 mm.setMargins(0, 10, 0, 10);
                 linearLayout.setLayoutParams(mm);
                 // 70x70 is in raw pixels, so this icon's size changes with screen density, unlike
                 // the first grid.
-                LinearLayout.LayoutParams Image_Home_title = new LinearLayout.LayoutParams(70, 70);
-                Image_Home_title.gravity = Gravity.CENTER;
-                Image_Home_title.setMargins(0, 10, 0, 10);
-                Home_title.setLayoutParams(Image_Home_title);
-                Home_title.setBackground(list5.get(position).getDrawable());
+                LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(70, 70);
+                iconParams.gravity = Gravity.CENTER;
+                iconParams.setMargins(0, 10, 0, 10);
+                icon.setLayoutParams(iconParams);
+                icon.setBackground(list5.get(position).getDrawable());
                 TextView tv = sysFlowView.findViewById(R.id.text_title);
                 tv.setTextSize(16);
                 tv.setText(list5.get(position).getTitle());
@@ -700,7 +700,7 @@ public class HomeFragment extends JBaseTipGeneralFragment {
 
                 // Counted before the null checks, so an empty response still counts toward the
                 // four.
-                isFinish += 1;
+                finishedRequests += 1;
 
                 if (responseObj != null) {
                     ConutD countD = (ConutD) responseObj;
@@ -710,7 +710,7 @@ public class HomeFragment extends JBaseTipGeneralFragment {
                 }
                 // Whichever success arrives last ends the refresh, resets the counter and shows
                 // the guide 1 s later.
-                if (isFinish >= 4) {
+                if (finishedRequests >= 4) {
                     pull_to_refresh.finishRefresh();
                     pull_to_refresh.post(new Runnable() {
                         @Override
@@ -718,7 +718,7 @@ public class HomeFragment extends JBaseTipGeneralFragment {
 
                         }
                     });
-                    isFinish = 0;
+                    finishedRequests = 0;
 
                     // A Handler built with no argument posts to the calling thread's looper.
                     Handler handler = new Handler();
@@ -734,7 +734,7 @@ public class HomeFragment extends JBaseTipGeneralFragment {
             @Override
             public void onFailure(OkHttpException failuer) {
                 // A failure counts toward the four just as a success does.
-                isFinish += 1;
+                finishedRequests += 1;
                 finishRefreshIfDone();
                 // Codes -1 to -4 and 500 only show the message. -5 also opens the login page. Any
                 // other code is silent.
@@ -762,7 +762,7 @@ public class HomeFragment extends JBaseTipGeneralFragment {
             @Override
             public void onSuccess(Object responseObj) {
 
-                isFinish += 1;
+                finishedRequests += 1;
 
                 if (responseObj != null) {
                     // Unchecked cast: the element type is not verified, so a list of another type
@@ -772,9 +772,9 @@ public class HomeFragment extends JBaseTipGeneralFragment {
                         setChartsData(sumData);
                     }
                 }
-                if (isFinish >= 4) {
+                if (finishedRequests >= 4) {
                     pull_to_refresh.finishRefresh();
-                    isFinish = 0;
+                    finishedRequests = 0;
 
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -788,7 +788,7 @@ public class HomeFragment extends JBaseTipGeneralFragment {
 
             @Override
             public void onFailure(OkHttpException failuer) {
-                isFinish += 1;
+                finishedRequests += 1;
                 finishRefreshIfDone();
                 if (failuer.getEcode() == -1 ||
                         failuer.getEcode() == -2 ||
@@ -812,16 +812,16 @@ public class HomeFragment extends JBaseTipGeneralFragment {
             @Override
             public void onSuccess(Object responseObj) {
 
-                isFinish += 1;
+                finishedRequests += 1;
                 if (responseObj != null) {
                     ClassLogD classLogD = (ClassLogD) responseObj;
                     if (classLogD != null) {
                         RAM(classLogD);
                     }
                 }
-                if (isFinish >= 4) {
+                if (finishedRequests >= 4) {
                     pull_to_refresh.finishRefresh();
-                    isFinish = 0;
+                    finishedRequests = 0;
 
 
                     Handler handler = new Handler();
@@ -838,7 +838,7 @@ public class HomeFragment extends JBaseTipGeneralFragment {
 
             @Override
             public void onFailure(OkHttpException failuer) {
-                isFinish += 1;
+                finishedRequests += 1;
                 finishRefreshIfDone();
                 if (failuer.getEcode() == -1 ||
                         failuer.getEcode() == -2 ||
@@ -863,7 +863,7 @@ public class HomeFragment extends JBaseTipGeneralFragment {
             @Override
             public void onSuccess(Object responseObj) {
 
-                isFinish += 1;
+                finishedRequests += 1;
 
                 if (responseObj != null) {
                     try {
@@ -906,9 +906,9 @@ public class HomeFragment extends JBaseTipGeneralFragment {
                         } else {
                             // When the dialog is not shown, the finish check also starts the guide,
                             // like the other three.
-                            if (isFinish >= 4) {
+                            if (finishedRequests >= 4) {
                                 pull_to_refresh.finishRefresh();
-                                isFinish = 0;
+                                finishedRequests = 0;
 
                                 Handler handler = new Handler();
                                 handler.postDelayed(new Runnable() {
@@ -925,11 +925,11 @@ public class HomeFragment extends JBaseTipGeneralFragment {
                         if (msgList != null && msgList.length() > 0) {
                             List<MissionObservesData> missionObservesDataList = new ArrayList<>();
                             for (int i = 0; i < msgList.length(); i++) {
-                                JSONObject action = msgList.getJSONObject(i);
+                                JSONObject msgJson = msgList.getJSONObject(i);
                                 // Each message object is mapped field by field onto
                                 // MissionObservesData.
                                 Gson gson = new GsonBuilder().serializeNulls().create();
-                                MissionObservesData missionObservesData = gson.fromJson(action.toString(), MissionObservesData.class);
+                                MissionObservesData missionObservesData = gson.fromJson(msgJson.toString(), MissionObservesData.class);
                                 missionObservesDataList.add(missionObservesData);
                             }
                             missionObservesAdapter.setData(missionObservesDataList);
@@ -953,7 +953,7 @@ public class HomeFragment extends JBaseTipGeneralFragment {
 
             @Override
             public void onFailure(OkHttpException failuer) {
-                isFinish += 1;
+                finishedRequests += 1;
                 finishRefreshIfDone();
                 if (failuer.getEcode() == -1 ||
                         failuer.getEcode() == -2 ||
@@ -972,9 +972,9 @@ public class HomeFragment extends JBaseTipGeneralFragment {
 
     //四个请求都结束后停止刷新并重置计数器
     private void finishRefreshIfDone() {
-        if (isFinish >= 4) {
+        if (finishedRequests >= 4) {
             pull_to_refresh.finishRefresh();
-            isFinish = 0;
+            finishedRequests = 0;
         }
     }
 

@@ -105,7 +105,7 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
     private SwipeRecyclerView mRecyclerView;
     private RelativeLayout rl_statistics, rl_add;
     private AppBarLayout mAppBarLayout;
-    private RadarChart pieChart;
+    private RadarChart radarChart;
     private ImageWatcherHelper vImageWatcher;
     private CheckTextGroupView checkTextGroupView;
     private Ability_Record_Adapter abilityRecordAdapter;
@@ -133,9 +133,9 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
                         // it. Code 3003 reloads both the chart and the list. Any other result code
                         // is ignored.
                         if (result.getResultCode() == 1000) {
-                            String string = result.getData().getStringExtra("searchResult");
-                            tv_Search.setText(string);
-                            getRecordData(true, true, string, 0);
+                            String keyword = result.getData().getStringExtra("searchResult");
+                            tv_Search.setText(keyword);
+                            getRecordData(true, true, keyword, 0);
                         } else if (result.getResultCode() == 3003) {
                             post(true, true, 0);
                         }
@@ -154,7 +154,7 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
         swipeRefreshLayout = views.findViewById(R.id.observe_refresh_layout);
         coordinatorLayout = views.findViewById(R.id.mCoordinatorLayout);
         mAppBarLayout = views.findViewById(R.id.mAppBarLayout);
-        pieChart = views.findViewById(R.id.ClassAbilityStatistics);
+        radarChart = views.findViewById(R.id.ClassAbilityStatistics);
         ll_Classification = views.findViewById(R.id.ll_Classification);
         checkTextGroupView = views.findViewById(R.id.mCheckTextGroupView);
         mRecyclerView = views.findViewById(R.id.recyclerView);
@@ -182,24 +182,24 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
      * Runs before any data arrives, so the no-data text shows until classSum answers.
      */
     private void initRadarWidget() {
-        pieChart.setRotationEnabled(false);
-        pieChart.setHighlightPerTapEnabled(true);
-        pieChart.setWebLineWidth(0.5f);
-        pieChart.setWebLineWidthInner(0.375f);
-        pieChart.setWebColor(getResources().getColor(R.color.black_555));
-        pieChart.setMinOffset(0.f);
-        pieChart.setExtraTopOffset(20);
-        pieChart.setExtraBottomOffset(15);
-        pieChart.setNoDataText("暂无数据");
-        pieChart.setNoDataTextAlignment(Paint.Align.CENTER);
-        pieChart.getLegend().setEnabled(false);
+        radarChart.setRotationEnabled(false);
+        radarChart.setHighlightPerTapEnabled(true);
+        radarChart.setWebLineWidth(0.5f);
+        radarChart.setWebLineWidthInner(0.375f);
+        radarChart.setWebColor(getResources().getColor(R.color.black_555));
+        radarChart.setMinOffset(0.f);
+        radarChart.setExtraTopOffset(20);
+        radarChart.setExtraBottomOffset(15);
+        radarChart.setNoDataText("暂无数据");
+        radarChart.setNoDataTextAlignment(Paint.Align.CENTER);
+        radarChart.getLegend().setEnabled(false);
 
-        pieChart.getDescription().setEnabled(false);
-        XAxis xAxis = pieChart.getXAxis();
+        radarChart.getDescription().setEnabled(false);
+        XAxis xAxis = radarChart.getXAxis();
         xAxis.setTextSize(10f);
         xAxis.setPosition(XAxis.XAxisPosition.TOP_INSIDE);
         xAxis.setTextColor(Color.parseColor("#9D4424"));
-        final String[] mActivities = new String[]{"\n健康", "\n语言", "\n社会", "\n科学", "\n艺术"};
+        final String[] areaNames = new String[]{"\n健康", "\n语言", "\n社会", "\n科学", "\n艺术"};
 
         // The chart passes the spoke index as a float. Indices 0 to 4 get the five area names, and
         // any further index gets an empty label, so a sixth entry in the data would have no label.
@@ -207,24 +207,24 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 if (value == 0) {
-                    return mActivities[0];
+                    return areaNames[0];
                 }
                 if (value == 1) {
-                    return mActivities[1];
+                    return areaNames[1];
                 }
                 if (value == 2) {
-                    return mActivities[2];
+                    return areaNames[2];
                 }
                 if (value == 3) {
-                    return mActivities[3];
+                    return areaNames[3];
                 }
                 if (value == 4) {
-                    return mActivities[4];
+                    return areaNames[4];
                 }
                 return "";
             }
         });
-        YAxis yAxis = pieChart.getYAxis();
+        YAxis yAxis = radarChart.getYAxis();
         // The scale starts at 0, so a zero score sits at the centre.
         yAxis.setAxisMinimum(0f);
         yAxis.setDrawLabels(false);
@@ -234,11 +234,11 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
         yAxis.setGridColor(getResources().getColor(R.color.subjectColor));
         yAxis.setLabelCount(6, false);
 
-        pieChart.setWebColorInner(getResources().getColor(R.color.black_555));
+        radarChart.setWebColorInner(getResources().getColor(R.color.black_555));
 
         RadarMarkerView mv = new RadarMarkerView(getContext(), R.layout.radar_markerview);
-        mv.setChartView(pieChart);
-        pieChart.setMarker(mv);
+        mv.setChartView(radarChart);
+        radarChart.setMarker(mv);
     }
 
     /**
@@ -439,13 +439,13 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
     private void setRadarData2() {
         // Builds one filled data set from radar in list order, so the i-th entry is drawn on the
         // i-th spoke and takes the i-th axis label. radar must already be set by classSum.
-        float mul;
+        float maxSum;
         ArrayList<RadarEntry> entries1 = new ArrayList<>();
-        mul = 10;
+        maxSum = 10;
         for (int i = 0; i < radar.size(); i++) {
             entries1.add(new RadarEntry(radar.get(i).getClassOneSum()));
-            if (radar.get(i).getClassOneSum() > mul) {
-                mul = radar.get(i).getClassOneSum();
+            if (radar.get(i).getClassOneSum() > maxSum) {
+                maxSum = radar.get(i).getClassOneSum();
             }
         }
 
@@ -473,10 +473,10 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
         data.setDrawValues(true);
         data.setValueTextColor(Color.parseColor("#9D4424"));
 
-        pieChart.setData(data);
-        pieChart.invalidate();
+        radarChart.setData(data);
+        radarChart.invalidate();
         // 设置动画效果
-        pieChart.animateXY(1000, 1000, Easing.EaseInOutQuad);
+        radarChart.animateXY(1000, 1000, Easing.EaseInOutQuad);
     }
 
 
@@ -1499,18 +1499,18 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
      * Maps a chip id from setScreen to the filter code read by getRecordData: 1 gives 40, 2 gives
      * 11, 3 gives 20 and 4 gives 30. Any other id gives 0, which means no filter.
      */
-    private int conversion(int select) {
+    private int conversion(int chipId) {
         int ret = 0;
-        if (select == 1) {
+        if (chipId == 1) {
             // 表示 本月状态
             ret = 40;
-        } else if (select == 2) {
+        } else if (chipId == 2) {
             // 表示 我的草稿
             ret = 11;
-        } else if (select == 3) {
+        } else if (chipId == 3) {
             // 表示 待审核
             ret = 20;
-        } else if (select == 4) {
+        } else if (chipId == 4) {
             // 表示 待发送
             ret = 30;
         }

@@ -36,7 +36,7 @@ public abstract class JBaseCustom extends JBaseTipTitleActivity {
 
 
     @Override
-    protected View getBaseLayoutResId() {
+    protected View getBaseLayoutView() {
         return JBaseLayoutView(R.layout.base_top_centre_bottom);
     }
 

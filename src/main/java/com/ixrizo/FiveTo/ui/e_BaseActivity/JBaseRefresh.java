@@ -32,7 +32,7 @@ public abstract class JBaseRefresh extends JBaseTipTitleActivity {
 
 
     @Override
-    protected View getBaseLayoutResId() {
+    protected View getBaseLayoutView() {
         return JBaseInitContentView(R.layout.base_refresh);
     }
 
@@ -45,7 +45,7 @@ public abstract class JBaseRefresh extends JBaseTipTitleActivity {
         SmartRefreshLayout layoutView;
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // There is no try here, so a root that is not a SmartRefreshLayout throws out of
-        // getBaseLayoutResId.
+        // getBaseLayoutView.
         layoutView = (SmartRefreshLayout) layoutInflater.inflate(baseResId, null);
 
         // Refresh setup runs before content and assigns smartRefreshLayout for subclasses.

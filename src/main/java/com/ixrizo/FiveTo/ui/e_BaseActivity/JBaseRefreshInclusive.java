@@ -42,7 +42,7 @@ public abstract class JBaseRefreshInclusive extends JBaseTipTitleActivity {
     protected NestedScrollView mNestedScrollView;
 
     @Override
-    protected View getBaseLayoutResId() {
+    protected View getBaseLayoutView() {
         return JBaseInitContentView(R.layout.base_inclusive);
     }
 
@@ -56,7 +56,7 @@ public abstract class JBaseRefreshInclusive extends JBaseTipTitleActivity {
         RelativeLayout layoutView;
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The cast is not caught. A root that is not a RelativeLayout throws out of
-        // getBaseLayoutResId.
+        // getBaseLayoutView.
         layoutView = (RelativeLayout) layoutInflater.inflate(baseResId, null);
 
         // Refresh setup is not wrapped in a try, so a failure there aborts the whole layout. Top,

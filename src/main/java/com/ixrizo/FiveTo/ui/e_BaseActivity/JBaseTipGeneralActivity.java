@@ -102,11 +102,11 @@ public abstract class JBaseTipGeneralActivity extends JBaseTipActivity implement
             mLog.printJson(TAG, "初始化\t" + getJBaseContent() + "\t失败", e.getMessage());
             // On init failure the user's name, phone and ID are sent with an analytics event, then
             // the activity closes.
-            Map<String, String> registerMap = new HashMap<String, String>();
-            registerMap.put("RealName", MainApplication.getLoginInformation().getRealName());
-            registerMap.put("Phone", MainApplication.getLoginInformation().getMobile());
-            registerMap.put("UserID", MainApplication.getLoginInformation().getUserID().toString());
-            MobclickAgent.onEvent(getJBaseContent(), "五向异常日志用户信息", registerMap);
+            Map<String, String> userInfo = new HashMap<String, String>();
+            userInfo.put("RealName", MainApplication.getLoginInformation().getRealName());
+            userInfo.put("Phone", MainApplication.getLoginInformation().getMobile());
+            userInfo.put("UserID", MainApplication.getLoginInformation().getUserID().toString());
+            MobclickAgent.onEvent(getJBaseContent(), "五向异常日志用户信息", userInfo);
             finish();
         }
     }

@@ -113,12 +113,12 @@ public class CalendarView extends LinearLayout {
     }
 
     /** The period's first second (00:00:00 of its first day), in seconds. */
-    public Long getStartTimeStr() {
+    public Long getStartTime() {
         return mStart.getTimeInMillis() / 1000;
     }
 
     /** The period's last second (23:59:59 of its last day), in seconds. */
-    public Long getEntTimeStr() {
+    public Long getEndTime() {
         return mEnd.getTimeInMillis() / 1000;
     }
 
@@ -135,7 +135,7 @@ public class CalendarView extends LinearLayout {
         }
         setPeriod(type, anchor);
         if (callBack != null) {
-            callBack.chooseTime(mChoiceType, getStartTimeStr(), getEntTimeStr());
+            callBack.chooseTime(mChoiceType, getStartTime(), getEndTime());
         }
     }
 

@@ -94,13 +94,13 @@ public class ChooseStudentBottomSheetFragment extends BottomSheetDialogFragment 
         // isLearning is parsed. If parsing fails, that field stays null.
         ArrayList<StudentFragBean> list = getArguments().getParcelableArrayList("data");
         isLearning = getArguments().getBoolean("isLearning");
-        String json111 = getArguments().getString("mJsonAbility");
-        String json222 = getArguments().getString("mJsonFeature");
+        String abilityJson = getArguments().getString("mJsonAbility");
+        String featureJson = getArguments().getString("mJsonFeature");
         try {
             if (!isLearning) {
-                mJsonAbility = new JSONObject(json111);
+                mJsonAbility = new JSONObject(abilityJson);
             } else {
-                mJsonFeature = new JSONObject(json222);
+                mJsonFeature = new JSONObject(featureJson);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -109,11 +109,11 @@ public class ChooseStudentBottomSheetFragment extends BottomSheetDialogFragment 
         checkAll();
         mAdapter.notifyDataSetChanged();
 
-        if (json111 != null) {
-            mLog.printJson("json", json111);
+        if (abilityJson != null) {
+            mLog.printJson("json", abilityJson);
         }
-        if (json222 != null) {
-            mLog.printJson("json1", json222);
+        if (featureJson != null) {
+            mLog.printJson("json1", featureJson);
         }
         //打印传递进来的数据
         System.out.println("------------------------");
@@ -236,16 +236,16 @@ public class ChooseStudentBottomSheetFragment extends BottomSheetDialogFragment 
     private void allChoosed() {
         if (mList != null && mList.size() > 0) {
             // True here means at least one student is still unticked.
-            boolean isCheckedAll = false;
+            boolean hasUnchecked = false;
             for (StudentFragBean bean : mList) {
                 if (!bean.isCheck()) {
-                    isCheckedAll = true;//有一个未选中
+                    hasUnchecked = true;//有一个未选中
                     break;
                 }
             }
             // One unticked student is enough to make the click select everyone. Only a fully
             // ticked list is cleared. An empty list does nothing.
-            if (isCheckedAll) {
+            if (hasUnchecked) {
                 selectAll();//有未选中的，全选
             } else {
                 unSelectAll();//取消全选
@@ -324,26 +324,26 @@ public class ChooseStudentBottomSheetFragment extends BottomSheetDialogFragment 
         if (mList == null || mList.size() == 0)
             return;
         //统计已选中的个数
-        int list = 0;
+        int checkedCount = 0;
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i).isCheck()) {
-                list++;
+                checkedCount++;
             }
         }
 
         // The button shows "all selected" only when every student is ticked.
-        if (list == mList.size()) {
+        if (checkedCount == mList.size()) {
             setAllCheck(true);
         } else {
             setAllCheck(false);
         }
     }
 
-    private void setAllCheck(boolean isTrue) {
+    private void setAllCheck(boolean allChecked) {
 
         // When everything is selected the label offers to deselect, because the next click on
         // mLinearLayout clears all.
-        if (isTrue) {
+        if (allChecked) {
             ib_check_all.setImageResource(R.drawable.l_icon_circle2);
             tv_check_all.setText("取消全选");
             tv_check_all.setTextColor(getResources().getColor(R.color.subjectColor));

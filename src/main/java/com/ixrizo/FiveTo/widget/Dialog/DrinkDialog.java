@@ -58,7 +58,7 @@ public class DrinkDialog extends CenterPopupView {
         /**
          * value is null whenever the number wheel is hidden.
          */
-        void onSure(Integer currentNumber, Long time, Integer value);
+        void onSure(Integer drinkModeType, Long time, Integer value);
     }
 
     @Override
@@ -108,13 +108,13 @@ public class DrinkDialog extends CenterPopupView {
         ll_water.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                setDrinkType(DrinkMode.WATER);
+                setDrinkMode(DrinkMode.WATER);
             }
         });
         ll_milk.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                setDrinkType(DrinkMode.MILK);
+                setDrinkMode(DrinkMode.MILK);
             }
         });
 
@@ -163,23 +163,23 @@ public class DrinkDialog extends CenterPopupView {
      * A mode other than WATER or MILK leaves the labels and drinkMode unchanged, but visibility is
      * still refreshed.
      */
-    private void setDrinkType(DrinkMode drinkModeNew) {
-        if (drinkModeNew.getType() == DrinkMode.WATER.getType()) {
+    private void setDrinkMode(DrinkMode mode) {
+        if (mode.getType() == DrinkMode.WATER.getType()) {
             iv_water.setImageResource(R.drawable.l_icon_circle2);
             tv_water.setTextColor(getResources().getColor(R.color.subjectColor));
             iv_milk.setImageResource(R.drawable.choose_all_children);
             tv_milk.setTextColor(getResources().getColor(R.color.text_color));
-            tv_TypeName.setText(drinkModeNew.getName()+"记录");
-            tv_TypeName2.setText(drinkModeNew.getName() + "时间:\t");
-            drinkMode = drinkModeNew;
-        } else if (drinkModeNew.getType() == DrinkMode.MILK.getType()) {
+            tv_TypeName.setText(mode.getName()+"记录");
+            tv_TypeName2.setText(mode.getName() + "时间:\t");
+            drinkMode = mode;
+        } else if (mode.getType() == DrinkMode.MILK.getType()) {
             iv_milk.setImageResource(R.drawable.l_icon_circle2);
             tv_milk.setTextColor(getResources().getColor(R.color.subjectColor));
             iv_water.setImageResource(R.drawable.choose_all_children);
             tv_water.setTextColor(getResources().getColor(R.color.text_color));
-            tv_TypeName.setText(drinkModeNew.getName()+"记录");
-            tv_TypeName2.setText(drinkModeNew.getName() + "时间:\t");
-            drinkMode = drinkModeNew;
+            tv_TypeName.setText(mode.getName()+"记录");
+            tv_TypeName2.setText(mode.getName() + "时间:\t");
+            drinkMode = mode;
         }
         setSelectQuantity();
     }
@@ -215,7 +215,7 @@ public class DrinkDialog extends CenterPopupView {
 
     private void initData() {
         mTitle.setText(drinkType.getName());
-        setDrinkType(drinkMode);
+        setDrinkMode(drinkMode);
         tv_childName.setText(name);
         setSelectQuantity();
         // This runs after setSelectQuantity, so on open the wheel's visibility follows

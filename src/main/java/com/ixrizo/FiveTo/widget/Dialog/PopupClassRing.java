@@ -13,10 +13,10 @@ import com.ixrizo.FiveTo.widget.Dialog.popup.BasePopup;
  */
 public class PopupClassRing extends BasePopup<PopupClassRing> {
     private Context context;
-    private int status = 0;//0表示向左 1向上 2向右 3向下，初始化默认向左
+    private int orientation = 0;//0表示向左 1向上 2向右 3向下，初始化默认向左
 
-    public static PopupClassRing create(Context context, Orientation status) {
-        return new PopupClassRing(context, status);
+    public static PopupClassRing create(Context context, Orientation orientation) {
+        return new PopupClassRing(context, orientation);
     }
 
     public static PopupClassRing create(Context context) {
@@ -33,9 +33,9 @@ public class PopupClassRing extends BasePopup<PopupClassRing> {
         setContext(context);
     }
 
-    public PopupClassRing(Context context,Orientation status) {
+    public PopupClassRing(Context context,Orientation orientation) {
         this.context = context;
-        this.status = status.getOrt();
+        this.orientation = orientation.getOrt();
         setContext(context);
     }
 
@@ -43,7 +43,7 @@ public class PopupClassRing extends BasePopup<PopupClassRing> {
     }
 
     /**
-     * Codes match the values stored in status, where 0 is the default LEFT.
+     * Codes match the values stored in orientation, where 0 is the default LEFT.
      */
     public enum Orientation {
         LEFT(0),
@@ -73,13 +73,13 @@ public class PopupClassRing extends BasePopup<PopupClassRing> {
         setContentView(context, R.layout.popup_classring);
 
         // LEFT uses the left-top animation. An unmatched code leaves the default animation.
-        if (status == Orientation.LEFT.getOrt()){
+        if (orientation == Orientation.LEFT.getOrt()){
             setAnimationStyle(R.style.LeftTopPopAnim);
-        } else if (status == Orientation.TOP.getOrt()){
+        } else if (orientation == Orientation.TOP.getOrt()){
             setAnimationStyle(R.style.TopPopAnim);
-        } else if (status == Orientation.RIGHT.getOrt()){
+        } else if (orientation == Orientation.RIGHT.getOrt()){
             setAnimationStyle(R.style.RightPopAnim);
-        } else if (status == Orientation.BOTTOM.getOrt()){
+        } else if (orientation == Orientation.BOTTOM.getOrt()){
             setAnimationStyle(R.style.BottomPopAnim);
         }
 

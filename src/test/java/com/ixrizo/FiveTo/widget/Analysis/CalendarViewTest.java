@@ -20,18 +20,18 @@ public class CalendarViewTest {
         view.setCallBack((type, start, end) -> reported.add(new Long[]{(long) type.getType(), start, end}));
         boolean[] allow = {false};
         view.setOnGoOnCallBack(() -> allow[0]);
-        long weekStart = view.getStartTimeStr();
-        assertEquals(7 * 86400 - 1, view.getEntTimeStr() - weekStart);
+        long weekStart = view.getStartTime();
+        assertEquals(7 * 86400 - 1, view.getEndTime() - weekStart);
 
         view.getChildAt(4).performClick();
         assertEquals(0, reported.size());
-        assertEquals(weekStart, (long) view.getStartTimeStr());
+        assertEquals(weekStart, (long) view.getStartTime());
 
         allow[0] = true;
         view.getChildAt(4).performClick();
         assertEquals(1, reported.size());
         assertEquals(2L, (long) reported.get(0)[0]);
         assertEquals(weekStart + 7 * 86400, (long) reported.get(0)[1]);
-        assertEquals(view.getEntTimeStr(), reported.get(0)[2]);
+        assertEquals(view.getEndTime(), reported.get(0)[2]);
     }
 }

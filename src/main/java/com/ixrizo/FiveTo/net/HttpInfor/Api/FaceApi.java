@@ -48,23 +48,23 @@ public class FaceApi {
     }
 
     //face++ 上传图片人脸识别
-    public static void FaceDetect(File url, ResponseCallback callback) {
+    public static void FaceDetect(File photo, ResponseCallback callback) {
         // Uploads as multipart, and the list always holds exactly the one given file.
         RequestParams params = new RequestParams();
         params.put("api_key", api_key);
         params.put("api_secret", api_secret);
         params.put("return_attributes", "facequality");
         List<File> list = new ArrayList<>();
-        list.add(url);
+        list.add(photo);
         RequestMode.postMultipart("/detect", params, list, callback, FaceSearchData.class);
     }
 
     //用图片地址人脸识别
-    public static void FaceNetDetect(String photo, ResponseCallback callback) {
+    public static void FaceNetDetect(String imageUrl, ResponseCallback callback) {
         RequestParams params = new RequestParams();
         params.put("api_key", api_key);
         params.put("api_secret", api_secret);
-        params.put("image_url", photo);
+        params.put("image_url", imageUrl);
         params.put("return_attributes", "facequality");
         // Same /detect path as FaceDetect, but it sends the image address instead of a file and
         // goes through faceRequest.

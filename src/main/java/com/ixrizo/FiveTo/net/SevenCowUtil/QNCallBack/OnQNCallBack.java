@@ -7,6 +7,6 @@ public interface OnQNCallBack {
     void Picture(String msg);
     void Video(String msg, String path);
     void Failure(String msg);
-    void PicProgress(int percent);
-    void VideoProgress(String message, double value);
+    void PicProgress(int finishedCount);
+    void VideoProgress(String uploadType, double percent);
 }

@@ -18,6 +18,6 @@ public interface QNCallBack {
     /**
      * Picture progress is an int percent, while video progress pairs a message with a double.
      */
-    void PicProgress(int percent);
-    void VideoProgress(String message, double value);
+    void PicProgress(int finishedCount);
+    void VideoProgress(String uploadType, double percent);
 }

@@ -6,11 +6,11 @@ import com.ixrizo.FiveTo.net.SevenCowUtil.QNData.QNData;
 import java.util.List;
 
 public interface QNFourthCallBack {
-    void succeed(List<QNData> qnDataList, int zjindex);
+    void succeed(List<QNData> qnDataList, int uploadType);
     /**
      * Failure hands over the QiniuException itself rather than a message string.
      */
-    void failure(QiniuException message);
-    void PicProgress(int percent);
-    void VideoProgress(String message, double value);
+    void failure(QiniuException exception);
+    void PicProgress(int finishedCount);
+    void VideoProgress(String uploadType, double percent);
 }

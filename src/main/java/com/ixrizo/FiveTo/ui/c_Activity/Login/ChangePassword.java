@@ -39,7 +39,7 @@ public class ChangePassword extends JBaseRefresh {
     private QMUIRoundButton getCode;        //获取验证码
     private mEditText ed_code;              //验证码
     private mEditText ed_pwd1, ed_pwd2;     //初始密码 再次输入密码
-    private SmartLoadingView register;      //确认
+    private SmartLoadingView btnConfirm;      //确认
 
     //提示信息
     private TextView tv_hint_count, tv_hint_code;           //手机号，验证码
@@ -99,14 +99,14 @@ public class ChangePassword extends JBaseRefresh {
         ed_pwd2 = findViewById(R.id.ed_pwd2);
 
         count = findViewById(R.id.count);
-        register = findViewById(R.id.register);
+        btnConfirm = findViewById(R.id.register);
     }
 
     @Override
     protected void initWidget() {
         count.setSeparator("-");
         count.setPattern(new int[]{3, 4, 4});
-        register.setSmartClickable(false);  //设置注册按钮状态
+        btnConfirm.setSmartClickable(false);  //设置注册按钮状态
 
         if (PhoneNum != null && PhoneNum != 0) {
             count.setTextEx(PhoneNum.toString());
@@ -205,9 +205,9 @@ public class ChangePassword extends JBaseRefresh {
                         tv_hint_code.setVisibility(View.VISIBLE);
                     } else {
                         //判断正则
-                        Boolean aBoolean = Pattern.matches(getResources().getString(R.string
+                        Boolean codeValid = Pattern.matches(getResources().getString(R.string
                                 .verificationCode), ed_code.getTextEx().toString());
-                        if (aBoolean) {
+                        if (codeValid) {
                             tv_hint_code.setText("");
                             tv_hint_code.setVisibility(View.GONE);
                         } else {
@@ -235,7 +235,7 @@ public class ChangePassword extends JBaseRefresh {
             @Override
             public void afterTextChanged(Editable result) {
                 //正则判断有没有误码情况
-                Boolean aBoolean = Pattern.matches(getResources().getString(R.string.verificationCode),
+                Boolean codeValid = Pattern.matches(getResources().getString(R.string.verificationCode),
                         result.toString());
                 if (ed_code.getTextEx() == null || ed_code.getTextEx().isEmpty() || ed_code.getTextEx().length() !=
                         6) {
@@ -243,7 +243,7 @@ public class ChangePassword extends JBaseRefresh {
                     tv_hint_code.setVisibility(View.VISIBLE);
                     rl_code.setBackground(getResources().getDrawable(R.drawable.border_hollow_gray));
                 } else {
-                    if (aBoolean) {
+                    if (codeValid) {
                         tv_hint_code.setText("");
                         tv_hint_code.setVisibility(View.GONE);
                         rl_code.setBackground(getResources().getDrawable(R.drawable.border_hollow_gray2));
@@ -266,9 +266,9 @@ public class ChangePassword extends JBaseRefresh {
                         tv_hint_pwd1.setVisibility(View.VISIBLE);
                     } else {
                         //正则判断有没有误码情况
-                        Boolean aBoolean = Pattern.matches(getResources().getString(R.string.regular),
+                        Boolean pwdValid = Pattern.matches(getResources().getString(R.string.regular),
                                 ed_pwd1.getTextEx().toString());
-                        if (aBoolean) {
+                        if (pwdValid) {
                             tv_hint_pwd1.setText("");
                             tv_hint_pwd1.setVisibility(View.GONE);
                         } else {
@@ -296,7 +296,7 @@ public class ChangePassword extends JBaseRefresh {
             @Override
             public void afterTextChanged(Editable result) {
                 //正则判断有没有误码情况
-                Boolean aBoolean = Pattern.matches(getResources().getString(R.string.regular),
+                Boolean pwdValid = Pattern.matches(getResources().getString(R.string.regular),
                         result.toString());
                 if (ed_pwd1.getTextEx() == null || ed_pwd1.getTextEx().isEmpty() || ed_pwd1.getTextEx().length() <
                         8 || ed_pwd1.getTextEx().length() > 16) {
@@ -304,7 +304,7 @@ public class ChangePassword extends JBaseRefresh {
                     tv_hint_pwd1.setVisibility(View.VISIBLE);
                     rl_pwd1.setBackground(getResources().getDrawable(R.drawable.border_hollow_gray));
                 }  else {
-                    if (aBoolean) {
+                    if (pwdValid) {
                         tv_hint_pwd1.setText("");
                         tv_hint_pwd1.setVisibility(View.GONE);
                         rl_pwd1.setBackground(getResources().getDrawable(R.drawable.border_hollow_gray2));
@@ -327,9 +327,9 @@ public class ChangePassword extends JBaseRefresh {
                         tv_hint_pwd2.setVisibility(View.VISIBLE);
                     } else {
                         //正则判断有没有误码情况
-                        Boolean aBoolean = Pattern.matches(getResources().getString(R.string.regular),
+                        Boolean pwd2Valid = Pattern.matches(getResources().getString(R.string.regular),
                                 ed_pwd2.getTextEx().toString());
-                        if (aBoolean) {
+                        if (pwd2Valid) {
                             if (!ed_pwd1.getTextEx().equals(ed_pwd2.getTextEx().toString())) {
                                 tv_hint_pwd2.setText("两次密码不一致");
                                 tv_hint_pwd2.setVisibility(View.VISIBLE);
@@ -362,7 +362,7 @@ public class ChangePassword extends JBaseRefresh {
             @Override
             public void afterTextChanged(Editable result) {
                 //正则判断有没有误码情况
-                Boolean aBoolean = Pattern.matches(getResources().getString(R.string.regular),
+                Boolean pwd2Valid = Pattern.matches(getResources().getString(R.string.regular),
                         result.toString());
                 if (ed_pwd2.getTextEx() == null || ed_pwd2.getTextEx().isEmpty() || ed_pwd2.getTextEx().length() <
                         8 || ed_pwd2.getTextEx().length() > 16) {
@@ -370,7 +370,7 @@ public class ChangePassword extends JBaseRefresh {
                     tv_hint_pwd2.setVisibility(View.VISIBLE);
                     rl_pwd2.setBackground(getResources().getDrawable(R.drawable.border_hollow_gray));
                 } else {
-                    if (aBoolean) {
+                    if (pwd2Valid) {
                         if (!ed_pwd1.getTextEx().equals(ed_pwd2.getTextEx().toString())) {
                             tv_hint_pwd2.setText("两次密码不一致");
                             tv_hint_pwd2.setVisibility(View.VISIBLE);
@@ -389,7 +389,7 @@ public class ChangePassword extends JBaseRefresh {
                 changeAll();
             }
         });
-        register.setOnClickListener(new View.OnClickListener() {
+        btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Updata();
@@ -453,18 +453,18 @@ public class ChangePassword extends JBaseRefresh {
             //验证码判断
             if (ed_code.getTextEx() != null && !ed_code.getTextEx().isEmpty()) {
                 //判断是否是验证码
-                Boolean aBoolean = Pattern.matches(getResources().getString(R.string
+                Boolean codeValid = Pattern.matches(getResources().getString(R.string
                         .verificationCode), ed_code.getTextEx().toString());
 
-                if (aBoolean) {
+                if (codeValid) {
                     //密码判断
                     if (ed_pwd1.getTextEx() == null || ed_pwd1.getTextEx().isEmpty()) {
                         return false;
                     } else {
                         //判断密码格式
-                        Boolean aBoolean1 = Pattern.matches(getResources().getString(R.string.regular),
+                        Boolean pwdValid = Pattern.matches(getResources().getString(R.string.regular),
                                 ed_pwd1.getTextEx().toString());
-                        if (aBoolean1) {
+                        if (pwdValid) {
                             //密码判断
                             if (ed_pwd2.getTextEx() == null || ed_pwd2.getTextEx().isEmpty()) {
                                 return false;
@@ -505,9 +505,9 @@ public class ChangePassword extends JBaseRefresh {
     private void changeAll(){
         //判断所欲栏位是否填写好了
         if (checkAll()) {
-            register.setSmartClickable(true);
+            btnConfirm.setSmartClickable(true);
         } else {
-            register.setSmartClickable(false);
+            btnConfirm.setSmartClickable(false);
         }
     }
 
@@ -527,19 +527,19 @@ public class ChangePassword extends JBaseRefresh {
                     return false;
                 } else {
                     //判断是否是验证码
-                    Boolean aBoolean = Pattern.matches(getResources().getString(R.string
+                    Boolean codeValid = Pattern.matches(getResources().getString(R.string
                             .verificationCode), ed_code.getTextEx().toString());
 
-                    if (aBoolean) {
+                    if (codeValid) {
                         //密码判断
                         if (ed_pwd1.getTextEx() == null || ed_pwd1.getTextEx().isEmpty()) {
                             ShowDialog("请输入密码", JBaseTipActivity.ShowType.INFO);
                             return false;
                         } else {
                             //判断密码格式
-                            Boolean aBoolean1 = Pattern.matches(getResources().getString(R.string.regular),
+                            Boolean pwdValid = Pattern.matches(getResources().getString(R.string.regular),
                                     ed_pwd1.getTextEx().toString());
-                            if (aBoolean1) {
+                            if (pwdValid) {
                                 //密码判断
                                 if (ed_pwd2.getTextEx() == null || ed_pwd2.getTextEx().isEmpty()) {
                                     ShowDialog("请再次输入密码", JBaseTipActivity.ShowType.INFO);
@@ -666,8 +666,8 @@ public class ChangePassword extends JBaseRefresh {
                 DismissDialog();
                 String msg = (String) responseObj;
                 ShowDialog(msg, JBaseTipActivity.ShowType.INFO, JBaseTipActivity.ShowTime.NULL);
-                register.start();
-                register.onSuccess(new SmartLoadingView.AnimationOKListener() {
+                btnConfirm.start();
+                btnConfirm.onSuccess(new SmartLoadingView.AnimationOKListener() {
                     @Override
                     public void animationOKFinish() {
                         Handler handler = new Handler();
@@ -690,8 +690,8 @@ public class ChangePassword extends JBaseRefresh {
             @Override
             public void onFailure(OkHttpException failure) {
                 DismissDialog();
-                register.start();
-                register.netFaile();
+                btnConfirm.start();
+                btnConfirm.netFaile();
                 ChangePassword.super.onFailure(failure);
             }
         });

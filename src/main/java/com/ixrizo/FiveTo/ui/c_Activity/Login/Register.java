@@ -106,19 +106,19 @@ public class Register extends JBaseRefresh {
         count.setPattern(new int[]{3, 4, 4});
 
         //设置协议
-        String string = getResources().getString(R.string.tcp_content);
+        String agreementText = getResources().getString(R.string.tcp_content);
         String tcp = getResources().getString(R.string.tcp);
         String privacy = getResources().getString(R.string.privacy);
-        int loginTcpLight = string.indexOf(tcp);
-        int loginPrivacyLight = string.indexOf(privacy);
+        int tcpStart = agreementText.indexOf(tcp);
+        int privacyStart = agreementText.indexOf(privacy);
 
-        SpannableString spannableString = new SpannableString(string);
+        SpannableString spannableString = new SpannableString(agreementText);
         //设置字体颜色
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.subjectColor)), loginTcpLight, loginTcpLight + tcp.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.subjectColor)), loginPrivacyLight, loginPrivacyLight + privacy.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.subjectColor)), tcpStart, tcpStart + tcp.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.subjectColor)), privacyStart, privacyStart + privacy.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         //设置字体大小
-        spannableString.setSpan(new AbsoluteSizeSpan(16, true), loginTcpLight, loginTcpLight + tcp.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(16, true), loginPrivacyLight, loginPrivacyLight + privacy.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(16, true), tcpStart, tcpStart + tcp.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(16, true), privacyStart, privacyStart + privacy.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         //设置点击事件
         spannableString.setSpan(new ClickableSpan() {
             @Override
@@ -131,7 +131,7 @@ public class Register extends JBaseRefresh {
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, loginTcpLight, loginTcpLight + tcp.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, tcpStart, tcpStart + tcp.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -143,7 +143,7 @@ public class Register extends JBaseRefresh {
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, loginPrivacyLight, loginPrivacyLight + privacy.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, privacyStart, privacyStart + privacy.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         tv_tcp.setMovementMethod(LinkMovementMethod.getInstance());
         tv_tcp.setText(spannableString);
     }
@@ -560,7 +560,7 @@ public class Register extends JBaseRefresh {
                 return;
             }
         }
-        sendVerifyCode(count.getTextEx(), ed_code.getTextEx(), ed_pwd1.getTextEx(), ed_pwd2.getTextEx());
+        register(count.getTextEx(), ed_code.getTextEx(), ed_pwd1.getTextEx(), ed_pwd2.getTextEx());
     }
 
     /**
@@ -637,7 +637,7 @@ public class Register extends JBaseRefresh {
      * @param pwd1   密码1
      * @param pwd2   密码2
      */
-    private void sendVerifyCode(String mobile, String code, String pwd1, String pwd2) {
+    private void register(String mobile, String code, String pwd1, String pwd2) {
         ShowDialog(JBaseTipActivity.ShowType.LOADING);
         RequestParams params = new RequestParams();
         params.put("mobile", mobile);

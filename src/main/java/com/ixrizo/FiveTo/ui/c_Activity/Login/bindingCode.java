@@ -38,7 +38,7 @@ public class bindingCode extends JBaseRefresh {
 
     //输入框
     //上限
-    private int tv_num = 20;
+    private int maxNameLength = 20;
 
     private mEditText et_Edit;
     private TextView tv_text_count;
@@ -131,15 +131,15 @@ public class bindingCode extends JBaseRefresh {
             @Override
             public void afterTextChanged(Editable editText) {
                 // Characters remaining, for example 5 typed gives "15/20".
-                int num = tv_num - editText.toString().length();
+                int num = maxNameLength - editText.toString().length();
                 tv_text_count.setText(num + "/20");
                 // realName stays null until the first edit and becomes empty once the text is
                 // cleared. The null check on register only covers the first case; bindPark drops
                 // the empty case.
                 realName = editText.toString();
-                // num equals tv_num only when the text is empty. So the button is enabled exactly
+                // num equals maxNameLength only when the text is empty. So the button is enabled exactly
                 // while at least one character is present.
-                if (num != tv_num) {
+                if (num != maxNameLength) {
                     changeAll(true);
                 } else {
                     changeAll(false);
@@ -165,11 +165,11 @@ public class bindingCode extends JBaseRefresh {
                                 // Sheet positions map to sex codes: 0 gives "1", 1 gives "2", and
                                 // any other position gives "3". The addItem order below must stay
                                 // in step with this.
-                                int temp = position + 1;
-                                if (temp == 1) {
+                                int sexCode = position + 1;
+                                if (sexCode == 1) {
                                     Gender_tv.setText("男");
                                     sex = "1";
-                                } else if (temp == 2) {
+                                } else if (sexCode == 2) {
                                     Gender_tv.setText("女");
                                     sex = "2";
                                 } else {
@@ -271,8 +271,8 @@ public class bindingCode extends JBaseRefresh {
      * Clickability, text, background and stroke colors switch together, so the button always looks
      * the way it behaves.
      */
-    private void changeAll(boolean is) {
-        if (is) {
+    private void changeAll(boolean enabled) {
+        if (enabled) {
             register.setClickable(true);
             register.setTextColor(getResources().getColor(R.color.white));
             register.setBackgroundColor(getResources().getColor(R.color.subjectColor));

@@ -123,10 +123,10 @@ public class parkInformation extends JBaseRefresh {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String toString = s.toString();
+                String enteredCode = s.toString();
                 // Any length other than 6 disables the button again. The stale code is not
                 // cleared, so the disabled button is what blocks submitting it.
-                if (toString.length() != 6) {
+                if (enteredCode.length() != 6) {
                     changeButton(false);
                 }
             }

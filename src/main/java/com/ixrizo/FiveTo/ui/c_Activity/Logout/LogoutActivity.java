@@ -64,7 +64,7 @@ public class LogoutActivity extends JBaseRefresh {
      * Seconds left before the code can be sent again; it is reset to 60 on every send.
      */
     private int verifyCodeCountdown = 60;
-    private SmartLoadingView tv_logout2_Sure;
+    private SmartLoadingView tvSureVerify;
     private static final int DELAY_MILLIS = 1000;
 
 
@@ -310,9 +310,9 @@ public class LogoutActivity extends JBaseRefresh {
         //短信验证码
 
 
-        SplitEditTextView InvitationCode = view.findViewById(R.id.InvitationCode);
+        SplitEditTextView smsCodeInput = view.findViewById(R.id.InvitationCode);
         // Kept in a field so the unRegister callbacks can drive this button's animation.
-        tv_logout2_Sure = view.findViewById(R.id.tv_logout2_Sure);
+        tvSureVerify = view.findViewById(R.id.tv_logout2_Sure);
 
         //获取登录信息
         LoginInformation information = MainApplication.getLoginInformation();
@@ -324,18 +324,18 @@ public class LogoutActivity extends JBaseRefresh {
         send_v_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showVerifySuccess(send_v_code);
+                sendCodeAndStartCountdown(send_v_code);
             }
         });
         //监听验证码输入
-        InvitationCode.setOnInputListener(new OnInputListener() {
+        smsCodeInput.setOnInputListener(new OnInputListener() {
             @Override
             public void onInputFinished(String content) {
                 //下一步按钮激活
-                tv_logout2_Sure.setSmartClickable(true);
+                tvSureVerify.setSmartClickable(true);
             }
         });
-        InvitationCode.addTextChangedListener(new TextWatcher() {
+        smsCodeInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -348,16 +348,16 @@ public class LogoutActivity extends JBaseRefresh {
             public void afterTextChanged(Editable s) {
                 String content = s.toString();
                 if (content.length() != 6) {
-                    tv_logout2_Sure.setSmartClickable(false);
+                    tvSureVerify.setSmartClickable(false);
                 }
             }
         });
         //按下下一步信息按钮
-        tv_logout2_Sure.setOnClickListener(new View.OnClickListener() {
+        tvSureVerify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //注销
-                unRegister(mobile, InvitationCode.getText().toString());
+                unRegister(mobile, smsCodeInput.getText().toString());
             }
         });
     }
@@ -366,7 +366,7 @@ public class LogoutActivity extends JBaseRefresh {
      * Sends a code and runs the resend countdown. The first tick after 1 s shows 60, the 60-second
      * label appears at 60 s, and the button is clickable again at about 61 s.
      */
-    public void showVerifySuccess(TextView send_v_code) {
+    public void sendCodeAndStartCountdown(TextView send_v_code) {
         verifyCodeCountdown = 60;
         // Blocks repeat sends while the countdown runs.
         send_v_code.setClickable(false);
@@ -425,8 +425,8 @@ public class LogoutActivity extends JBaseRefresh {
                 ShowDialog("注销成功!", JBaseTipActivity.ShowType.SUCCESS, JBaseTipActivity.ShowTime.NULL);
                 // start() runs before onSuccess so the button plays its OK animation; the failure
                 // path uses start() then netFaile.
-                tv_logout2_Sure.start();
-                tv_logout2_Sure.onSuccess(new SmartLoadingView.AnimationOKListener() {
+                tvSureVerify.start();
+                tvSureVerify.onSuccess(new SmartLoadingView.AnimationOKListener() {
                     @Override
                     public void animationOKFinish() {
                         // The indicator moves to step 3, one past the last page index.
@@ -455,8 +455,8 @@ public class LogoutActivity extends JBaseRefresh {
             @Override
             public void onFailure(OkHttpException failuer) {
                 DismissDialog();
-                tv_logout2_Sure.start();
-                tv_logout2_Sure.netFaile();
+                tvSureVerify.start();
+                tvSureVerify.netFaile();
                 LogoutActivity.super.onFailure(failuer);
             }
         });

@@ -363,19 +363,19 @@ public class AbilityChoiceActivity extends JBaseRefresh {
                     // The catch below then drops that whole entry from mAbilityTextArray.
                     abilityTextBean.put("status", jsonObject.getString("select"));
                     //根据数据提取对应的 studentID
-                    JSONArray studentIds = jsonObject.getJSONArray("stuInfoList");
-                    int arr[] = {};
-                    if (studentIds != null && studentIds.length() > 0) {
-                        arr = new int[studentIds.length()];
-                        for (int i = 0; i < studentIds.length(); i++) {
-                            JSONObject object = studentIds.getJSONObject(i);
-                            arr[i] = object.getInt("studentID");
+                    JSONArray stuInfoList = jsonObject.getJSONArray("stuInfoList");
+                    int studentIds[] = {};
+                    if (stuInfoList != null && stuInfoList.length() > 0) {
+                        studentIds = new int[stuInfoList.length()];
+                        for (int i = 0; i < stuInfoList.length(); i++) {
+                            JSONObject object = stuInfoList.getJSONObject(i);
+                            studentIds[i] = object.getInt("studentID");
                         }
                     }
                     // Arrays.toString yields a string such as "[3, 7]", or "[]" with no students.
                     // stuList is therefore a string, not a nested JSON array, in the same form
                     // analysisAbility writes with ids.toString().
-                    abilityTextBean.put("stuList", Arrays.toString(arr));//直接转Json数组
+                    abilityTextBean.put("stuList", Arrays.toString(studentIds));//直接转Json数组
                     mAbilityTextArray.put(abilityTextBean);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -392,13 +392,13 @@ public class AbilityChoiceActivity extends JBaseRefresh {
         if (addInfoData.getFeatureList() != null && addInfoData.getFeatureList().size() > 0) {
             for (int i = 0; i < addInfoData.getFeatureList().size(); i++) {
                 try {
-                    JSONObject mFakeBean = new JSONObject();
-                    mFakeBean.put("feature", addInfoData.getFeatureList().get(i).getFeatureOneID().toString()
+                    JSONObject featureText = new JSONObject();
+                    featureText.put("feature", addInfoData.getFeatureList().get(i).getFeatureOneID().toString()
                             + ","
                             + addInfoData.getFeatureList().get(i).getFeatureTwoID().toString()
                             + ","
                             + addInfoData.getFeatureList().get(i).getFeatureThreeID().toString());
-                    mFakeBean.put("status", addInfoData.getFeatureList().get(i).getStatus());
+                    featureText.put("status", addInfoData.getFeatureList().get(i).getStatus());
 
                     if (addInfoData.getFeatureList().get(i).getStudentList() != null &&
                             addInfoData.getFeatureList().get(i).getStudentList().size() > 0) {
@@ -408,9 +408,9 @@ public class AbilityChoiceActivity extends JBaseRefresh {
                         }
                         // A feature with no students gets no stuList field at all, rather than
                         // "[]".
-                        mFakeBean.put("stuList", Arrays.toString(stuList));//直接转Json数组
+                        featureText.put("stuList", Arrays.toString(stuList));//直接转Json数组
                     }
-                    mFeatureTextArray.put(mFakeBean);
+                    mFeatureTextArray.put(featureText);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -530,18 +530,18 @@ public class AbilityChoiceActivity extends JBaseRefresh {
         mBottomSheetDialog.setArguments(bundle);
         mBottomSheetDialog.setOnClickSureListener(new ChooseStudentBottomSheetFragment.OnClickSureListener() {
             @Override
-            public void onSure(boolean b, List<StudentFragBean> bean) {
+            public void onSure(boolean sheetIsLearning, List<StudentFragBean> students) {
                 // The flag returned by the sheet, not this call's isLearning, decides which list
                 // is updated.
-                if (!b) {
+                if (!sheetIsLearning) {
                     try {
-                        analysisAbility(checkBox, bean);//解析能力
+                        analysisAbility(checkBox, students);//解析能力
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
                     try {
-                        analysisLearning(checkBox, bean);//解析学习品质
+                        analysisLearning(checkBox, students);//解析学习品质
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -554,10 +554,10 @@ public class AbilityChoiceActivity extends JBaseRefresh {
 
     /**
      * Marks data as checked, with a one-entry ability map, when student k is among the stored
-     * students for the ability now in mJsonAbility. arr is reassigned locally, so the caller's
+     * students for the ability now in mJsonAbility. studentIds is reassigned locally, so the caller's
      * array stays empty.
      */
-    private void forAbility(Integer[] arr, int k, StudentFragBean data) {
+    private void forAbility(Integer[] studentIds, int k, StudentFragBean data) {
         if (addInfoData.getNewAbilityList() != null) {
             for (Map.Entry entry : (Set<Map.Entry>) ((Map) addInfoData.getNewAbilityList()).entrySet()) {
                 String key = (String) entry.getKey();
@@ -571,16 +571,16 @@ public class AbilityChoiceActivity extends JBaseRefresh {
                         if (((String) abilityValue.get("select")).equals(mJsonAbility.getString("status"))) {
                             try {
                                 JSONObject jsonObject = new JSONObject(abilityValue);
-                                JSONArray studentIds = jsonObject.getJSONArray("stuInfoList");
-                                if (studentIds != null && studentIds.length() > 0) {
-                                    arr = new Integer[studentIds.length()];
-                                    for (int i = 0; i < studentIds.length(); i++) {
-                                        JSONObject object = studentIds.getJSONObject(i);
-                                        arr[i] = object.getInt("studentID");
+                                JSONArray stuInfoList = jsonObject.getJSONArray("stuInfoList");
+                                if (stuInfoList != null && stuInfoList.length() > 0) {
+                                    studentIds = new Integer[stuInfoList.length()];
+                                    for (int i = 0; i < stuInfoList.length(); i++) {
+                                        JSONObject object = stuInfoList.getJSONObject(i);
+                                        studentIds[i] = object.getInt("studentID");
                                     }
-                                    for (int i = 0; i < arr.length; i++) {
+                                    for (int i = 0; i < studentIds.length; i++) {
                                         //所有该班级下的学生，与json下的ID数组索引，进行循环遍历
-                                        if (addInfoData.getStudentList().get(k).getStudentID() == (arr[i])) {
+                                        if (addInfoData.getStudentList().get(k).getStudentID() == (studentIds[i])) {
                                             data.setCheck(true);
                                             Map<String, String> map = new HashMap<>();
                                             map.put(stringValue, (String) abilityValue.get("select"));
@@ -614,8 +614,8 @@ public class AbilityChoiceActivity extends JBaseRefresh {
                 try {
                     String stringValue = mJsonFeature.getString("feature");//获取当前传过来的学习特征
                     if (stringValue.equals(key)) {
-                        Integer i2 = addInfoData.getFeatureList().get(i).getStatus();
-                        if (String.valueOf(i2).equals(mJsonFeature.getString("status"))) {
+                        Integer status = addInfoData.getFeatureList().get(i).getStatus();
+                        if (String.valueOf(status).equals(mJsonFeature.getString("status"))) {
 
                             if (addInfoData.getFeatureList().get(i).getStudentList() != null &&
                                     addInfoData.getFeatureList().get(i).getStudentList().size() > 0) {
@@ -628,7 +628,7 @@ public class AbilityChoiceActivity extends JBaseRefresh {
                                     if (addInfoData.getStudentList().get(k).getStudentID() == (arr[j])) {
                                         data.setCheck(true);
                                         Map<String, String> map = new HashMap<>();
-                                        map.put(stringValue, i2.toString());
+                                        map.put(stringValue, status.toString());
                                         data.setAbilityMap(map);
                                         break;
                                     }
@@ -661,14 +661,14 @@ public class AbilityChoiceActivity extends JBaseRefresh {
         }
         // Set to 1 only after a removal, so the append step cannot re-add the entry whose removal
         // shrank the array under p.
-        int i = 0;//控制是否执行最终的添加操作
+        int removed = 0;//控制是否执行最终的添加操作
         //先遍历能力中的数据，如果存在该能力，执行修改或删除，否则添加此条能力
         int p = 0;
         // The loop leaves p at the matching index when it breaks, so the append step below is
         // skipped for an existing entry. p reaches the array length only when nothing matched, or
         // when the match was the last element and was just removed. For example, with two entries
         // and a match at index 1 that is removed, p stays 1 while the length drops to 1, so p >=
-        // length holds and only i = 1 stops a fresh append.
+        // length holds and only removed = 1 stops a fresh append.
         for (; p < mAbilityTextArray.length(); p++) {
             JSONObject obj = mAbilityTextArray.getJSONObject(p);
             if (obj.getString("ability").equals(stringValue)) {//存在该能力
@@ -679,7 +679,7 @@ public class AbilityChoiceActivity extends JBaseRefresh {
                     //取消对勾
                     updateAddInfoData(1, obj, null);
                     checkBox.setImageResource(R.drawable.choose_all_children1);
-                    i = 1;
+                    removed = 1;
                 } else {//否则执行修改操作
                     obj.put("stuList", ids.toString());
                     mAbilityTextArray.put(p, obj);//从新装载
@@ -693,7 +693,7 @@ public class AbilityChoiceActivity extends JBaseRefresh {
         if (p >= mAbilityTextArray.length()) {
             // Reached for a key not yet in the array. An empty selection on a new key adds nothing
             // and leaves the icon unchanged.
-            if (i == 0 && ids.size() > 0) {
+            if (removed == 0 && ids.size() > 0) {
                 JSONObject object = new JSONObject();
                 object.put("ability", stringValue);
                 object.put("status", watchLevel);
@@ -721,11 +721,11 @@ public class AbilityChoiceActivity extends JBaseRefresh {
                 ids.add(data.getId());
             }
         }
-        int i = 0;//控制是否执行最终的添加操作
+        int removed = 0;//控制是否执行最终的添加操作
         //先遍历学习特征中的数据，如果存在该项，执行修改或删除，否则添加此项
         int p = 0;
         // Same scan as for abilities: p stays on a matched index, and after a removal of the last
-        // element only i = 1 keeps the append step from re-adding it.
+        // element only removed = 1 keeps the append step from re-adding it.
         for (; p < mFeatureTextArray.length(); p++) {
             JSONObject obj = mFeatureTextArray.getJSONObject(p);
             if (obj.getString("feature").equals(stringValue)) {//存在该项
@@ -734,7 +734,7 @@ public class AbilityChoiceActivity extends JBaseRefresh {
                     //取消对勾
                     updateAddInfoDataFeature(1, stringValue, null, null);
                     checkBox.setImageResource(R.drawable.choose_all_children1);
-                    i = 1;
+                    removed = 1;
                 } else {//否则执行修改操作
                     obj.put("stuList", ids.toString());
                     mFeatureTextArray.put(p, obj);//从新装载
@@ -747,7 +747,7 @@ public class AbilityChoiceActivity extends JBaseRefresh {
         }
         //未找到该项，直接添加此项
         if (p >= mFeatureTextArray.length()) {
-            if (i == 0 && ids.size() > 0) {
+            if (removed == 0 && ids.size() > 0) {
                 JSONObject object = new JSONObject();
                 object.put("feature", stringValue);
                 object.put("status", watchLevel);
@@ -766,7 +766,7 @@ public class AbilityChoiceActivity extends JBaseRefresh {
         String stringValue = obj.getString("ability");//获取当前传过来的能力
 
         com.alibaba.fastjson.JSONArray arr = new com.alibaba.fastjson.JSONArray();
-        List<StudentList> studentIds = new ArrayList<>();
+        List<StudentList> selectedStudents = new ArrayList<>();
         if (ids != null && ids.size() > 0) {
             for (int i = 0; i < ids.size(); i++) {
                 //从 addInfoData.getStudentList() 中筛选相同ID的学生
@@ -774,7 +774,7 @@ public class AbilityChoiceActivity extends JBaseRefresh {
                     if (ids.get(i).equals(addInfoData.getStudentList().get(j).getStudentID())) {
                         StudentList node = addInfoData.getStudentList().get(j);
                         node.setCheck(true);
-                        studentIds.add(node);
+                        selectedStudents.add(node);
                         break;
                     }
                 }
@@ -782,7 +782,7 @@ public class AbilityChoiceActivity extends JBaseRefresh {
         }
         // The chosen students are serialised and reparsed with fastjson, so stuInfoList holds JSON
         // objects from which reqEditData and forAbility later read studentID.
-        arr = com.alibaba.fastjson.JSONArray.parseArray(com.alibaba.fastjson.JSONObject.toJSONString(studentIds));//转Json
+        arr = com.alibaba.fastjson.JSONArray.parseArray(com.alibaba.fastjson.JSONObject.toJSONString(selectedStudents));//转Json
 
         Map bean = (Map) addInfoData.getNewAbilityList();
         if (bean == null) {
@@ -829,7 +829,7 @@ public class AbilityChoiceActivity extends JBaseRefresh {
      * 学习品质解析分装成 方法，更新addInfoData
      */
     public void updateAddInfoDataFeature(Integer type, String stringValue, String value, List<Integer> ids) {
-        List<StudentList> studentIds = new ArrayList<>();
+        List<StudentList> selectedStudents = new ArrayList<>();
         if (ids != null && ids.size() > 0) {
             for (int i = 0; i < ids.size(); i++) {
                 //从 addInfoData.getStudentList() 中筛选相同ID的学生
@@ -837,30 +837,30 @@ public class AbilityChoiceActivity extends JBaseRefresh {
                     if (ids.get(i).equals(addInfoData.getStudentList().get(j).getStudentID())) {
                         StudentList node = addInfoData.getStudentList().get(j);
                         node.setCheck(true);
-                        studentIds.add(node);
+                        selectedStudents.add(node);
                         break;
                     }
                 }
             }
         }
         if (type == 3) {//新增
-            FeatureList mFakeBean = new FeatureList();
+            FeatureList newFeature = new FeatureList();
             String feature = stringValue;
-            String[] io = feature.split(",");
-            mFakeBean.setFeatureOneID(Integer.valueOf(io[0]));
-            mFakeBean.setFeatureTwoID(Integer.valueOf(io[1]));
-            mFakeBean.setFeatureThreeID(Integer.valueOf(io[2]));
-            mFakeBean.setStatus(Integer.valueOf(value));
-            mFakeBean.setStudentList(studentIds);
+            String[] featureIds = feature.split(",");
+            newFeature.setFeatureOneID(Integer.valueOf(featureIds[0]));
+            newFeature.setFeatureTwoID(Integer.valueOf(featureIds[1]));
+            newFeature.setFeatureThreeID(Integer.valueOf(featureIds[2]));
+            newFeature.setStatus(Integer.valueOf(value));
+            newFeature.setStudentList(selectedStudents);
 
             // The list is created on the first insert. Types 1 and 2 index into getFeatureList
             // without a null check, so they rely on it already existing.
             if (addInfoData.getFeatureList() == null) {
                 List<FeatureList> list = new ArrayList<>();
-                list.add(mFakeBean);
+                list.add(newFeature);
                 addInfoData.setFeatureList(list);
             } else {
-                addInfoData.getFeatureList().add(mFakeBean);
+                addInfoData.getFeatureList().add(newFeature);
             }
         }
         for (int i = 0; i < addInfoData.getFeatureList().size(); i++) {
@@ -874,9 +874,9 @@ public class AbilityChoiceActivity extends JBaseRefresh {
                 if (type == 1) {//删除一项
                     addInfoData.getFeatureList().remove(i);
                 } else if (type == 2) {//更新一项
-                    FeatureList mFakeBean = addInfoData.getFeatureList().get(i);
+                    FeatureList feature = addInfoData.getFeatureList().get(i);
                     // An update replaces only the student list and leaves status as stored.
-                    mFakeBean.setStudentList(studentIds);
+                    feature.setStudentList(selectedStudents);
                 }
                 break;
             }
@@ -1031,16 +1031,16 @@ public class AbilityChoiceActivity extends JBaseRefresh {
      */
     private View getTabViewThree(int possion, String title) {
         View view = LayoutInflater.from(getJBaseContent()).inflate(R.layout.item_ability_tab_class_three, null);
-        TextView tv_class_second = view.findViewById(R.id.tv_title);
-        tv_class_second.setText(title);
+        TextView tv_class_third = view.findViewById(R.id.tv_title);
+        tv_class_third.setText(title);
         if (indexThree == possion) {
-            tv_class_second.setTextSize(13);
-            tv_class_second.setTextColor(getResources().getColor(R.color.subjectColor));
-            tv_class_second.setBackground(getResources().getDrawable(R.drawable.ability_class_three_selector));
+            tv_class_third.setTextSize(13);
+            tv_class_third.setTextColor(getResources().getColor(R.color.subjectColor));
+            tv_class_third.setBackground(getResources().getDrawable(R.drawable.ability_class_three_selector));
         } else {
-            tv_class_second.setTextSize(14);
-            tv_class_second.setTextColor(Color.parseColor("#ff999999"));
-            tv_class_second.setBackground(null);
+            tv_class_third.setTextSize(14);
+            tv_class_third.setTextColor(Color.parseColor("#ff999999"));
+            tv_class_third.setBackground(null);
         }
         return view;
     }
@@ -1229,16 +1229,16 @@ public class AbilityChoiceActivity extends JBaseRefresh {
     //监听能力点击
     private ClassFiveAdapter.LevelListener mLevelListener = new ClassFiveAdapter.LevelListener() {
         @Override
-        public void onItemClick(boolean isLearning, int classFourId, int classFiveId, int level, ImageView checkBox) {
+        public void onItemClick(boolean isLearning, int classFourId, int classFiveId, int type, ImageView checkBox) {
             if (isLearning) {
-                transformFeature(classFourId, classFiveId, level, checkBox);
+                transformFeature(classFourId, classFiveId, type, checkBox);
             } else {
-                // Levels 0 and 1 open the student picker. Level 2 only fetches and shows the case
-                // popup. Any other level is ignored. Learning items go to the picker whatever
-                // their level.
-                if (level == 0 || level == 1) {//观察和探索
-                    transformAbility(classFourId, classFiveId, level, checkBox);
-                } else if (level == 2) {//弹窗
+                // Types 0 and 1 open the student picker. Type 2 only fetches and shows the case
+                // popup. Any other type is ignored. Learning items go to the picker whatever
+                // their type.
+                if (type == 0 || type == 1) {//观察和探索
+                    transformAbility(classFourId, classFiveId, type, checkBox);
+                } else if (type == 2) {//弹窗
                     abilityTip(classFiveId);
                 }
             }

@@ -67,7 +67,7 @@ public class AbilityRecordDetailActivity extends JBaseRefreshInclusive {
     private CircleImageView circleImageView;
     private TextView tv_Name;
     private TextView tv_Time;
-    private RTextView sw_share;
+    private RTextView tv_share;
     private TextView tv_Content;
     private MessagePicturesLayout mNineGridLayout;
     private RelativeLayout rl_video;
@@ -137,7 +137,7 @@ public class AbilityRecordDetailActivity extends JBaseRefreshInclusive {
         circleImageView = findViewById(R.id.iv_head);
         tv_Name = findViewById(R.id.tv_name);
         tv_Time = findViewById(R.id.tv_time);
-        sw_share = findViewById(R.id.tv_share);
+        tv_share = findViewById(R.id.tv_share);
         tv_Content = findViewById(R.id.tv_Content);
         mNineGridLayout = findViewById(R.id.mNineGridLayout);
         rl_video = findViewById(R.id.rl_video);
@@ -192,7 +192,7 @@ public class AbilityRecordDetailActivity extends JBaseRefreshInclusive {
         dtos.add(new BroccoliDto(circleImageView, BroccoliEnum.Four));
         dtos.add(new BroccoliDto(tv_Name, BroccoliEnum.One));
         dtos.add(new BroccoliDto(tv_Time, BroccoliEnum.One));
-        dtos.add(new BroccoliDto(sw_share, BroccoliEnum.Two));
+        dtos.add(new BroccoliDto(tv_share, BroccoliEnum.Two));
         dtos.add(new BroccoliDto(tv_Content, BroccoliEnum.Two));
         dtos.add(new BroccoliDto(mNineGridLayout, BroccoliEnum.Two));
 
@@ -258,11 +258,11 @@ public class AbilityRecordDetailActivity extends JBaseRefreshInclusive {
 
         // Only a status of 1 counts as shared. Any other value shows the unshared state.
         if (recordDetailBean.getShareParentsStatus()==1){
-            sw_share.setText("已分享");
-            sw_share.setSelected(true);
+            tv_share.setText("已分享");
+            tv_share.setSelected(true);
         }else {
-            sw_share.setSelected(false);
-            sw_share.setText("未分享");
+            tv_share.setSelected(false);
+            tv_share.setText("未分享");
         }
 
         if (recordDetailBean.getContent()!=null&&!recordDetailBean.getContent().isEmpty()){
@@ -421,27 +421,27 @@ public class AbilityRecordDetailActivity extends JBaseRefreshInclusive {
                 // The try block wraps a single entry. A missing key or wrong type drops only that
                 // entry, and the remaining entries are still added.
                 try {
-                    String s1 = jsonObject.getString("name");
-                    String[] s2 = s1.split("~");
+                    String name = jsonObject.getString("name");
+                    String[] nameParts = name.split("~");
                     // The name must hold at least five '~'-separated parts. For example,
                     // "a~b~c~d~e" gives the title "a-b-c" and the content "d-e".
-                    abilityDetailBean.setTitle(s2[0]+"-"+s2[1]+"-"+s2[2]);
-                    abilityDetailBean.setContent(s2[3]+"-"+s2[4]);
+                    abilityDetailBean.setTitle(nameParts[0]+"-"+nameParts[1]+"-"+nameParts[2]);
+                    abilityDetailBean.setContent(nameParts[3]+"-"+nameParts[4]);
                     abilityDetailBean.setOneId(jsonObject.getInt("classOneID"));
 
 
                     // Each element needs both realName and headImgUrl. If either is absent,
                     // getString throws and the whole ability entry is skipped.
                     JSONArray jsonArray = jsonObject.getJSONArray("stuInfoList");
-                    List<StuList> strings=new ArrayList<>();
+                    List<StuList> students=new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                         StuList stuList=new StuList();
                         stuList.setName(jsonObject1.getString("realName"));
                         stuList.setImgPath(jsonObject1.getString("headImgUrl"));
-                        strings.add(stuList);
+                        students.add(stuList);
                     }
-                    abilityDetailBean.setStudentList(strings);
+                    abilityDetailBean.setStudentList(students);
 
                     mAbilityDetailList.add(abilityDetailBean);
                     abilityDetailAdapter.notifyDataSetChanged();
@@ -465,11 +465,11 @@ public class AbilityRecordDetailActivity extends JBaseRefreshInclusive {
         if (recordDetailBean.getFeatureList()!=null&&recordDetailBean.getFeatureList().size()>0) {
 
             for (int i = 0; i < recordDetailBean.getFeatureList().size(); i++) {
-                FeatureList s = recordDetailBean.getFeatureList().get(i);
+                FeatureList feature = recordDetailBean.getFeatureList().get(i);
                 AbilityDetailBean learningDetail=new AbilityDetailBean();
                 // The title is left unset unless all three level names are present.
-                if (s.getOneName()!=null&&s.getTwoName()!=null&&s.getThreeName()!=null){
-                    learningDetail.setTitle(s.getOneName()+"-"+s.getTwoName()+"-"+s.getThreeName());
+                if (feature.getOneName()!=null&&feature.getTwoName()!=null&&feature.getThreeName()!=null){
+                    learningDetail.setTitle(feature.getOneName()+"-"+feature.getTwoName()+"-"+feature.getThreeName());
                 }
                 // Every feature row gets oneId 6, while ability rows take classOneID from the
                 // response.

@@ -41,10 +41,10 @@ public class AbilitySearchTipGeneralActivity  extends JBaseRefresh {
     protected void listener() {
         searchView.setOnClickSearch(new ICallBack() {
             @Override
-            public void SearchAciton(String string) {
+            public void SearchAciton(String keyword) {
                 // A null search string is ignored and the screen stays open.
-                if (string!=null){
-                    setResult(1000, new Intent().putExtra("searchResult", string));
+                if (keyword!=null){
+                    setResult(1000, new Intent().putExtra("searchResult", keyword));
                     finish();
                 }
             }

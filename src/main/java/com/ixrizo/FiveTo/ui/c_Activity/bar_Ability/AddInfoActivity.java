@@ -121,7 +121,7 @@ public class AddInfoActivity extends JBaseRefresh {
                         //返回结果成功
                         Intent data = result.getData();
                         //返回的结果从Intent获取
-                        ArrayList<Photo> num = data.getParcelableArrayListExtra("num");
+                        ArrayList<Photo> photos = data.getParcelableArrayListExtra("num");
                     } else if (result.getResultCode() == 3003) {
                         // When the next screen reports 3003, that code is passed on to this
                         // activity's caller and this screen closes as well.
@@ -483,14 +483,14 @@ public class AddInfoActivity extends JBaseRefresh {
     }
 
     //项目主题列表展示
-    private void showSimpleBottomSheetList(boolean isGravityCenter, boolean skinChange, CharSequence title, boolean allowDragDismiss, boolean useRightMark) {
+    private void showSimpleBottomSheetList(boolean isGravityCenter, boolean addCancelBtn, CharSequence title, boolean allowDragDismiss, boolean useRightMark) {
         // Builds and shows a bottom sheet from mSubjectList. It must only be called with a loaded,
-        // non-empty list. The skinChange argument is what controls the cancel button.
+        // non-empty list. The addCancelBtn argument is what controls the cancel button.
         final QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(this);
         builder.setGravityCenter(isGravityCenter)
                 .setSkinManager(QMUISkinManager.defaultInstance(this))
                 .setTitle(title)
-                .setAddCancelBtn(skinChange)
+                .setAddCancelBtn(addCancelBtn)
                 .setAllowDrag(allowDragDismiss)
                 .setNeedRightMark(useRightMark)
                 .setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
@@ -514,12 +514,12 @@ public class AddInfoActivity extends JBaseRefresh {
     }
 
     //活动区角列表展示
-    private void showAreaSheetList(boolean isGravityCenter, boolean skinChange, CharSequence title, boolean allowDragDismiss, boolean useRightMark) {
+    private void showAreaSheetList(boolean isGravityCenter, boolean addCancelBtn, CharSequence title, boolean allowDragDismiss, boolean useRightMark) {
         final QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(this);
         builder.setGravityCenter(isGravityCenter)
                 .setSkinManager(QMUISkinManager.defaultInstance(this))
                 .setTitle(title)
-                .setAddCancelBtn(skinChange)
+                .setAddCancelBtn(addCancelBtn)
                 .setAllowDrag(allowDragDismiss)
                 .setNeedRightMark(useRightMark)
                 .setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {

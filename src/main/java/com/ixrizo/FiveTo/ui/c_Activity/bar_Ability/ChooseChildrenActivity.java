@@ -225,7 +225,7 @@ public class ChooseChildrenActivity extends JBaseRefresh {
         // For example, with 3 children checked the text reads "当前选中\t3\t位小朋友".
         tv_choose_count.setText("当前选中\t"+count+"\t位小朋友");
         // The header offers "全选" while any child is unchecked, and "取消全选" once all are checked.
-        updateAll(CheckAllSelected());
+        updateAll(hasUncheckedChild());
     }
 
     /**
@@ -237,7 +237,7 @@ public class ChooseChildrenActivity extends JBaseRefresh {
         }
         // If any child is unchecked, all become checked. If every child is already checked, all
         // are cleared.
-        if (CheckAllSelected()){
+        if (hasUncheckedChild()){
             selectAll();
         }else{
            unSelectAll();
@@ -248,19 +248,19 @@ public class ChooseChildrenActivity extends JBaseRefresh {
     /**
      * 是否还有未选中的孩子
      */
-    private boolean CheckAllSelected(){
+    private boolean hasUncheckedChild(){
         // True when at least one child is unchecked. False for a null or empty list, even though
         // nothing is selected.
-        boolean isSelectAll = false;
+        boolean hasUnchecked = false;
         if (mListData!=null && mListData.size()>0) {
             for (StudentBean studentBean : mListData){
                 if (!studentBean.isCheck()){
-                    isSelectAll = true;
+                    hasUnchecked = true;
                     break;
                 }
             }
         }
-        return isSelectAll;
+        return hasUnchecked;
     }
 
     private void selectAll(){
@@ -279,9 +279,9 @@ public class ChooseChildrenActivity extends JBaseRefresh {
         mAdapter.notifyDataSetChanged();
     }
 
-    private void updateAll(boolean isSelectAll){
+    private void updateAll(boolean offerSelectAll){
         // true shows the gray icon with the "全选" label. false shows the round icon with "取消全选".
-        if (isSelectAll){
+        if (offerSelectAll){
             iv_circle.setBackgroundResource(R.drawable.vector_checked_gray);
             tv_state.setText("全选");
         }else{

@@ -210,11 +210,11 @@ public class ChooseDateBottomFrag extends BottomSheetDialogFragment
         }
 
         // 已有开始日期，且本次选中的日期在其之后
-        boolean isEntitySelect = lastMonthSelect != -1 &&
+        boolean isAfterStart = lastMonthSelect != -1 &&
                 ((lastMonthSelect == parentPos && childPos > lastDateSelect) ||
                 parentPos > lastMonthSelect);
 
-        if (isEntitySelect && !selectComplete) { //结束日期之内，则将之间的所有日期都高亮。
+        if (isAfterStart && !selectComplete) { //结束日期之内，则将之间的所有日期都高亮。
             //选中位置的颜色，和左右有差别的
             monthList.get(parentPos).getList().get(childPos).setType(6); //6为最后一项
             Log.i("calendar end", monthList.get(parentPos).getTitle() + monthList.get(parentPos).getList().get(childPos).getDate() + "日");
@@ -324,6 +324,6 @@ public class ChooseDateBottomFrag extends BottomSheetDialogFragment
     private OnDateEndClickListener mListener;
 
     public interface OnDateEndClickListener {
-        void onSure(String time,String endTime);
+        void onSure(String startTime,String endTime);
     }
 }

@@ -428,17 +428,17 @@ public class ChooseReportTypeActivity extends AbilityBaseActivity {
     /**
      * 选择学年
      */
-    private void showSimpleBottomSheetListYear(boolean gravity, boolean hasTitle, boolean isBigTitle, CharSequence title, int cancelTextResId, boolean allowDragDismiss, boolean actionListener) {
+    private void showSimpleBottomSheetListYear(boolean gravityCenter, boolean addCancelBtn, boolean isBigTitle, CharSequence title, int cancelTextResId, boolean allowDragDismiss, boolean needRightMark) {
 
         QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(getActivity());
-        // hasTitle drives the cancel button and actionListener drives the right mark; every caller
-        // passes false for actionListener, so the checked index below is never set.
-        builder.setGravityCenter(gravity)
+        // addCancelBtn drives the cancel button and needRightMark drives the right mark; every caller
+        // passes false for needRightMark, so the checked index below is never set.
+        builder.setGravityCenter(gravityCenter)
                 .setSkinManager(QMUISkinManager.defaultInstance(MainApplication.getContext()))
                 .setTitle(title)
-                .setAddCancelBtn(hasTitle)
+                .setAddCancelBtn(addCancelBtn)
                 .setAllowDrag(allowDragDismiss)
-                .setNeedRightMark(actionListener)
+                .setNeedRightMark(needRightMark)
                 .setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
                     @Override
                     public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
@@ -449,7 +449,7 @@ public class ChooseReportTypeActivity extends AbilityBaseActivity {
                         addInfoData.setSchoolYearID(schoolYearBeans.get(position).getSchoolYearID());
                     }
                 });
-        if (actionListener) {
+        if (needRightMark) {
             builder.setCheckedIndex(40);
         }
         for (SchoolYearBean bean : schoolYearBeans) {
@@ -475,15 +475,15 @@ public class ChooseReportTypeActivity extends AbilityBaseActivity {
     /**
      * 选择学期
      */
-    private void showSimpleBottomSheetListTerm(boolean gravity, boolean hasTitle, boolean isBigTitle, CharSequence title, int cancelTextResId, boolean allowDragDismiss, boolean actionListener) {
+    private void showSimpleBottomSheetListTerm(boolean gravityCenter, boolean addCancelBtn, boolean isBigTitle, CharSequence title, int cancelTextResId, boolean allowDragDismiss, boolean needRightMark) {
 
         QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(getActivity());
-        builder.setGravityCenter(gravity)
+        builder.setGravityCenter(gravityCenter)
                 .setSkinManager(QMUISkinManager.defaultInstance(MainApplication.getContext()))
                 .setTitle(title)
-                .setAddCancelBtn(hasTitle)
+                .setAddCancelBtn(addCancelBtn)
                 .setAllowDrag(allowDragDismiss)
-                .setNeedRightMark(actionListener)
+                .setNeedRightMark(needRightMark)
                 .setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
                     @Override
                     public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
@@ -493,7 +493,7 @@ public class ChooseReportTypeActivity extends AbilityBaseActivity {
                         addInfoData.setTermID(termList.get(position).getId());
                     }
                 });
-        if (actionListener) {
+        if (needRightMark) {
             builder.setCheckedIndex(40);
         }
         for (ReportTermsBean.Term bean : termList) {
@@ -507,15 +507,15 @@ public class ChooseReportTypeActivity extends AbilityBaseActivity {
     /**
      * 报告类型
      */
-    private void showSimpleBottomSheetListReport(boolean gravity, boolean hasTitle, boolean isBigTitle, CharSequence title, int cancelTextResId, boolean allowDragDismiss, boolean actionListener) {
+    private void showSimpleBottomSheetListReport(boolean gravityCenter, boolean addCancelBtn, boolean isBigTitle, CharSequence title, int cancelTextResId, boolean allowDragDismiss, boolean needRightMark) {
 
         QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(getActivity());
-        builder.setGravityCenter(gravity)
+        builder.setGravityCenter(gravityCenter)
                 .setSkinManager(QMUISkinManager.defaultInstance(MainApplication.getContext()))
                 .setTitle(title)
-                .setAddCancelBtn(hasTitle)
+                .setAddCancelBtn(addCancelBtn)
                 .setAllowDrag(allowDragDismiss)
-                .setNeedRightMark(actionListener)
+                .setNeedRightMark(needRightMark)
                 .setOnSheetItemClickListener(new QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener() {
                     @Override
                     public void onClick(QMUIBottomSheet dialog, View itemView, int position, String tag) {
@@ -526,7 +526,7 @@ public class ChooseReportTypeActivity extends AbilityBaseActivity {
                         addInfoData.setReportType(mReportTypeList.get(position).getId());
                     }
                 });
-        if (actionListener) {
+        if (needRightMark) {
             builder.setCheckedIndex(40);
         }
         for (ReportTypesBean.Term bean : mReportTypeList) {

@@ -221,15 +221,15 @@ public class ChooseStudentBottomSheetFragment extends BottomSheetDialogFragment 
         // If any student is unchecked, everyone is checked. Only when all are checked does it
         // clear them all. An empty list does nothing.
         if (mList != null && mList.size() > 0) {
-            boolean isAll = false;
+            boolean hasUnchecked = false;
             for (StudentFragBean bean : mList) {
                 if (!bean.isCheck()) {
-                    isAll = true;
+                    hasUnchecked = true;
                     break;
                 }
             }
 
-            if (isAll) {
+            if (hasUnchecked) {
                 selectAll();
             } else {
                 unSelectAll();

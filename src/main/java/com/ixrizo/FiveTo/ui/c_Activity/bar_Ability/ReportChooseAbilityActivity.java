@@ -158,12 +158,12 @@ public class ReportChooseAbilityActivity extends AbilityBaseActivity implements 
             // mapClassOne {"12":"3","15":"1"} this yields entries like
             // {"key":"1","three_id":"12","value":"3"} and {"key":"2","three_id":"15","value":"1"},
             // with keys numbered in whatever order the HashMap returns.
-            for(String keyTwo:mapClassOne.keySet()){
+            for(String threeId:mapClassOne.keySet()){
                 JSONObject abilityObject = new JSONObject();
                 abilityObject.put("key",String.valueOf(key));
                 key++;
-                abilityObject.put("three_id",keyTwo);
-                abilityObject.put("value",mapClassOne.get(keyTwo));
+                abilityObject.put("three_id",threeId);
+                abilityObject.put("value",mapClassOne.get(threeId));
 
                 jsonArray.put(abilityObject);
             }
@@ -181,12 +181,12 @@ public class ReportChooseAbilityActivity extends AbilityBaseActivity implements 
             JSONObject jObject = new JSONObject();
             JSONArray jsonArray = new JSONArray();
             int key = 1;
-            for(String keyTwo:mapClassTwo.keySet()){
+            for(String threeId:mapClassTwo.keySet()){
                 JSONObject abilityObject = new JSONObject();
                 abilityObject.put("key",String.valueOf(key));
                 key++;
-                abilityObject.put("three_id",keyTwo);
-                abilityObject.put("value",mapClassTwo.get(keyTwo));
+                abilityObject.put("three_id",threeId);
+                abilityObject.put("value",mapClassTwo.get(threeId));
 
                 jsonArray.put(abilityObject);
             }
@@ -204,12 +204,12 @@ public class ReportChooseAbilityActivity extends AbilityBaseActivity implements 
             JSONObject jObject = new JSONObject();
             JSONArray jsonArray = new JSONArray();
             int key = 1;
-            for(String keyTwo:mapClassThree.keySet()){
+            for(String threeId:mapClassThree.keySet()){
                 JSONObject abilityObject = new JSONObject();
                 abilityObject.put("key",String.valueOf(key));
                 key++;
-                abilityObject.put("three_id",keyTwo);
-                abilityObject.put("value",mapClassThree.get(keyTwo));
+                abilityObject.put("three_id",threeId);
+                abilityObject.put("value",mapClassThree.get(threeId));
 
                 jsonArray.put(abilityObject);
             }
@@ -227,12 +227,12 @@ public class ReportChooseAbilityActivity extends AbilityBaseActivity implements 
             JSONObject jObject = new JSONObject();
             JSONArray jsonArray = new JSONArray();
             int key = 1;
-            for(String keyTwo:mapClassFour.keySet()){
+            for(String threeId:mapClassFour.keySet()){
                 JSONObject abilityObject = new JSONObject();
                 abilityObject.put("key",String.valueOf(key));
                 key++;
-                abilityObject.put("three_id",keyTwo);
-                abilityObject.put("value",mapClassFour.get(keyTwo));
+                abilityObject.put("three_id",threeId);
+                abilityObject.put("value",mapClassFour.get(threeId));
 
                 jsonArray.put(abilityObject);
             }
@@ -250,12 +250,12 @@ public class ReportChooseAbilityActivity extends AbilityBaseActivity implements 
             JSONObject jObject = new JSONObject();
             JSONArray jsonArray = new JSONArray();
             int key = 1;
-            for(String keyTwo:mapClassFive.keySet()){
+            for(String threeId:mapClassFive.keySet()){
                 JSONObject abilityObject = new JSONObject();
                 abilityObject.put("key",String.valueOf(key));
                 key++;
-                abilityObject.put("three_id",keyTwo);
-                abilityObject.put("value",mapClassFive.get(keyTwo));
+                abilityObject.put("three_id",threeId);
+                abilityObject.put("value",mapClassFive.get(threeId));
 
                 jsonArray.put(abilityObject);
             }

@@ -489,11 +489,11 @@ public class ClassRingCompile extends JBaseRefreshInclusive {
      * Album items are converted to Photo objects before being added. A null or empty list does
      * nothing.
      */
-    private void updatePhoto(ArrayList<DcimAttach> num) {
-        if (num != null && num.size() > 0) {
+    private void updatePhoto(ArrayList<DcimAttach> attaches) {
+        if (attaches != null && attaches.size() > 0) {
             List<EasyPhotosInterface> dates = new ArrayList<>();
-            for (int i = 0; i < num.size(); i++) {
-                dates.add(num.get(i));
+            for (int i = 0; i < attaches.size(); i++) {
+                dates.add(attaches.get(i));
             }
             ArrayList<Photo> photos = Library.getPhoto(dates);
             myEasyPhoto.addDate(photos);
@@ -632,8 +632,8 @@ public class ClassRingCompile extends JBaseRefreshInclusive {
                 for (int j = 0; j < mList.size(); j++) {
                     StudentBean studentBean = mList.get(j);
                     for (int k = 0; k < fuCallData1.getStuId().size(); k++) {
-                        Integer faceid = fuCallData1.getStuId().get(k);
-                        if (studentBean.getStudentID().intValue() == faceid.intValue()) {
+                        Integer stuId = fuCallData1.getStuId().get(k);
+                        if (studentBean.getStudentID().intValue() == stuId.intValue()) {
                             mList.get(j).setCheck(true);
                             peopleInfos.add(new PeopleInfo(studentBean.getRealName(), studentBean.getStudentID()));
                             break;
@@ -663,13 +663,13 @@ public class ClassRingCompile extends JBaseRefreshInclusive {
             public void onSuccess(Object responseObj) {
                 DismissDialog();
                 if (responseObj != null) {
-                    ClassRingDetilsD list = (ClassRingDetilsD) responseObj;
-                    setData(list);
+                    ClassRingDetilsD detail = (ClassRingDetilsD) responseObj;
+                    setData(detail);
                     // A post that already names students turns the switch on and pre-checks them.
                     // Otherwise the switch is off and the plain list is loaded.
-                    if (list.getStudentInfoList() != null && list.getStudentInfoList().size() > 0) {
+                    if (detail.getStudentInfoList() != null && detail.getStudentInfoList().size() > 0) {
                         sw_share.setChecked(true);
-                        initChildData(true, list.getStudentInfoList());
+                        initChildData(true, detail.getStudentInfoList());
                     } else {
                         sw_share.setChecked(false);
                         initChildData(false, null);

@@ -80,13 +80,13 @@ public class ClassRingDetails extends JBaseRefreshInclusive {
     private final int TAB_COUNT = 3;
     private LinearLayout comment,praise;
     private ImageView iv_praise;
-    private XRecyclerView xRecyclerView0;
-    private XRecyclerView xRecyclerView1;
-    private XRecyclerView xRecyclerView2;
+    private XRecyclerView commentRecycler;
+    private XRecyclerView praiseRecycler;
+    private XRecyclerView readStatusRecycler;
     private ClassRingDetailsPraise classRingDetailsPraise;
     private ClassRingDetailsComment classRingDetailsComment;
     private ClassRingDisinformation classRingDisinformation;
-    private ClassRingDetilsD list;
+    private ClassRingDetilsD detail;
 
     public enum ContentPage {
         Item1(0), Item2(1), Item3(2);
@@ -211,9 +211,9 @@ public class ClassRingDetails extends JBaseRefreshInclusive {
     }
 
     private void initComment(View viewComment) {
-        xRecyclerView0 = viewComment.findViewById(R.id.recyclerView);
-        xRecyclerView0.setLoadingMoreEnabled(false);
-        xRecyclerView0.setPullRefreshEnabled(false);
+        commentRecycler = viewComment.findViewById(R.id.recyclerView);
+        commentRecycler.setLoadingMoreEnabled(false);
+        commentRecycler.setPullRefreshEnabled(false);
         // The default LinearLayoutManager params wrap both sides; full width here lets rows
         // inflated without a parent span the list.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MainApplication.getContext()) {
@@ -223,32 +223,32 @@ public class ClassRingDetails extends JBaseRefreshInclusive {
                         RecyclerView.LayoutParams.WRAP_CONTENT);
             }
         };
-        xRecyclerView0.setLayoutManager(linearLayoutManager);
+        commentRecycler.setLayoutManager(linearLayoutManager);
         classRingDetailsComment = new ClassRingDetailsComment(this);
-        xRecyclerView0.setAdapter(classRingDetailsComment);
+        commentRecycler.setAdapter(classRingDetailsComment);
     }
 
     private void initPraise(View viewPraise) {
-        xRecyclerView1 = viewPraise.findViewById(R.id.recyclerView);
-        xRecyclerView1.setLoadingMoreEnabled(false);
-        xRecyclerView1.setPullRefreshEnabled(false);
+        praiseRecycler = viewPraise.findViewById(R.id.recyclerView);
+        praiseRecycler.setLoadingMoreEnabled(false);
+        praiseRecycler.setPullRefreshEnabled(false);
         classRingDetailsPraise = new ClassRingDetailsPraise(this);
-        xRecyclerView1.setAdapter(classRingDetailsPraise);
+        praiseRecycler.setAdapter(classRingDetailsPraise);
         // Praises show four to a row.
         StateGridLayoutManager gridLayoutManager = new StateGridLayoutManager(this, 4);
-        xRecyclerView1.setLayoutManager(gridLayoutManager);
+        praiseRecycler.setLayoutManager(gridLayoutManager);
     }
 
     private void initInformationView(View viewInformation) {
-        xRecyclerView2 = viewInformation.findViewById(R.id.recyclerView);
-        xRecyclerView2.setLoadingMoreEnabled(false);
-        xRecyclerView2.setPullRefreshEnabled(false);
+        readStatusRecycler = viewInformation.findViewById(R.id.recyclerView);
+        readStatusRecycler.setLoadingMoreEnabled(false);
+        readStatusRecycler.setPullRefreshEnabled(false);
         // Read-status entries show five to a row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5);
-        xRecyclerView2.setLayoutManager(gridLayoutManager);
+        readStatusRecycler.setLayoutManager(gridLayoutManager);
         classRingDisinformation = new ClassRingDisinformation(this);
-        xRecyclerView2.setAdapter(classRingDisinformation);
-        xRecyclerView2.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).build());
+        readStatusRecycler.setAdapter(classRingDisinformation);
+        readStatusRecycler.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).build());
     }
 
     @Override
@@ -328,7 +328,7 @@ public class ClassRingDetails extends JBaseRefreshInclusive {
                 GoodView goodView = new GoodView(view.getContext());
                 // hasPraise of 0 means not yet praised, so the tap adds a praise; any other value
                 // removes it. The reload afterwards refreshes hasPraise and the icon.
-                if (list.getHasPraise()==0){
+                if (detail.getHasPraise()==0){
                     ShowDialog(null, JBaseTipActivity.ShowType.LOADING, JBaseTipActivity.ShowTime.NULL);
                     SecondApi.addPraise(params, new ResponseCallback() {
                         @Override
@@ -395,27 +395,27 @@ public class ClassRingDetails extends JBaseRefreshInclusive {
 
     }
     private void setData(){
-        if (list!=null){
-            if (list.getTeacherInfo() != null && list.getTeacherInfo().getUserID().equals(MainApplication.getLoginInfo().getUserID().toString())){
+        if (detail!=null){
+            if (detail.getTeacherInfo() != null && detail.getTeacherInfo().getUserID().equals(MainApplication.getLoginInfo().getUserID().toString())){
             }
-            if (list.getTitle() != null) {
-                titleBar.setTitle(list.getTitle());
+            if (detail.getTitle() != null) {
+                titleBar.setTitle(detail.getTitle());
             }
-            if (list.getTeacherInfo() != null) {
-                TeacherInfo teacherInfoAdapter = list.getTeacherInfo();
+            if (detail.getTeacherInfo() != null) {
+                TeacherInfo teacherInfo = detail.getTeacherInfo();
                 // A non-empty avatar URL wins; otherwise a default header image is picked from
                 // sex, which may be null.
-                if (teacherInfoAdapter.getHeadImgUrl() != null && !TextUtils.isEmpty(teacherInfoAdapter.getHeadImgUrl())) {
-                    Glide.with(getJBaseContent()).load(teacherInfoAdapter.getHeadImgUrl()).into(circleImageView);
+                if (teacherInfo.getHeadImgUrl() != null && !TextUtils.isEmpty(teacherInfo.getHeadImgUrl())) {
+                    Glide.with(getJBaseContent()).load(teacherInfo.getHeadImgUrl()).into(circleImageView);
                 } else {
-                    if (teacherInfoAdapter.getSex() !=null){
-                        Glide.with(getJBaseContent()).load(Resources.getHeaderImg(getJBaseContent(), teacherInfoAdapter.getSex())).into(circleImageView);
+                    if (teacherInfo.getSex() !=null){
+                        Glide.with(getJBaseContent()).load(Resources.getHeaderImg(getJBaseContent(), teacherInfo.getSex())).into(circleImageView);
                     }else {
                         Glide.with(getJBaseContent()).load(Resources.getHeaderImg(getJBaseContent(), null)).into(circleImageView);
                     }
                 }
-                if (teacherInfoAdapter.getRealName() != null) {
-                    name.setText(teacherInfoAdapter.getRealName());
+                if (teacherInfo.getRealName() != null) {
+                    name.setText(teacherInfo.getRealName());
                 } else {
                     name.setText("");
                 }
@@ -423,15 +423,15 @@ public class ClassRingDetails extends JBaseRefreshInclusive {
                 Glide.with(getJBaseContent()).load(Resources.getHeaderImg(getJBaseContent(), null)).into(circleImageView);
                 name.setText("");
             }
-            if (list.getAddTime() != null) {
-                time.setText(Time.getTimeFormatText(list.getAddTime()));
+            if (detail.getAddTime() != null) {
+                time.setText(Time.getTimeFormatText(detail.getAddTime()));
             } else {
                 time.setText("");
             }
-            if (list.getClassCircleType() != null) {
+            if (detail.getClassCircleType() != null) {
                 rtv_Type.setVisibility(View.VISIBLE);
                 // Type 1 shows "动态"; any other non-null type shows "通知".
-                if (list.getClassCircleType() == 1) {
+                if (detail.getClassCircleType() == 1) {
                     rtv_Type.setText("动态");
                     rtv_Type.getHelper().setTextColorNormal(Color.parseColor("#656597"));
                     rtv_Type.getHelper().setBorderColorNormal(Color.parseColor("#656597"));
@@ -443,15 +443,15 @@ public class ClassRingDetails extends JBaseRefreshInclusive {
             } else {
                 rtv_Type.setVisibility(View.GONE);
             }
-            if (list.getContent() != null) {
-                content.setText(list.getContent());
+            if (detail.getContent() != null) {
+                content.setText(detail.getContent());
             } else {
                 content.setText("");
             }
-            if (list.getAttachList() != null && list.getAttachList().size() != 0) {
+            if (detail.getAttachList() != null && detail.getAttachList().size() != 0) {
                 List<Uri> uriList = new ArrayList<>();
-                for (int i = 0; i < list.getAttachList().size(); i++) {
-                    Uri uri = Uri.parse(list.getAttachList().get(i).getPathUrl());
+                for (int i = 0; i < detail.getAttachList().size(); i++) {
+                    Uri uri = Uri.parse(detail.getAttachList().get(i).getPathUrl());
                     uriList.add(uri);
                 }
                 messagePicturesLayout.set(uriList, uriList);
@@ -467,9 +467,9 @@ public class ClassRingDetails extends JBaseRefreshInclusive {
             tab0.setSpaceWeight(0f, 1f);
             mTabSegment.addTab(tab0);
             // The count follows a tab character, e.g. "评论\t3" for three comments.
-            QMUITab tab1 = builder.setText("评论"+"\t"+list.getCommentNum()).build(MainApplication.getContext());
+            QMUITab tab1 = builder.setText("评论"+"\t"+detail.getCommentNum()).build(MainApplication.getContext());
             mTabSegment.addTab(tab1);
-            QMUITab tab2 = builder.setText("点赞" + "\t" + list.getPraiseNum()).build(MainApplication.getContext());
+            QMUITab tab2 = builder.setText("点赞" + "\t" + detail.getPraiseNum()).build(MainApplication.getContext());
             mTabSegment.addTab(tab2);
             int space = QMUIDisplayHelper.dp2px(MainApplication.getContext(), 16);
             mTabSegment.setIndicator(new QMUITabIndicator(QMUIDisplayHelper.dp2px(MainApplication.getContext(), 2), false, true));
@@ -495,31 +495,31 @@ public class ClassRingDetails extends JBaseRefreshInclusive {
             // Tab changes above only show after this refresh.
             mTabSegment.notifyDataChanged();
             mContentViewPager.setAdapter(mPagerAdapter);
-            if (list.getCommentList() != null && list.getCommentList().size()!=0){
+            if (detail.getCommentList() != null && detail.getCommentList().size()!=0){
                 // An empty or null comment list clears the adapter by passing null.
-                classRingDetailsComment.setListAll(list.getCommentList());
+                classRingDetailsComment.setListAll(detail.getCommentList());
             }else {
                 classRingDetailsComment.setListAll(null);
             }
-            if (list.getPraiseList() !=null && list.getPraiseList().size()!=0){
-                classRingDetailsPraise.setListAll(list.getPraiseList());
+            if (detail.getPraiseList() !=null && detail.getPraiseList().size()!=0){
+                classRingDetailsPraise.setListAll(detail.getPraiseList());
             }else {
                 classRingDetailsPraise.setListAll(null);
             }
-            if (list.getReadStatusStuList() != null && list.getReadStatusStuList().size()!=0){
+            if (detail.getReadStatusStuList() != null && detail.getReadStatusStuList().size()!=0){
                 List<ReadStatusStuListAdapter> readStatusStuAdapters = new ArrayList<>();
                 ReadStatusStuListAdapter AdapterY = new ReadStatusStuListAdapter("已读");
                 ReadStatusStuListAdapter AdapterN = new ReadStatusStuListAdapter("未读");
                 List<ReadStatusStuList> readStatusStuListY = new ArrayList<>();
                 List<ReadStatusStuList> readStatusStuListN = new ArrayList<>();
-                if (list.getReadStatusStuList() != null) {
-                    for (int i = 0; i < list.getReadStatusStuList().size(); i++) {
+                if (detail.getReadStatusStuList() != null) {
+                    for (int i = 0; i < detail.getReadStatusStuList().size(); i++) {
                         // Only isRead of 1 counts as read; every other value lands in the unread
                         // group. Read students are listed first.
-                        if (list.getReadStatusStuList().get(i).getIsRead() == 1) {
-                            readStatusStuListY.add(list.getReadStatusStuList().get(i));
+                        if (detail.getReadStatusStuList().get(i).getIsRead() == 1) {
+                            readStatusStuListY.add(detail.getReadStatusStuList().get(i));
                         } else {
-                            readStatusStuListN.add(list.getReadStatusStuList().get(i));
+                            readStatusStuListN.add(detail.getReadStatusStuList().get(i));
                         }
                     }
                 }
@@ -530,7 +530,7 @@ public class ClassRingDetails extends JBaseRefreshInclusive {
                 classRingDisinformation.setGroups(readStatusStuAdapters);
             }
             // Any non-zero hasPraise shows the selected icon.
-            if (list.getHasPraise() ==0){
+            if (detail.getHasPraise() ==0){
                 iv_praise.setImageResource(R.mipmap.ability_praise_normal);
             }else {
                 iv_praise.setImageResource(R.mipmap.ability_praise_selected);
@@ -551,10 +551,10 @@ public class ClassRingDetails extends JBaseRefreshInclusive {
                 // handlers.
                 if (responseObj != null) {
                     // The result is cast directly; any other response type throws here.
-                    list = (ClassRingDetilsD) responseObj;
+                    detail = (ClassRingDetilsD) responseObj;
                     setData();
                     // Installed only after the first detail loads, so the comment and praise
-                    // buttons do nothing before then, and the praise handler can read list without
+                    // buttons do nothing before then, and the praise handler can read detail without
                     // a null check. This runs again after every reload; setOnClickListener
                     // replaces the old listener, so taps never fire twice.
                     click();

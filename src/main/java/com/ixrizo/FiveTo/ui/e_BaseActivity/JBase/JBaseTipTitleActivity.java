@@ -104,16 +104,16 @@ public abstract class JBaseTipTitleActivity extends JBaseTipActivity {
     private boolean JBaseInitCore(QMUIWindowInsetLayout view) {
         FrameLayout fl_base = view.findViewById(R.id.fl_base);
         try {
-            View bastView = startBaseLayoutResId();
-            // A null view from getBaseLayoutResId counts as a failure, the same as an exception.
+            View bastView = startBaseLayoutView();
+            // A null view from getBaseLayoutView counts as a failure, the same as an exception.
             if (bastView != null) {
                 fl_base.addView(bastView);
             } else {
-                mLog.printJson(TAG, "JBaseInitCore()" + '\t' + getJBaseContent() + '\t' + "失败", "startBaseLayoutResId（）为空");
+                mLog.printJson(TAG, "JBaseInitCore()" + '\t' + getJBaseContent() + '\t' + "失败", "startBaseLayoutView（）为空");
                 return false;
             }
         } catch (Exception e) {
-            mLog.printJson(TAG, "getBaseLayoutResId()" + '\t' + getJBaseContent() + '\t' + "失败", e.getMessage());
+            mLog.printJson(TAG, "getBaseLayoutView()" + '\t' + getJBaseContent() + '\t' + "失败", e.getMessage());
             return false;
         }
         return true;
@@ -151,9 +151,9 @@ public abstract class JBaseTipTitleActivity extends JBaseTipActivity {
      *
      * @return v
      */
-    private View startBaseLayoutResId() throws Exception {
+    private View startBaseLayoutView() throws Exception {
         try {
-            return getBaseLayoutResId();
+            return getBaseLayoutView();
         } catch (Exception e) {
             // Only the message is kept. The original exception type and stack trace are dropped.
             throw new Exception(e.getMessage());
@@ -163,7 +163,7 @@ public abstract class JBaseTipTitleActivity extends JBaseTipActivity {
     /**
      * 抽象方法：获取base布层中的view
      */
-    protected abstract View getBaseLayoutResId();
+    protected abstract View getBaseLayoutView();
 
     /**
      * 初始化标题栏

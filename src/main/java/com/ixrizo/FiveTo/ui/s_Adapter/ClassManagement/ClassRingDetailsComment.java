@@ -71,13 +71,13 @@ public class ClassRingDetailsComment extends HelperStateRecyclerViewAdapter<Comm
         // the row unbound.
         final CommentInfo data = getData(position);
         if (data != null) {
-            CircleImageView ik = viewHolder.getItemView().findViewById(R.id.iv_head);
+            CircleImageView avatar = viewHolder.getItemView().findViewById(R.id.iv_head);
             if (data.getCommentUserInfo() != null) {
                 // An empty URL falls back to a default avatar, chosen by sex.
                 if (data.getCommentUserInfo().getHeadImgUrl() != null && !data.getCommentUserInfo().getHeadImgUrl().isEmpty())
-                    Glide.with(viewHolder.getItemView().getContext()).load(data.getCommentUserInfo().getHeadImgUrl()).into(ik);
+                    Glide.with(viewHolder.getItemView().getContext()).load(data.getCommentUserInfo().getHeadImgUrl()).into(avatar);
                 else
-                    Glide.with(viewHolder.getItemView().getContext()).load(Resources.getHeaderImg(viewHolder.getItemView().getContext(), true, data.getCommentUserInfo().getSex())).into(ik);
+                    Glide.with(viewHolder.getItemView().getContext()).load(Resources.getHeaderImg(viewHolder.getItemView().getContext(), true, data.getCommentUserInfo().getSex())).into(avatar);
             }
             if (data.getCommentUserInfo() != null && data.getCommentUserInfo().getRealName() != null)
                 viewHolder.setText(R.id.tv_name, data.getCommentUserInfo().getRealName());

@@ -64,13 +64,13 @@ public class ClassRingDetailsPraise extends HelperStateRecyclerViewAdapter<Prais
     protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, PraiseList item) {
         // The entry is not null-checked here, so every position must hold a PraiseList.
         final PraiseList data = getData(position);
-        CircleImageView ik = viewHolder.getItemView().findViewById(R.id.iv_head);
+        CircleImageView avatar = viewHolder.getItemView().findViewById(R.id.iv_head);
         // Only a null URL falls back to the default avatar. An empty string is still passed to
         // Glide.
         if (data.getHeadImgUrl() != null)
-            Glide.with(viewHolder.getItemView().getContext()).load(data.getHeadImgUrl()).into(ik);
+            Glide.with(viewHolder.getItemView().getContext()).load(data.getHeadImgUrl()).into(avatar);
         else
-            Glide.with(viewHolder.getItemView().getContext()).load(Resources.getHeaderImg(viewHolder.getItemView().getContext(), true, data.getSex())).into(ik);
+            Glide.with(viewHolder.getItemView().getContext()).load(Resources.getHeaderImg(viewHolder.getItemView().getContext(), true, data.getSex())).into(avatar);
         if (data.getRealName() != null)
             viewHolder.setText(R.id.tv_name, data.getRealName());
         else

@@ -82,13 +82,13 @@ public class ClassRingDisinformation extends GroupedRecyclerViewAdapter<ReadStat
 
     @Override
     public void onBindChildViewHolder(HelperRecyclerViewHolder viewHolder, int groupPosition, int childPosition, ReadStatusStuListAdapter item) {
-        CircleImageView ik = viewHolder.getItemView().findViewById(R.id.iv_head);
+        CircleImageView avatar = viewHolder.getItemView().findViewById(R.id.iv_head);
         ReadStatusStuList readStatusStuList = item.getReadStatusStuLists().get(childPosition);
         // An empty URL is treated like a missing one, and a default avatar chosen by sex is shown.
         if (readStatusStuList.getHeadImgUrl() != null && !readStatusStuList.getHeadImgUrl().isEmpty())
-            Glide.with(viewHolder.getItemView().getContext()).load(item.getReadStatusStuLists().get(childPosition).getHeadImgUrl()).into(ik);
+            Glide.with(viewHolder.getItemView().getContext()).load(item.getReadStatusStuLists().get(childPosition).getHeadImgUrl()).into(avatar);
         else
-            Glide.with(viewHolder.getItemView().getContext()).load(Resources.getHeaderImg(viewHolder.getItemView().getContext(), readStatusStuList.getSex())).into(ik);
+            Glide.with(viewHolder.getItemView().getContext()).load(Resources.getHeaderImg(viewHolder.getItemView().getContext(), readStatusStuList.getSex())).into(avatar);
         if (readStatusStuList.getRealName() != null)
             viewHolder.setText(R.id.tv_name, item.getReadStatusStuLists().get(childPosition).getRealName());
         else

@@ -23,14 +23,14 @@ public class ParentsAdapter extends HelperRecyclerViewAdapter<ParentInfo> {
 
     private Context context;
     /**
-     * Prefixed to every relation label, as name + "的" + label.
+     * Prefixed to every relation label, as childName + "的" + label.
      */
-    private String name;
+    private String childName;
 
-    public ParentsAdapter(Context context, String name) {
+    public ParentsAdapter(Context context, String childName) {
         super(context, R.layout.adapter_studentmanagment_parents_item);
         this.context = context;
-        this.name = name;
+        this.childName = childName;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ParentsAdapter extends HelperRecyclerViewAdapter<ParentInfo> {
         if (item.getRelationType() !=null){
 
             // Codes 1-6 set both a label and a sex: 1 for the male relations, 0 for the female
-            // ones. An unlisted code leaves the label empty, so the row reads only name + "的".
+            // ones. An unlisted code leaves the label empty, so the row reads only childName + "的".
             switch (item.getRelationType()) {
                 case 1:
                     relationshipString = "爸爸";
@@ -73,7 +73,7 @@ public class ParentsAdapter extends HelperRecyclerViewAdapter<ParentInfo> {
                     break;
             }
 
-            relationship.setText(name + "的" + relationshipString);
+            relationship.setText(childName + "的" + relationshipString);
 
         }else {
             relationship.setText("");

@@ -29,7 +29,7 @@ public class StuRegister extends HelperRecyclerViewAdapter<RegisterData> {
      * Returns the register ID at position, or null when the list, the entry or its ID is null.
      * Position must be within the list, or get throws.
      */
-    public  Integer confirm(int position){
+    public  Integer getRegisterId(int position){
         if (getList() != null){
             if (getList().get(position) != null){
                 if (getList().get(position).getRegisterID() != null){
@@ -95,8 +95,8 @@ public class StuRegister extends HelperRecyclerViewAdapter<RegisterData> {
         TextView tv_time = viewHolder.getView(R.id.tv_time);
         // Set to empty when absent, so a recycled row does not keep another entry's time.
         if (item.getAddTime() != null) {
-            String mm = Time.convertDay2String(item.getAddTime());
-            tv_time.setText("入园时间："+"\t" + mm);
+            String addTime = Time.convertDay2String(item.getAddTime());
+            tv_time.setText("入园时间："+"\t" + addTime);
         } else {
             tv_time.setText("");
         }
@@ -117,18 +117,18 @@ public class StuRegister extends HelperRecyclerViewAdapter<RegisterData> {
         }
 
 
-        TextView type = viewHolder.getView(R.id.tv_type2);
+        TextView classNameView = viewHolder.getView(R.id.tv_type2);
         // The class name comes from the login information, so every row shows the same value. It
         // is hidden when either the login information or its class name is null.
         if (MainApplication.getLoginInformation() !=null){
             if (MainApplication.getLoginInformation().getClassName() != null){
-                type.setVisibility(View.VISIBLE);
-                type.setText(MainApplication.getLoginInformation().getClassName());
+                classNameView.setVisibility(View.VISIBLE);
+                classNameView.setText(MainApplication.getLoginInformation().getClassName());
             }else {
-                type.setVisibility(View.GONE);
+                classNameView.setVisibility(View.GONE);
             }
         }else {
-            type.setVisibility(View.GONE);
+            classNameView.setVisibility(View.GONE);
         }
     }
 }

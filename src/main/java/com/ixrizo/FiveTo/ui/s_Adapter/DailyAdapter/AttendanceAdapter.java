@@ -134,10 +134,10 @@ public class AttendanceAdapter extends HelperStateRecyclerViewAdapter<Attendance
     }
 
     //设置请假按钮类别
-    public void setAbsenceButtonType(Integer pos, Integer signInType){
+    public void setAbsenceButtonType(Integer pos, Integer absenceType){
         // Any code other than 1 to 4 is stored as 1. Every branch also clears the sign-in and
         // sign-out flags, so marking an absence undoes arrival and departure.
-        switch (signInType){
+        switch (absenceType){
             case 1:
                 getList().get(pos).setAbsenceType(1);
                 setSignInAndOut(pos);

@@ -98,8 +98,8 @@ public class DiningAdapter extends HelperStateRecyclerViewAdapter<DiningData> im
     /**
      * Each setter writes into the shared model and then redraws the whole list, not just this row.
      */
-    public void setBreakerButton(Integer position, Float IsBreaker){
-        getList().get(position).getDiningList().get(0).setDiningNumber( IsBreaker);
+    public void setBreakerButton(Integer position, Float diningNumber){
+        getList().get(position).getDiningList().get(0).setDiningNumber( diningNumber);
         notifyDataSetChanged();
     }
 
@@ -107,8 +107,8 @@ public class DiningAdapter extends HelperStateRecyclerViewAdapter<DiningData> im
         return getList().get(position).getDiningList().get(1).getDiningNumber();
     }
 
-    public void setBreakfastButton(Integer position, Float IsBreaker){
-        getList().get(position).getDiningList().get(1).setDiningNumber( IsBreaker);
+    public void setBreakfastButton(Integer position, Float diningNumber){
+        getList().get(position).getDiningList().get(1).setDiningNumber( diningNumber);
         notifyDataSetChanged();
     }
 
@@ -116,8 +116,8 @@ public class DiningAdapter extends HelperStateRecyclerViewAdapter<DiningData> im
         return getList().get(position).getDiningList().get(2).getDiningNumber();
     }
 
-    public void setLunchButton(Integer position, Float IsBreaker){
-        getList().get(position).getDiningList().get(2).setDiningNumber( IsBreaker);
+    public void setLunchButton(Integer position, Float diningNumber){
+        getList().get(position).getDiningList().get(2).setDiningNumber( diningNumber);
         notifyDataSetChanged();
     }
 
@@ -125,8 +125,8 @@ public class DiningAdapter extends HelperStateRecyclerViewAdapter<DiningData> im
         return getList().get(position).getDiningList().get(3).getDiningNumber();
     }
 
-    public void setSnackButton(Integer position, Float IsBreaker){
-        getList().get(position).getDiningList().get(3).setDiningNumber( IsBreaker);
+    public void setSnackButton(Integer position, Float diningNumber){
+        getList().get(position).getDiningList().get(3).setDiningNumber( diningNumber);
         notifyDataSetChanged();
     }
 
@@ -134,8 +134,8 @@ public class DiningAdapter extends HelperStateRecyclerViewAdapter<DiningData> im
         return getList().get(position).getDiningList().get(4).getDiningNumber();
     }
 
-    public void setDinnerButton(Integer position, Float IsBreaker){
-        getList().get(position).getDiningList().get(4).setDiningNumber( IsBreaker);
+    public void setDinnerButton(Integer position, Float diningNumber){
+        getList().get(position).getDiningList().get(4).setDiningNumber( diningNumber);
         notifyDataSetChanged();
     }
 

@@ -67,7 +67,7 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.ViewHolder> 
         holder.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(holder.itemView.getContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position1) {
-                getTemperatureDialog(holder,viewType,position1);
+                showDrinkDialog(holder,viewType,position1);
             }
         }));
         return holder;
@@ -77,14 +77,14 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.ViewHolder> 
     public void onBindViewHolder(ViewHolder holder, final int position) {
         if (data==null) return;
 
-        DrinkAdapterData temp = data.get(position);
+        DrinkAdapterData row = data.get(position);
 
-        holder.stuName.setText(temp.getStudentInfo().getRealName());
+        holder.stuName.setText(row.getStudentInfo().getRealName());
 
         // The badge shows the record count and is hidden when there are none.
-        if (temp.getDrinkAdapterItemData()!=null && temp.getDrinkAdapterItemData().size()>0){
+        if (row.getDrinkAdapterItemData()!=null && row.getDrinkAdapterItemData().size()>0){
             holder.count.setVisibility(View.VISIBLE);
-            holder.count.setText(String.valueOf(temp.getDrinkAdapterItemData()!=null ? temp.getDrinkAdapterItemData().size() : 0));
+            holder.count.setText(String.valueOf(row.getDrinkAdapterItemData()!=null ? row.getDrinkAdapterItemData().size() : 0));
         }else{
             holder.count.setVisibility(View.GONE);
         }
@@ -97,9 +97,9 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.ViewHolder> 
 
         // A new inner adapter is built on every bind. Its long press reports both the outer row
         // position and the inner record position.
-        DrinkItemAdapter temp2 = new DrinkItemAdapter(holder.itemView.getContext());
+        DrinkItemAdapter itemAdapter = new DrinkItemAdapter(holder.itemView.getContext());
 
-        temp2.setOnListener(new DrinkItemAdapter.OnListener(){
+        itemAdapter.setOnListener(new DrinkItemAdapter.OnListener(){
             @Override
             public void OnSure(int adapterPosition) {
 
@@ -109,8 +109,8 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.ViewHolder> 
             }
         });
 
-        holder.recyclerView.setAdapter(temp2);
-        temp2.setData(data.get(position).getDrinkAdapterItemData());
+        holder.recyclerView.setAdapter(itemAdapter);
+        itemAdapter.setData(data.get(position).getDrinkAdapterItemData());
 
     }
 
@@ -119,18 +119,18 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.ViewHolder> 
      * Opens the add or edit dialog only when isEarly is set. Otherwise it just reports back with
      * an empty id, type, value and time.
      */
-    private void getTemperatureDialog(ViewHolder holder,int position,int position1 ){
+    private void showDrinkDialog(ViewHolder holder,int position,int recordPosition ){
         //根据adapterPosition获取当前所需要的数据
-        DrinkAdapterData temp3 = data.get(position);
+        DrinkAdapterData row = data.get(position);
 
         if (data.get(position).isEarly()) {
             DrinkDialog drinkDialog;
 
             // The threshold is the record count, or 1 when the list is null. With two records,
-            // taps at 0 and 1 edit and a tap at 2 adds. With no list, a tap at 0 adds.
-            if (position1>= (temp3.getDrinkAdapterItemData()==null ? 1 : temp3.getDrinkAdapterItemData().size()) ){
+            // taps at 0 and 1 edit and a tap at 2 adds. With no list, a tap at 0 takes the edit branch.
+            if (recordPosition>= (row.getDrinkAdapterItemData()==null ? 1 : row.getDrinkAdapterItemData().size()) ){
                 // New records start in water mode and are reported with an empty id.
-                drinkDialog = new DrinkDialog(holder.itemView.getContext(), DrinkType.ADD, DrinkMode.WATER).setName(temp3.getStudentInfo().getRealName())
+                drinkDialog = new DrinkDialog(holder.itemView.getContext(), DrinkType.ADD, DrinkMode.WATER).setName(row.getStudentInfo().getRealName())
                         .setOnSureListener(new DrinkDialog.OnSure() {
                             @Override
                             public void onSure(Integer select,Long time,Integer value) {
@@ -142,13 +142,13 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.ViewHolder> 
             }else {
                 // drinkType 1 opens in water mode and any other value in milk mode. The record's
                 // id is sent back with the result.
-                drinkDialog = new DrinkDialog(holder.itemView.getContext(), DrinkType.COMPILE, temp3.getDrinkAdapterItemData().get(position1).getDrinkType() == 1 ? DrinkMode.WATER : DrinkMode.MILK).setName(temp3.getStudentInfo().getRealName())
-                        .setValue(temp3.getDrinkAdapterItemData().get(position1).getDrinkQuantity())
-                        .setTime(temp3.getDrinkAdapterItemData().get(position1).getDrinkTime())
+                drinkDialog = new DrinkDialog(holder.itemView.getContext(), DrinkType.COMPILE, row.getDrinkAdapterItemData().get(recordPosition).getDrinkType() == 1 ? DrinkMode.WATER : DrinkMode.MILK).setName(row.getStudentInfo().getRealName())
+                        .setValue(row.getDrinkAdapterItemData().get(recordPosition).getDrinkQuantity())
+                        .setTime(row.getDrinkAdapterItemData().get(recordPosition).getDrinkTime())
                         .setOnSureListener(new DrinkDialog.OnSure() {
                             @Override
                             public void onSure(Integer select,Long time,Integer value) {
-                                onDrinkListener.OnCallBack(data.get(position).isEarly(), position,data.get(position).getDrinkAdapterItemData().get(position1).getDrinkID().toString(), select.toString(),value==null ? "0" : value.toString(),time.toString());
+                                onDrinkListener.OnCallBack(data.get(position).isEarly(), position,data.get(position).getDrinkAdapterItemData().get(recordPosition).getDrinkID().toString(), select.toString(),value==null ? "0" : value.toString(),time.toString());
                             }
                         });
             }
@@ -194,8 +194,8 @@ public class DrinkAdapter extends RecyclerView.Adapter<DrinkAdapter.ViewHolder> 
         this.onLongListener = onLongListener;
     }
 
-    public void setOnDrinkListener(OnDrinkListener onTempListener) {
-        this.onDrinkListener = onTempListener;
+    public void setOnDrinkListener(OnDrinkListener onDrinkListener) {
+        this.onDrinkListener = onDrinkListener;
     }
 
     //创建viewHolder类

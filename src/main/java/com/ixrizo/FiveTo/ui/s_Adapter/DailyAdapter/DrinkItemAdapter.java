@@ -57,11 +57,11 @@ public class DrinkItemAdapter extends RecyclerView.Adapter<DrinkItemAdapter.View
                 // The label is type, then quantity, then time. The quantity part ends with a line
                 // break, so the time goes on a second line. For example, type 1 with quantity 200
                 // gives "水(200)\n" followed by the time.
-                holder.tempName.setText(getType(itemData.getDrinkType())+getQuantity(itemData.getDrinkQuantity())+getTime(itemData.getDrinkTime()));
+                holder.drinkLabel.setText(getType(itemData.getDrinkType())+getQuantity(itemData.getDrinkQuantity())+getTime(itemData.getDrinkTime()));
                 // The long-click handler is only attached if a listener is already set when the
                 // row is bound. It reports the position captured at bind time.
                 if(onListener != null) {
-                    holder.tempName.setOnLongClickListener(new View.OnLongClickListener() {
+                    holder.drinkLabel.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View view) {
                             onListener.OnSure(position);
@@ -69,8 +69,8 @@ public class DrinkItemAdapter extends RecyclerView.Adapter<DrinkItemAdapter.View
                         }
                     });
                 }
-                holder.tempName.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.daily_state1));
-                holder.tempName.setBackground(holder.itemView.getContext().getDrawable(R.drawable.daily_greencolor));
+                holder.drinkLabel.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.daily_state1));
+                holder.drinkLabel.setBackground(holder.itemView.getContext().getDrawable(R.drawable.daily_greencolor));
             }
         }
 
@@ -143,11 +143,11 @@ public class DrinkItemAdapter extends RecyclerView.Adapter<DrinkItemAdapter.View
         return this;
     }
     class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView tempName;
+        private TextView drinkLabel;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tempName = itemView.findViewById(R.id.centreTitle);
+            drinkLabel = itemView.findViewById(R.id.centreTitle);
         }
     }
 }

@@ -82,9 +82,9 @@ public class NapAdapter extends HelperStateRecyclerViewAdapter<NapData> implemen
      * There is no list check here. A missing sleep record or ID yields the string "0", not null.
      */
     public String getSleepTimeID(Integer position){
-        SleepInfo sleepList = getList().get(position).getSleepList();
-        if(sleepList != null && sleepList.getSleepID() != null){
-            return sleepList.getSleepID().toString();
+        SleepInfo sleepInfo = getList().get(position).getSleepList();
+        if(sleepInfo != null && sleepInfo.getSleepID() != null){
+            return sleepInfo.getSleepID().toString();
         }
         return "0";
     }
@@ -93,9 +93,9 @@ public class NapAdapter extends HelperStateRecyclerViewAdapter<NapData> implemen
      * A missing sleep record or status yields an empty string.
      */
     public String getSleepStatus(Integer position){
-        SleepInfo sleepList = getList().get(position).getSleepList();
-        if(sleepList != null && sleepList.getStatus() != null){
-            return sleepList.getStatus().toString();
+        SleepInfo sleepInfo = getList().get(position).getSleepList();
+        if(sleepInfo != null && sleepInfo.getStatus() != null){
+            return sleepInfo.getStatus().toString();
         }
         return "";
     }
@@ -161,18 +161,18 @@ public class NapAdapter extends HelperStateRecyclerViewAdapter<NapData> implemen
     }
 
     @Override
-    protected void HelperBindData(HelperRecyclerViewHolder helperHolder, int viewType, NapData napData) {
+    protected void HelperBindData(HelperRecyclerViewHolder helperHolder, int position, NapData napData) {
         if(napData != null){
             TextView name = helperHolder.getView(R.id.name);
             TextView NoSleep = helperHolder.getView(R.id.NoSleep);
             NoSleep.setOnClickListener(this);
             NoSleep.setOnLongClickListener(this);
-            // Both buttons carry the view type as their tag, not the position.
-            NoSleep.setTag(viewType);
+            // Both buttons carry the row position as their tag.
+            NoSleep.setTag(position);
             TextView IsSleep = helperHolder.getView(R.id.IsSleep);
             IsSleep.setOnClickListener(this);
             IsSleep.setOnLongClickListener(this);
-            IsSleep.setTag(viewType);
+            IsSleep.setTag(position);
             // When student info is null, the name is cleared.
             if(napData.getStudentInfo() != null){
                 if(napData.getStudentInfo().getRealName() != null) {
@@ -187,29 +187,29 @@ public class NapAdapter extends HelperStateRecyclerViewAdapter<NapData> implemen
             // else gets a white2 name and two default buttons.
             if(napData.isSingIn()){
                 name.setTextColor(helperHolder.getItemView().getContext().getResources().getColor(R.color.black));
-                SleepInfo sleepList = napData.getSleepList();
+                SleepInfo sleepInfo = napData.getSleepList();
                 // Status -1 resets both buttons. Status 1 highlights IsSleep in green, and status
                 // 0 highlights NoSleep in red. Any other value leaves both buttons as last bound.
-                if(sleepList != null && sleepList.getStatus() != null) {
-                    if (sleepList.getStatus() == -1) {
+                if(sleepInfo != null && sleepInfo.getStatus() != null) {
+                    if (sleepInfo.getStatus() == -1) {
                         IsSleep.setText("睡觉");
                         IsSleep.setTextColor(helperHolder.getItemView().getContext().getResources().getColor(R.color.daily_state0));
                         IsSleep.setBackground(helperHolder.getItemView().getContext().getResources().getDrawable(R.drawable.daily_defaultcolor));
                         NoSleep.setTextColor(helperHolder.getItemView().getContext().getResources().getColor(R.color.daily_state0));
                         NoSleep.setBackground(helperHolder.getItemView().getContext().getResources().getDrawable(R.drawable.daily_defaultcolor));
-                    }else if (sleepList.getStatus() == 1) {
+                    }else if (sleepInfo.getStatus() == 1) {
                         // The start–end range only replaces the text when both times are non-null
                         // and non-zero. Otherwise the old text stays.
-                        if(sleepList.getStartTime() != null && sleepList.getStartTime() != 0 &&
-                                sleepList.getEndTime() != null && sleepList.getEndTime() != 0){
-                            IsSleep.setText(Time.convertDay2StringHourMinute2(Resources.setValue(sleepList.getStartTime(), 0L)) + "-" +
-                                Time.convertDay2StringHourMinute2(Resources.setValue(sleepList.getEndTime(), 0L)));
+                        if(sleepInfo.getStartTime() != null && sleepInfo.getStartTime() != 0 &&
+                                sleepInfo.getEndTime() != null && sleepInfo.getEndTime() != 0){
+                            IsSleep.setText(Time.convertDay2StringHourMinute2(Resources.setValue(sleepInfo.getStartTime(), 0L)) + "-" +
+                                Time.convertDay2StringHourMinute2(Resources.setValue(sleepInfo.getEndTime(), 0L)));
                         }
                         IsSleep.setTextColor(helperHolder.getItemView().getContext().getResources().getColor(R.color.daily_state1));
                         IsSleep.setBackground(helperHolder.getItemView().getContext().getResources().getDrawable(R.drawable.daily_greencolor));
                         NoSleep.setTextColor(helperHolder.getItemView().getContext().getResources().getColor(R.color.daily_state0));
                         NoSleep.setBackground(helperHolder.getItemView().getContext().getResources().getDrawable(R.drawable.daily_defaultcolor));
-                    } else if (sleepList.getStatus() == 0) {
+                    } else if (sleepInfo.getStatus() == 0) {
                         // Status 0 restores the plain "睡觉" label, which may have been replaced by
                         // a time range on a reused holder.
                         IsSleep.setText("睡觉");

@@ -46,8 +46,8 @@ public class PushPreviewTempAdapter extends RecyclerView.Adapter<PushPreviewTemp
     /**
      * Appends one entry, then redraws every row rather than only the new one.
      */
-    public void addData(PushPreviewTempData dataList) {
-        this.dataList.add(dataList);
+    public void addData(PushPreviewTempData item) {
+        this.dataList.add(item);
         notifyDataSetChanged();
     }
 

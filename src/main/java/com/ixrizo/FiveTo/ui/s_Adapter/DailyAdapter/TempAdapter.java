@@ -61,8 +61,8 @@ public class TempAdapter extends RecyclerView.Adapter<TempAdapter.ViewHolder> {
     public String getTemperatureID(int position, int itemPosition) {
         TempAdapterData tempAdapterData = data.get(position);
         if (tempAdapterData != null) {
-            if (tempAdapterData.getStrings() != null && tempAdapterData.getStrings().size() > 0) {
-                TempAdapterItemData tempItemData = tempAdapterData.getStrings().get(itemPosition);
+            if (tempAdapterData.getTempItemDataList() != null && tempAdapterData.getTempItemDataList().size() > 0) {
+                TempAdapterItemData tempItemData = tempAdapterData.getTempItemDataList().get(itemPosition);
                 if (tempItemData != null) {
                     if (tempItemData.getTemperatureID() != null) {
                         return tempItemData.getTemperatureID().toString();
@@ -81,7 +81,7 @@ public class TempAdapter extends RecyclerView.Adapter<TempAdapter.ViewHolder> {
      * adapter.
      */
     public void removeData(int position, int itemPosition) {
-        data.get(position).getStrings().remove(itemPosition);
+        data.get(position).getTempItemDataList().remove(itemPosition);
         notifyDataSetChanged();
     }
 
@@ -105,7 +105,7 @@ public class TempAdapter extends RecyclerView.Adapter<TempAdapter.ViewHolder> {
                 new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int itemPosition) {
-                        getTemperatureDialog(vh, viewType, itemPosition);
+                        showTemperaturePicker(vh, viewType, itemPosition);
                     }
                 }));
         return vh;
@@ -153,7 +153,7 @@ public class TempAdapter extends RecyclerView.Adapter<TempAdapter.ViewHolder> {
                 }
             });
             vh.recyclerView.setAdapter(mAdapter);
-            mAdapter.setData(data.get(position).getStrings());
+            mAdapter.setData(data.get(position).getTempItemDataList());
         }
     }
 
@@ -161,7 +161,7 @@ public class TempAdapter extends RecyclerView.Adapter<TempAdapter.ViewHolder> {
      * Only students with isEarly set get a picker. All others report OnTemp(false, position, "",
      * "") at once.
      */
-    private void getTemperatureDialog(ViewHolder vh, int position, int itemPosition) {
+    private void showTemperaturePicker(ViewHolder vh, int position, int itemPosition) {
         if (data.get(position).isEarly()) {
             final TempAdapterData tempAdapterData = data.get(position);
             final NumberPicker picker = new NumberPicker(Resources.getActivityByContext(vh.itemView.getContext()));
@@ -173,12 +173,12 @@ public class TempAdapter extends RecyclerView.Adapter<TempAdapter.ViewHolder> {
                         // With 4 or more readings there is no add cell, so the tapped reading's ID
                         // is sent. Below 4, the add cell sends an empty ID, which marks a new
                         // reading.
-                        if (tempAdapterData.getStrings().size() >= 4) {
-                            onTempListener.OnTemp(true, position, tempAdapterData.getStrings().get(itemPosition).getTemperatureID().toString(), picker.getWheelView().formatItem(positionPicker));
-                        } else if (itemPosition == tempAdapterData.getStrings().size()) {
+                        if (tempAdapterData.getTempItemDataList().size() >= 4) {
+                            onTempListener.OnTemp(true, position, tempAdapterData.getTempItemDataList().get(itemPosition).getTemperatureID().toString(), picker.getWheelView().formatItem(positionPicker));
+                        } else if (itemPosition == tempAdapterData.getTempItemDataList().size()) {
                             onTempListener.OnTemp(true, position, "", picker.getWheelView().formatItem(positionPicker));
                         } else {
-                            onTempListener.OnTemp(true, position, tempAdapterData.getStrings().get(itemPosition).getTemperatureID().toString(), picker.getWheelView().formatItem(positionPicker));
+                            onTempListener.OnTemp(true, position, tempAdapterData.getTempItemDataList().get(itemPosition).getTemperatureID().toString(), picker.getWheelView().formatItem(positionPicker));
                         }
                     }
                 }
@@ -202,15 +202,15 @@ public class TempAdapter extends RecyclerView.Adapter<TempAdapter.ViewHolder> {
             picker.setRange(30f, 42f, 0.1f);
             // The picker starts at the tapped reading's value when it has one. The add cell starts
             // at 36.5.
-            if (tempAdapterData.getStrings().size() >= 4) {
-                if (tempAdapterData.getStrings().get(itemPosition).getTemperatureValue() != null) {
-                    picker.setDefaultValue(tempAdapterData.getStrings().get(itemPosition).getTemperatureValue());
+            if (tempAdapterData.getTempItemDataList().size() >= 4) {
+                if (tempAdapterData.getTempItemDataList().get(itemPosition).getTemperatureValue() != null) {
+                    picker.setDefaultValue(tempAdapterData.getTempItemDataList().get(itemPosition).getTemperatureValue());
                 }
-            } else if (itemPosition == tempAdapterData.getStrings().size()) {
+            } else if (itemPosition == tempAdapterData.getTempItemDataList().size()) {
                 picker.setDefaultValue(36.5f);
             } else {
-                if (tempAdapterData.getStrings().get(itemPosition).getTemperatureValue() != null) {
-                    picker.setDefaultValue(tempAdapterData.getStrings().get(itemPosition).getTemperatureValue());
+                if (tempAdapterData.getTempItemDataList().get(itemPosition).getTemperatureValue() != null) {
+                    picker.setDefaultValue(tempAdapterData.getTempItemDataList().get(itemPosition).getTemperatureValue());
                 }
             }
             picker.getTitleView().setText("温度选择");
@@ -258,9 +258,8 @@ public class TempAdapter extends RecyclerView.Adapter<TempAdapter.ViewHolder> {
 
     public interface OnTempListener {
         /**
-         * earlyOrLate carries the row's isEarly flag. temperatureID is empty for a new reading,
-         * and value is picker text such as "36.5".
+         * temperatureID is empty for a new reading, and value is picker text such as "36.5".
          */
-        void OnTemp(boolean earlyOrLate, int position, String temperatureID, String value);
+        void OnTemp(boolean isEarly, int position, String temperatureID, String value);
     }
 }

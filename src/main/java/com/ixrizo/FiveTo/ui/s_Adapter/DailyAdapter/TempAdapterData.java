@@ -34,7 +34,7 @@ public class TempAdapterData {
      * Returns the readings list. TempItemAdapter adds an add cell after it while it holds fewer
      * than 4 entries.
      */
-    public List<TempAdapterItemData> getStrings() {
+    public List<TempAdapterItemData> getTempItemDataList() {
         return tempItemDataList;
     }
 
@@ -46,7 +46,7 @@ public class TempAdapterData {
         isEarly = early;
     }
 
-    public void setStrings(List<TempAdapterItemData> strings) {
-        this.tempItemDataList = strings;
+    public void setTempItemDataList(List<TempAdapterItemData> tempItemDataList) {
+        this.tempItemDataList = tempItemDataList;
     }
 }

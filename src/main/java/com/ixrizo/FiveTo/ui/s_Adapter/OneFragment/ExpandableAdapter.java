@@ -124,7 +124,7 @@ public class ExpandableAdapter extends GroupedRecyclerViewAdapter<ExpandableGrou
         holder.setText(R.id.tv_right,getRightStatus(childBean.getStatus(),childBean.isOverdue()));
         ImageView imageView=holder.itemView.findViewById(R.id.iv_task_status);
         // The icon is chosen from the same status as the two labels above.
-        getIconStatus(imageView,childBean.getStatus());
+        setStatusIcon(imageView,childBean.getStatus());
     }
     /**
      * Status must not be null, because comparing the Integer to 0 unboxes it. Values other than 0,
@@ -145,10 +145,10 @@ public class ExpandableAdapter extends GroupedRecyclerViewAdapter<ExpandableGrou
      * For status 0 the overdue flag picks between two labels. Other unknown statuses give an empty
      * string.
      */
-    private String getRightStatus(Integer status,boolean flag){
+    private String getRightStatus(Integer status,boolean overdue){
         String s="";
         if (status==0){
-            if (flag){
+            if (overdue){
                 s="已过期";
             }else {
                 s="开始观察";
@@ -164,7 +164,7 @@ public class ExpandableAdapter extends GroupedRecyclerViewAdapter<ExpandableGrou
      * Every status other than 0 or 1, including 2 and unknown values, gets the exclamation
      * drawable.
      */
-    private void getIconStatus(ImageView iv_task_status,Integer status){
+    private void setStatusIcon(ImageView iv_task_status,Integer status){
         if (status==0){
             iv_task_status.setBackground(context.getResources().getDrawable(R.drawable.ic_error_red));
         }else if (status==1){

@@ -83,30 +83,30 @@ public class RamAdapter extends RecyclerView.Adapter<mViewHolder> {
      * 42. Any type outside 1 to 7 returns null.
      */
     public int[] getDynamicType(int postion){
-        int position[]=null;
+        int typeAndRecordId[]=null;
         switch (data.get(postion).getLogType()) {
             case 1:
-                position=new int[]{1,data.get(postion).getRecordID()};
+                typeAndRecordId=new int[]{1,data.get(postion).getRecordID()};
                 break;
             case 2:
-                position=new int[]{2,data.get(postion).getRecordID()};
+                typeAndRecordId=new int[]{2,data.get(postion).getRecordID()};
                 break;
             case 3:
-                position=new int[]{3,data.get(postion).getRecordID()};
+                typeAndRecordId=new int[]{3,data.get(postion).getRecordID()};
                 break;
             case 4:
-                position=new int[]{4,data.get(postion).getRecordID()};
+                typeAndRecordId=new int[]{4,data.get(postion).getRecordID()};
                 break;
             case 5:
-                position=new int[]{5,data.get(postion).getRecordID()};
+                typeAndRecordId=new int[]{5,data.get(postion).getRecordID()};
                 break;
             case 6:
-                position=new int[]{6,data.get(postion).getRecordID()};
+                typeAndRecordId=new int[]{6,data.get(postion).getRecordID()};
                 break;
             case 7:
-                position=new int[]{7,data.get(postion).getRecordID()};
+                typeAndRecordId=new int[]{7,data.get(postion).getRecordID()};
                 break;
         }
-        return position;
+        return typeAndRecordId;
     }
 }

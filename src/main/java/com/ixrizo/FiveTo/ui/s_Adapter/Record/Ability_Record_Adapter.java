@@ -373,12 +373,12 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
                             rTextView.getHelper().setBackgroundColorNormal(Color.parseColor("#CCE74744"));
                             rTextView.setGravity(Gravity.CENTER);
 
-                            LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(QMUIDisplayHelper.dp2px(context, 35), QMUIDisplayHelper.dp2px(context, 35));
-                            linearLayout.rightMargin = QMUIDisplayHelper.dp2px(context, 45);
-                            rTextView.setLayoutParams(linearLayout);
+                            LinearLayout.LayoutParams badgeParams = new LinearLayout.LayoutParams(QMUIDisplayHelper.dp2px(context, 35), QMUIDisplayHelper.dp2px(context, 35));
+                            badgeParams.rightMargin = QMUIDisplayHelper.dp2px(context, 45);
+                            rTextView.setLayoutParams(badgeParams);
 
 
-                            pileLayout.addView(rTextView, linearLayout);
+                            pileLayout.addView(rTextView, badgeParams);
                         }
                     } else {
                         StudentList studentList = record.getStudentList().get(k);
@@ -709,35 +709,35 @@ public class Ability_Record_Adapter extends HelperStateRecyclerViewAdapter<Recor
      * 0 to 3 and never index 4. Role 4 uses all five, for example status 14 gives index 4. Any
      * other role or status returns an empty string, which clears tv_status.
      */
-    private String getMarkingContent(int type, int value) {
+    private String getMarkingContent(int roleType, int buttonStatus) {
         String[] strings = new String[]{"草稿", "待审核", "未分享家长", "已分享家长", "审核未通过"};
         String str = "";
-        switch (type) {
+        switch (roleType) {
             case 3:
-                if (value == 2 || value == 5) {
+                if (buttonStatus == 2 || buttonStatus == 5) {
 
                     str = strings[0];
-                } else if (value == 7 || value == 11) {
+                } else if (buttonStatus == 7 || buttonStatus == 11) {
 
                     str = strings[1];
-                } else if (value == 8 || value == 9) {
+                } else if (buttonStatus == 8 || buttonStatus == 9) {
 
                     str = strings[2];
-                } else if (value == 12 || value == 13) {
+                } else if (buttonStatus == 12 || buttonStatus == 13) {
 
                     str = strings[3];
                 }
                 break;
             case 4:
-                if (value == 1 || value == 4) {
+                if (buttonStatus == 1 || buttonStatus == 4) {
                     str = strings[0];
-                } else if (value == 7 || value == 11) {
+                } else if (buttonStatus == 7 || buttonStatus == 11) {
                     str = strings[1];
-                } else if (value == 9) {
+                } else if (buttonStatus == 9) {
                     str = strings[2];
-                } else if (value == 13) {
+                } else if (buttonStatus == 13) {
                     str = strings[3];
-                } else if (value == 10 || value == 14) {
+                } else if (buttonStatus == 10 || buttonStatus == 14) {
                     str = strings[4];
                 }
                 break;

@@ -38,8 +38,8 @@ public class RecordCommentAdapter extends HelperRecyclerViewAdapter<CommentInfo>
     @Override
     protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, CommentInfo item) {
         if (item != null) {
-            CommentUserInfo CommentInfo = item.getCommentUserInfo();
-            if (CommentInfo != null) {
+            CommentUserInfo commenter = item.getCommentUserInfo();
+            if (commenter != null) {
                 // Placeholder while loading, broken-image drawable on failure, centerCrop to fill
                 // the avatar. thumbnail(0.1f) first shows a version at 10% scale.
                 RequestOptions options = new RequestOptions();
@@ -47,7 +47,7 @@ public class RecordCommentAdapter extends HelperRecyclerViewAdapter<CommentInfo>
                         .placeholder(R.mipmap.icon_image_defult)
                         .error(R.drawable.__picker_ic_broken_image_black_48dp);
                 QMUIRadiusImageView headImage = viewHolder.getView(R.id.iv_head);
-                if (CommentInfo.getHeadImgUrl() != null && !CommentInfo.getHeadImgUrl().isEmpty()) {
+                if (commenter.getHeadImgUrl() != null && !commenter.getHeadImgUrl().isEmpty()) {
                     Glide.with(context)
                             .load(item.getCommentUserInfo().getHeadImgUrl())
                             .apply(options)
@@ -57,7 +57,7 @@ public class RecordCommentAdapter extends HelperRecyclerViewAdapter<CommentInfo>
                     // Without an avatar URL, a head image picked from the commenter's sex is
                     // loaded instead.
                     Glide.with(context)
-                            .load(Resources.getHeaderImg(context, Resources.setValue(CommentInfo.getSex(), 0)))
+                            .load(Resources.getHeaderImg(context, Resources.setValue(commenter.getSex(), 0)))
                             .apply(options)
                             .thumbnail(0.1f)
                             .into(headImage);
@@ -66,13 +66,13 @@ public class RecordCommentAdapter extends HelperRecyclerViewAdapter<CommentInfo>
                 LinearLayout llPrivate = viewHolder.getView(R.id.ll_private);
                 TextView tvPrivateName = viewHolder.getView(R.id.tv_private_name);
 
-                // Appends the role label from getCommentType. Roles other than 3, 4 and 5 add
+                // Appends the role label from getRoleLabel. Roles other than 3, 4 and 5 add
                 // nothing.
-                tvName.setText(Resources.setValue(CommentInfo.getRealName(), "").toString() + getCommentType((int) Resources.setValue(CommentInfo.getRoleType(), 0)));
+                tvName.setText(Resources.setValue(commenter.getRealName(), "").toString() + getRoleLabel((int) Resources.setValue(commenter.getRoleType(), 0)));
                 // Parents (role 5) are drawn in gold, other roles in black. This null check keeps
                 // the == 5 unboxing from throwing, and no colour is set when the role is null.
-                if (CommentInfo.getRoleType() != null) {
-                    if (CommentInfo.getRoleType() == 5) {
+                if (commenter.getRoleType() != null) {
+                    if (commenter.getRoleType() == 5) {
                         tvName.setTextColor(Color.parseColor("#FDC93C"));
                     } else {
                         tvName.setTextColor(Color.parseColor("#FF000000"));
@@ -85,7 +85,7 @@ public class RecordCommentAdapter extends HelperRecyclerViewAdapter<CommentInfo>
                     llPrivate.setVisibility(View.VISIBLE);
                     CommentUserInfo privateUserInfo = item.getPrivateUserInfo();
                     if (privateUserInfo != null) {
-                        tvPrivateName.setText(Resources.setValue(privateUserInfo.getRealName(), "").toString() + getCommentType(5));
+                        tvPrivateName.setText(Resources.setValue(privateUserInfo.getRealName(), "").toString() + getRoleLabel(5));
                         tvPrivateName.setTextColor(Color.parseColor("#FDC93C"));
                     } else {
                         llPrivate.setVisibility(View.GONE);
@@ -96,10 +96,10 @@ public class RecordCommentAdapter extends HelperRecyclerViewAdapter<CommentInfo>
                 viewHolder.itemView.setOnClickListener(null);
                 // Click behaviour is assigned only when the commenter's role and the logged-in
                 // user ID are both known.
-                if (CommentInfo.getRoleType() != null && MainApplication.getLoginInfo() != null && MainApplication.getLoginInfo().getUserID() != null) {
+                if (commenter.getRoleType() != null && MainApplication.getLoginInfo() != null && MainApplication.getLoginInfo().getUserID() != null) {
                     // Own comment: the dialog offers delete, reported as OnComment(null, null,
                     // commentID).
-                    if (MainApplication.getLoginInfo().getUserID().equals(CommentInfo.getUserID())) {
+                    if (MainApplication.getLoginInfo().getUserID().equals(commenter.getUserID())) {
                         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -118,7 +118,7 @@ public class RecordCommentAdapter extends HelperRecyclerViewAdapter<CommentInfo>
                         });
                     } else {
                         //点击家长的评论进行回复
-                        if (CommentInfo.getRoleType() == 5) {
+                        if (commenter.getRoleType() == 5) {
                             // The reply goes to the parent who wrote this comment. Only a non-null
                             // text is sent, as OnComment(text, that parent's userID, null).
                             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public class RecordCommentAdapter extends HelperRecyclerViewAdapter<CommentInfo>
                                         public void commentContent(String comment) {
                                             if (comment != null) {
                                                 if (onAbilityCommentListener != null) {
-                                                    onAbilityCommentListener.OnComment(comment, CommentInfo.getUserID(), null);
+                                                    onAbilityCommentListener.OnComment(comment, commenter.getUserID(), null);
                                                 }
                                             }
                                         }
@@ -174,13 +174,13 @@ public class RecordCommentAdapter extends HelperRecyclerViewAdapter<CommentInfo>
      * Maps a role type to a tab-prefixed label: 3 gives 主教, 4 gives 助教, 5 gives 家长, and anything
      * else gives "".
      */
-    private String getCommentType(int type) {
+    private String getRoleLabel(int roleType) {
         String ct = "";
-        if (type == 3) {
+        if (roleType == 3) {
             ct = "\t(主教)";
-        } else if (type == 4) {
+        } else if (roleType == 4) {
             ct = "\t(助教)";
-        } else if (type == 5) {
+        } else if (roleType == 5) {
             ct = "\t(家长)";
         }
         return ct;

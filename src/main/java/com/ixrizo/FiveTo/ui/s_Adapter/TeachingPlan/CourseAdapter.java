@@ -22,8 +22,8 @@ public class CourseAdapter extends HelperRecyclerViewDragAdapter<CourseListBean.
     }
 
     @Override
-    protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int viewType, CourseListBean.CourseInfo courseInfo) {
-         CourseListBean.CourseInfo data = getData(viewType);
+    protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, CourseListBean.CourseInfo courseInfo) {
+         CourseListBean.CourseInfo data = getData(position);
          if (data==null) return;
          ImageView iv_logo=viewHolder.getItemView().findViewById(R.id.iv_logo);
          TextView tv_content=viewHolder.getItemView().findViewById(R.id.tv_content);

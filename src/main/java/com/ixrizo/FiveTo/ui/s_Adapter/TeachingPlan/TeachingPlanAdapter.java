@@ -41,7 +41,7 @@ public class TeachingPlanAdapter extends HelperRecyclerViewDragAdapter<TeachingP
     /**
      * Returns the lesson ID at this position, or null when the row has none.
      */
-    public Integer del(int position) {
+    public Integer getLessonId(int position) {
         if (getData(position).getLessonID()!=null){
             return getData(position).getLessonID();
         }else {
@@ -50,8 +50,8 @@ public class TeachingPlanAdapter extends HelperRecyclerViewDragAdapter<TeachingP
     }
 
     @Override
-    protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int viewType, TeachingPlanData teachingPlanData) {
-         TeachingPlanData data = getData(viewType);
+    protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, TeachingPlanData teachingPlanData) {
+         TeachingPlanData data = getData(position);
           // This writes the real name back into the row data, so it replaces the stored name for
           // every later bind.
           if (data.getAddUserInfo()!=null){
@@ -63,7 +63,7 @@ public class TeachingPlanAdapter extends HelperRecyclerViewDragAdapter<TeachingP
                  .setText(R.id.time, Time.convertDay2String(data.getAddTime()));
         // The pen opens the row's swipe menu through the listener, which reads the position tag.
         ImageView iv_Pen = viewHolder.getView(R.id.iv_Pen);
-        iv_Pen.setTag(viewType);
+        iv_Pen.setTag(position);
         iv_Pen.setOnClickListener(this);
         //能力标签
          XCFlowLayout label = viewHolder.getView(R.id.label);

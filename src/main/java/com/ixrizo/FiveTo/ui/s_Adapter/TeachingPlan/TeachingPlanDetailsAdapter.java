@@ -16,7 +16,7 @@ public class TeachingPlanDetailsAdapter extends HelperRecyclerViewAdapter<String
         super(mContext, R.layout.teaching_plan_details_item);
     }
     @Override
-    protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int viewType, String item) {
+    protected void HelperBindData(HelperRecyclerViewHolder viewHolder, int position, String item) {
         // Null items bind nothing.
         if (item==null) return;
 

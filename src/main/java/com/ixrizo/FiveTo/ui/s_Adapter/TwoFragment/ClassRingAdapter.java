@@ -183,23 +183,23 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
         // A null entity leaves the recycled views as they were.
         if (entity != null) {
             //类型标签
-            StrokeTextView iv = viewHolder.getItemView().findViewById(R.id.mLabelView);
+            StrokeTextView typeLabel = viewHolder.getItemView().findViewById(R.id.mLabelView);
             // createFromAsset throws if this font file is missing from assets.
             Typeface typeface = Typeface.createFromAsset(viewHolder.itemView.getResources().getAssets(), "hanyizhongyuanjian.ttf");
-            iv.setStrokeTypeface(typeface, null);
+            typeLabel.setStrokeTypeface(typeface, null);
             // 判断动态类型
             if (entity.getClassCircleType() != null) {
                 //判断是否是通知
                 if (entity.getClassCircleType() == 2) {
-                    iv.setText("通知");
-                    iv.setBackgroundResource(R.drawable.classring_type_inform);
+                    typeLabel.setText("通知");
+                    typeLabel.setBackgroundResource(R.drawable.classring_type_inform);
                 } else {
-                    iv.setText("动态");
-                    iv.setBackgroundResource(R.drawable.classring_type_dynamic);
+                    typeLabel.setText("动态");
+                    typeLabel.setBackgroundResource(R.drawable.classring_type_dynamic);
                 }
             } else {
-                iv.setText("");
-                iv.setBackgroundResource(R.color.white);
+                typeLabel.setText("");
+                typeLabel.setBackgroundResource(R.color.white);
             }
 
             // 头像
@@ -242,23 +242,23 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
                         // skipped, so a null last entry means no badge.
                         if (i > 4) {
                             if (i == students.size() - 1) {
-                                RTextView avatarView = new RTextView(context);
-                                avatarView.setText("+" + (i - 4));
-                                avatarView.setTextSize(16);
-                                avatarView.setTextColor(Color.WHITE);
-                                avatarView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                                avatarView.getHelper().setBorderColorNormal(Color.WHITE);
-                                avatarView.getHelper().setBorderWidthNormal(2);
-                                avatarView.getHelper().setCornerRadius(50f);
+                                RTextView moreBadge = new RTextView(context);
+                                moreBadge.setText("+" + (i - 4));
+                                moreBadge.setTextSize(16);
+                                moreBadge.setTextColor(Color.WHITE);
+                                moreBadge.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+                                moreBadge.getHelper().setBorderColorNormal(Color.WHITE);
+                                moreBadge.getHelper().setBorderWidthNormal(2);
+                                moreBadge.getHelper().setCornerRadius(50f);
                                 // The colour is ARGB. The CC alpha is 204 of 255, about 80%
                                 // opacity, so faces behind the badge show through.
-                                avatarView.getHelper().setBackgroundColorNormal(Color.parseColor("#CCE74744"));
-                                avatarView.setGravity(Gravity.CENTER);
+                                moreBadge.getHelper().setBackgroundColorNormal(Color.parseColor("#CCE74744"));
+                                moreBadge.setGravity(Gravity.CENTER);
                                 // 设置 LayoutParams 来控制 View 的重叠
                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(QMUIDisplayHelper.dp2px(context, 35), QMUIDisplayHelper.dp2px(context, 35));
                                 params.rightMargin = QMUIDisplayHelper.dp2px(context, 45);
-                                avatarView.setLayoutParams(params);
-                                pileLayout.addView(avatarView, params);
+                                moreBadge.setLayoutParams(params);
+                                pileLayout.addView(moreBadge, params);
                             }
                         } else {
                             CircleImageView avatarView = (CircleImageView) LayoutInflater.from(context)
@@ -348,10 +348,10 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
             LinearLayout ll_face = viewHolder.getView(R.id.ll_face);
 
             //加载图片
-            List<Uri> uriList = new ArrayList<>();
+            List<Uri> photoUris = new ArrayList<>();
             //存URL
-            List<String> sUriList = new ArrayList<>();
-            List<String> sCoverList = new ArrayList<>();
+            List<String> videoUrls = new ArrayList<>();
+            List<String> videoCovers = new ArrayList<>();
             //判断video和image
             if (entity.getAttachList() != null && entity.getAttachList().size() > 0) {
                 // The face layout is shown if any attachment carries a non-empty student list.
@@ -365,13 +365,13 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
                     //判断是图片还是视频
                     if (attachInfo.getAttachType() == 1) {
                         if (attachInfo.getPathUrl() != null) {
-                            uriList.add(Uri.parse(attachInfo.getPathUrl()));
+                            photoUris.add(Uri.parse(attachInfo.getPathUrl()));
                         }
                     } else {
                         //Urluri, and its cover (possibly null) at the same index
                         if (attachInfo.getPathUrl() != null) {
-                            sUriList.add(attachInfo.getPathUrl());
-                            sCoverList.add(attachInfo.getVideoCover());
+                            videoUrls.add(attachInfo.getPathUrl());
+                            videoCovers.add(attachInfo.getVideoCover());
                         }
                     }
                 }
@@ -391,13 +391,13 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
             RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.icon_image_defult);
             options.error(R.drawable.__picker_ic_broken_image_black_48dp);
             //判断视频是否添加
-            if (sUriList.size() > 0) {
+            if (videoUrls.size() > 0) {
                 rl_video.setVisibility(View.VISIBLE);
                 mNineGridLayout.setVisibility(View.GONE);
                 ImageView video = viewHolder.getView(R.id.dongtai_videos);
                 // The first video's cover, when present; otherwise the old cover is cleared.
-                if (!TextUtils.isEmpty(sCoverList.get(0))) {
-                    Glide.with(context).load(sCoverList.get(0)).into(video);
+                if (!TextUtils.isEmpty(videoCovers.get(0))) {
+                    Glide.with(context).load(videoCovers.get(0)).into(video);
                 } else {
                     Glide.with(context).clear(video);
                 }
@@ -406,7 +406,7 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
                     public void onClick(View v) {
                         Intent intent = new Intent(context, ExploreVideoPlayer.class);
                         // The player activity gets the play URL under the "typeHttpUrl" extra key.
-                        intent.putExtra("typeHttpUrl", sUriList.get(0));
+                        intent.putExtra("typeHttpUrl", videoUrls.get(0));
                         v.getContext().startActivity(intent);
                     }
                 });
@@ -415,11 +415,11 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
             }
 
             //判断图片是否添加
-            if (uriList.size() > 0) {
+            if (photoUris.size() > 0) {
                 mNineGridLayout.setVisibility(View.VISIBLE);
                 rl_video.setVisibility(View.GONE);
                 //添加图片
-                mNineGridLayout.set(uriList, uriList);
+                mNineGridLayout.set(photoUris, photoUris);
                 // The callback is applied only if it was set before this bind. A later
                 // setPhotoCallback affects only items bound afterwards.
                 if (mCallback != null) {
@@ -496,13 +496,13 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
                 }
                 if (datas.size() > 0) {
                     dongtai_rv_like.setVisibility(View.VISIBLE);
-                    List<ExplorePostDianzanBean> bean = new ArrayList<>();
+                    List<ExplorePostDianzanBean> praiseBeans = new ArrayList<>();
                     for (String name : datas) {
                         ExplorePostDianzanBean info = new ExplorePostDianzanBean();
                         info.setUsernickname(name);
-                        bean.add(info);
+                        praiseBeans.add(info);
                     }
-                    dongtai_rv_like.setDatas(bean);
+                    dongtai_rv_like.setDatas(praiseBeans);
                 } else {
                     dongtai_rv_like.setDatas(null);
                     dongtai_rv_like.setVisibility(View.GONE);
@@ -518,14 +518,14 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
                 List<CommentItem> commentsData = new ArrayList<CommentItem>();
                 for (int i = 0; i < entity.getCommentList().size(); i++) {
                     if (entity.getCommentList().get(i) != null) {
-                        CommentItem commentAddBean = new CommentItem();
+                        CommentItem commentItem = new CommentItem();
                         //判断ID
                         if (entity.getCommentList().get(i).getCommentID() != null) {
-                            commentAddBean.setId(String.valueOf(entity.getCommentList().get(i).getCommentID()));
+                            commentItem.setId(String.valueOf(entity.getCommentList().get(i).getCommentID()));
                         } else {
                             // Missing IDs fall back to Information.postMinus1 as a string, the
                             // same as for missing user IDs below.
-                            commentAddBean.setId(Information.postMinus1.toString());
+                            commentItem.setId(Information.postMinus1.toString());
                         }
                         User user = new User();
                         if (entity.getCommentList().get(i).getCommentUserInfo() != null) {
@@ -548,7 +548,7 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
                             }
                         }
 
-                        commentAddBean.setUser(user);
+                        commentItem.setUser(user);
                         //判断是否私密回复
                         if (entity.getCommentList().get(i).getIsPrivate() != null && entity.getCommentList().get(i).getIsPrivate() == 1 && entity.getCommentList().get(i).getPrivateUserInfo() != null) {
                             User user1 = new User();
@@ -562,15 +562,15 @@ public class ClassRingAdapter extends HelperStateRecyclerViewAdapter<ClassRingDt
                             } else {
                                 user1.setName("");
                             }
-                            commentAddBean.setToReplyUser(user1);
+                            commentItem.setToReplyUser(user1);
                         }
 
                         if (entity.getCommentList().get(i).getComment() != null && !entity.getCommentList().get(i).getComment().isEmpty()) {
-                            commentAddBean.setContent(entity.getCommentList().get(i).getComment());
+                            commentItem.setContent(entity.getCommentList().get(i).getComment());
                         } else {
-                            commentAddBean.setContent("");
+                            commentItem.setContent("");
                         }
-                        commentsData.add(commentAddBean);
+                        commentsData.add(commentItem);
                     }
                 }
                 // 回复评论、回复用户接口回调, set once per bind so no earlier row's listener stays

@@ -48,9 +48,9 @@ public class WeeklyMonthlySelectWeeklyRecordAdapter extends MyAdapter<WeeklyMont
 
         // A null item leaves the name view as it is.
         if(weeklyMonthlySelectWeeklyRecordDt != null) {
-            TextView taskName = holder.getView(R.id.name);
+            TextView titleView = holder.getView(R.id.name);
             // A null title shows as empty text.
-            taskName.setText(weeklyMonthlySelectWeeklyRecordDt.getTitle());
+            titleView.setText(weeklyMonthlySelectWeeklyRecordDt.getTitle());
         }
 
     }

@@ -196,7 +196,7 @@ public class ChooseStudentBottomAttendance extends BottomSheetDialogFragment {
         this.mListener=listener;
     }
 
-    private void getLeftView(View v){
+    private void initLeftPage(View v){
         mRv=v.findViewById(R.id.rv);
         tv_NullDataHint=v.findViewById(R.id.tv_NullDataHint2);
 
@@ -252,7 +252,7 @@ public class ChooseStudentBottomAttendance extends BottomSheetDialogFragment {
             // For a null or empty list, show the per-type hint and hide both the list and the time
             // selector.
             tv_NullDataHint.setVisibility(View.VISIBLE);
-            tv_NullDataHint.setText(isHasChildHint());
+            tv_NullDataHint.setText(getEmptyHint());
             mRv.setVisibility(View.GONE);
             mRelativeLayout.setVisibility(View.GONE);
             mRelativeLayout2.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class ChooseStudentBottomAttendance extends BottomSheetDialogFragment {
     /**
      * Returns an empty string for any type other than 10, 11, 20 or 21.
      */
-    private String isHasChildHint(){
+    private String getEmptyHint(){
         String string="";
         if(type==10){//到校时调用这个
             string="暂无到校学生";
@@ -501,7 +501,7 @@ public class ChooseStudentBottomAttendance extends BottomSheetDialogFragment {
         }
     };
 
-    private void getRightView(View v){
+    private void initRightPage(View v){
         TimeWheelLayout mTimeWheelLayout = v.findViewById(R.id.mTimeWheelLayout);
         mTimeWheelLayout.setTimeFormatter(new UnitTimeFormatter());
         mTimeWheelLayout.setOnTimeSelectedListener(new OnTimeSelectedListener() {
@@ -526,10 +526,10 @@ public class ChooseStudentBottomAttendance extends BottomSheetDialogFragment {
         if (view == null) {
             if (page == ContentPage.Item1) {
                 view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_attendace_item_left, null, false);
-                getLeftView(view);
+                initLeftPage(view);
             } else if (page == ContentPage.Item2) {
                 view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_attendace_item_right, null, false);
-                getRightView(view);
+                initRightPage(view);
             }
 
             mPageMap.put(page, view);

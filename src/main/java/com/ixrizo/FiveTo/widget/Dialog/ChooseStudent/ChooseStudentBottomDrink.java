@@ -214,7 +214,7 @@ public class ChooseStudentBottomDrink extends BottomSheetDialogFragment {
     private RecyclerView mRv;
 
     /**
-     * Null until getLeftView runs with a non-empty list, which is why every user checks for null
+     * Null until initLeftPage runs with a non-empty list, which is why every user checks for null
      * first.
      */
     private ChooseChildrenItemAdapter mAdapter;
@@ -223,7 +223,7 @@ public class ChooseStudentBottomDrink extends BottomSheetDialogFragment {
     private Map<ContentPage, View> mPageMap = new HashMap<>();
 
     /**获取左侧数据**/
-    private void getLeftView(View view){
+    private void initLeftPage(View view){
         mRv = view.findViewById(R.id.rv);
         tv_NullDataHint = view.findViewById(R.id.tv_NullDataHint2);//空数据提示
         mRv.setLayoutManager(new GridLayoutManager(getContext(),4));
@@ -270,7 +270,7 @@ public class ChooseStudentBottomDrink extends BottomSheetDialogFragment {
             //标题提示
             tv_NullDataHint.setVisibility(View.VISIBLE);
             // Unknown types give an empty hint.
-            tv_NullDataHint.setText(isHasChildHint());
+            tv_NullDataHint.setText(getEmptyHint());
             mRv.setVisibility(View.GONE);
             //如果需要隐藏数据，则中间部分也隐藏
             mRelativeLayout.setVisibility(View.GONE);
@@ -279,7 +279,7 @@ public class ChooseStudentBottomDrink extends BottomSheetDialogFragment {
         }
     }
     //空数据提示语
-    private String isHasChildHint() {
+    private String getEmptyHint() {
         if (type == 10) {
             return "暂无到校学生";
         } else if (type == 11) {
@@ -296,29 +296,27 @@ public class ChooseStudentBottomDrink extends BottomSheetDialogFragment {
      */
     private void allChoose() {
         if (mAdapter != null && mAdapter.getList() != null && mAdapter.getList().size() > 0) {
-            // Despite its name, this counts chosen children. With 5 children and 3 chosen, it
-            // selects all; with all 5 chosen, it clears all.
-            int disChoose = 0;
+            int chosenCount = 0;
             for (ChooseStudentBottomPublicData resp : mAdapter.getList()) {
                 if (mAdapter.getType() == 10) {//是否签到
                     if (!resp.isSignInCheck()) {
-                        disChoose++;
+                        chosenCount++;
                     }
                 } else if (mAdapter.getType() == 11) {
                     if (resp.isSignInCheck()) {
-                        disChoose++;
+                        chosenCount++;
                     }
                 } else if (mAdapter.getType() == 20) {
                     if (!resp.isSignOutCheck()) {
-                        disChoose++;
+                        chosenCount++;
                     }
                 } else if (mAdapter.getType() == 21) {
                     if (resp.isSignOutCheck()) {
-                        disChoose++;
+                        chosenCount++;
                     }
                 }
             }
-            if (disChoose != mAdapter.getList().size()) {
+            if (chosenCount != mAdapter.getList().size()) {
                 selectAll();//全选
             } else {
                 unSelectAll();//取消全选
@@ -473,7 +471,7 @@ public class ChooseStudentBottomDrink extends BottomSheetDialogFragment {
     /**
      * 右侧布局
      */
-    private void getRightView(View view) {
+    private void initRightPage(View view) {
         // Only the time of day can be picked; the date is always today's.
         TimeWheelLayout timeWheelLayout = view.findViewById(R.id.mTimeWheelLayout);
         timeWheelLayout.setTimeFormatter(new UnitTimeFormatter());
@@ -568,11 +566,11 @@ public class ChooseStudentBottomDrink extends BottomSheetDialogFragment {
             switch (page) {
                 case Item1:
                     view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_attendace_item_left, null, false);
-                    getLeftView(view);
+                    initLeftPage(view);
                     break;
                 case Item2:
                     view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_attendace_item_right, null, false);
-                    getRightView(view);
+                    initRightPage(view);
                     break;
             }
             mPageMap.put(page, view);

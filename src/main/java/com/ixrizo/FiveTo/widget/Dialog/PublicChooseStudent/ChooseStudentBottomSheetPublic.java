@@ -212,13 +212,13 @@ public class ChooseStudentBottomSheetPublic extends BottomSheetDialogFragment {
         }
     }
     private int getSelectChildNum(){
-        int totalNum = 0;
+        int selectedCount = 0;
         for (int i = 0 ; i < mList.size(); i++){
             if (mList.get(i).isCheck()){
-                totalNum += 1;
+                selectedCount += 1;
             }
         }
-        return totalNum;
+        return selectedCount;
     }
     /**
      * Only changes the select-all row's icon, text and color. The students' flags are not touched.
@@ -277,6 +277,6 @@ public class ChooseStudentBottomSheetPublic extends BottomSheetDialogFragment {
     }
 
     public interface OnClickSureListener{
-        void onSure(List<StudentBean> selectStudent);
+        void onSure(List<StudentBean> students);
     }
 }

@@ -24,7 +24,7 @@ public class LikeBean {
         return UserName;
     }
 
-    public void setUserName(String title) {
-        this.UserName = title;
+    public void setUserName(String userName) {
+        this.UserName = userName;
     }
 }

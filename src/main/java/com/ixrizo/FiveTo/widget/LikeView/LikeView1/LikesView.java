@@ -81,8 +81,8 @@ public class LikesView extends AppCompatTextView {
     }
 
 
-    public SpannableString setClickableSpan(final String like, final LikeBean bean) {
-        SpannableString likeUser = new SpannableString(like);
+    public SpannableString setClickableSpan(final String userName, final LikeBean bean) {
+        SpannableString likeUser = new SpannableString(userName);
         likeUser.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint paint) {

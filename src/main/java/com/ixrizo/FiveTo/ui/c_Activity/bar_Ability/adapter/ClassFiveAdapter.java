@@ -89,11 +89,11 @@ public class ClassFiveAdapter extends RecyclerView.Adapter<ClassFiveAdapter.View
         }
         // jsonElements must not be null. An empty array leaves every row unselected.
         if (jsonElements.length() == 0) {
-            setTvStyle(0, holder);
+            setSelectIcon(0, holder);
         } else {
-            // j turns 1 only when a record matched and set the icon. Otherwise the fallback below
+            // matched turns 1 only when a record matched and set the icon. Otherwise the fallback below
             // resets it.
-            int j = 0;
+            int matched = 0;
             for (int i = 0; i < jsonElements.length(); i++) {
                 JSONObject jsonObject = null;
                 try {
@@ -114,13 +114,13 @@ public class ClassFiveAdapter extends RecyclerView.Adapter<ClassFiveAdapter.View
                                 String substr = str.substring(1, str.length() - 1);
                                 String[] s = substr.split(",");
                                 if (!substr.isEmpty() && s.length != 0) {
-                                    setTvStyle(1, holder);
+                                    setSelectIcon(1, holder);
                                 } else {
-                                    setTvStyle(0, holder);
+                                    setSelectIcon(0, holder);
                                 }
                                 // The first qualifying record wins, and later records are not
                                 // checked.
-                                j = 1;
+                                matched = 1;
                                 break;
                             }
                         }
@@ -131,11 +131,11 @@ public class ClassFiveAdapter extends RecyclerView.Adapter<ClassFiveAdapter.View
                                 String substr = str.substring(1, str.length() - 1);
                                 String[] s = substr.split(",");
                                 if (!substr.isEmpty() && s.length != 0) {
-                                    setTvStyle(1, holder);
+                                    setSelectIcon(1, holder);
                                 } else {
-                                    setTvStyle(0, holder);
+                                    setSelectIcon(0, holder);
                                 }
-                                j = 1;
+                                matched = 1;
                                 break;
                             }
                         }
@@ -145,8 +145,8 @@ public class ClassFiveAdapter extends RecyclerView.Adapter<ClassFiveAdapter.View
                 }
             }
 
-            if (j == 0) {
-                setTvStyle(0, holder);
+            if (matched == 0) {
+                setSelectIcon(0, holder);
             }
         }
 
@@ -213,7 +213,7 @@ public class ClassFiveAdapter extends RecyclerView.Adapter<ClassFiveAdapter.View
     }
 
     //1 选中,0 未选中
-    private void setTvStyle(int i, ViewHolder holder) {
+    private void setSelectIcon(int i, ViewHolder holder) {
         // Any value other than 1 shows the unselected icon.
         if (i == 1) {
             holder.select.setImageResource(R.drawable.choose);

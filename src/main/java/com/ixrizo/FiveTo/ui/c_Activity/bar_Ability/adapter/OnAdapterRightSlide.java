@@ -4,5 +4,5 @@ package com.ixrizo.FiveTo.ui.c_Activity.bar_Ability.adapter;
  * Callback with one method that receives an int id.
  */
 public  interface OnAdapterRightSlide {
-    void OnSure( int id);
+    void OnSure( int position);
 }

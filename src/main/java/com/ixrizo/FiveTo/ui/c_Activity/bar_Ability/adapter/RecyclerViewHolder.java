@@ -176,61 +176,61 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         }
         // tags must be non-null. Each label gets a fixed 45dp by 20dp box.
         for(int j=0;j<tags.size();j++){
-            String tv=tags.get(j);
-            TextView text=new TextView(context);
-            text.setText(tv);
-            text.setWidth(QMUIDisplayHelper.dp2px(context,45));
-            text.setHeight(QMUIDisplayHelper.dp2px(context,20));
-            text.setGravity(Gravity.CENTER);
-            text.setTextColor(Color.RED);
-            text.setTextSize(10);
+            String tag=tags.get(j);
+            TextView tagView=new TextView(context);
+            tagView.setText(tag);
+            tagView.setWidth(QMUIDisplayHelper.dp2px(context,45));
+            tagView.setHeight(QMUIDisplayHelper.dp2px(context,20));
+            tagView.setGravity(Gravity.CENTER);
+            tagView.setTextColor(Color.RED);
+            tagView.setTextSize(10);
             // The red set above stays only for labels outside the five matched ones. Matched
             // labels get their own colour and background.
-            setTypeStyle(text,tv,context);
-            layout.addView(text,lp);
+            setTypeStyle(tagView,tag,context);
+            layout.addView(tagView,lp);
 
         }
         return this;
     }
 
-    private void setTypeStyle(TextView text, String tv, Context context) {
+    private void setTypeStyle(TextView tagView, String tag, Context context) {
         // Matches the exact label text. A null label makes the switch throw NullPointerException.
-        switch (tv){
+        switch (tag){
             case "语言":
-                text.setTextColor(Color.parseColor("#99CCFF"));
-                text.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_ability_record_language));
+                tagView.setTextColor(Color.parseColor("#99CCFF"));
+                tagView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_ability_record_language));
                 break;
             case "健康":
-                text.setTextColor(Color.parseColor("#ffff6666"));
-                text.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_ability_record_healthy));
+                tagView.setTextColor(Color.parseColor("#ffff6666"));
+                tagView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_ability_record_healthy));
                 break;
             case "艺术":
-                text.setTextColor(Color.parseColor("#FF9966"));
-                text.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_ability_record_art));
+                tagView.setTextColor(Color.parseColor("#FF9966"));
+                tagView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_ability_record_art));
                 break;
             case "科学":
-                text.setTextColor(Color.parseColor("#99CC66"));
-                text.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_ability_record_science));
+                tagView.setTextColor(Color.parseColor("#99CC66"));
+                tagView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_ability_record_science));
                 break;
             case "社会":
-                text.setTextColor(Color.parseColor("#FFCC00"));
-                text.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_ability_record_society));
+                tagView.setTextColor(Color.parseColor("#FFCC00"));
+                tagView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_ability_record_society));
                 break;
             default:
                 break;
         }
     }
 
-    public RecyclerViewHolder setPraise(int viewId,List<String> str){
+    public RecyclerViewHolder setPraise(int viewId,List<String> nicknames){
         PraiseListView praiseList=findViewById(viewId);
         // A null or empty list hides the praise view entirely.
-        if(str!=null&& str.size()>0){
+        if(nicknames!=null&& nicknames.size()>0){
             praiseList.setVisibility(View.VISIBLE);
             List<ExplorePostDianzanBean> dianzanBeans=new ArrayList<>();
-            for(int i=0;i<str.size();i++){
+            for(int i=0;i<nicknames.size();i++){
                 ExplorePostDianzanBean dianzanBean=new ExplorePostDianzanBean();
                 // Each name becomes a bean with only the nickname set.
-                dianzanBean.setUsernickname(str.get(i));
+                dianzanBean.setUsernickname(nicknames.get(i));
                 dianzanBeans.add(dianzanBean);
             }
             praiseList.setDatas(dianzanBeans);

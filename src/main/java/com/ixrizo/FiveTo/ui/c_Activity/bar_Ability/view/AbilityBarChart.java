@@ -99,10 +99,10 @@ public class AbilityBarChart extends View  {
         int x = mLeftTextWidth - 20;
         // Width of one 20% step; five steps span 0% to 100%. At width 1080: (1080 - 100 - 80 - 50)
         // / 5 = 170.
-        int a = (mWidth - mLeftTextWidth - mRightTextWidht - mXAisOffset) / 5;
+        int stepWidth = (mWidth - mLeftTextWidth - mRightTextWidht - mXAisOffset) / 5;
         for (int i = 0; i < 6; i++) {
             // The baseline is the bottom of the content area, under the axis.
-            canvas.drawText(i * 20 + "%", i * a + x, mHeight + mPaddingTop, paint);
+            canvas.drawText(i * 20 + "%", i * stepWidth + x, mHeight + mPaddingTop, paint);
         }
     }
 
@@ -132,12 +132,12 @@ public class AbilityBarChart extends View  {
         paint.setTextSize(30);
 
         float startX = mLeftTextWidth;
-        int a = (mWidth - mLeftTextWidth - mRightTextWidht - mXAisOffset) / 5;
+        int stepWidth = (mWidth - mLeftTextWidth - mRightTextWidht - mXAisOffset) / 5;
         for (int i = 0; i < 6; i++) {
 
             // Uses the same step as drawPercent, so each line sits over its label. Lines run from
             // the axis up to the top padding.
-            startX = mLeftTextWidth + i * a;
+            startX = mLeftTextWidth + i * stepWidth;
             int startY = mHeight - 40 + mPaddingTop;
             float stopX = startX;
             int stopY = 0 + mPaddingTop;
@@ -240,8 +240,8 @@ public class AbilityBarChart extends View  {
             canvas.drawRect(itemLeft, itemTop, itemRight, itemBottom, Apaint);
 
             // The cast truncates, so 0.299 is shown as 29%.
-            int sc = (int) (artBarDataList.get(i).getAppear() * 100);
-            String content = String.valueOf(sc) + "%";
+            int appearPct = (int) (artBarDataList.get(i).getAppear() * 100);
+            String content = String.valueOf(appearPct) + "%";
             // The label is placed near the segment's middle, shifted 10 px left, with its baseline
             // a third of a row above the bottom.
             canvas.drawText(content, realW * artBarDataList.get(i).getAppear() / 2.0f + mLeftTextWidth - 10, mPaddingTop + mChartOffset + mItemHeight + i * mItemHeight + i * mItemSpace - mItemHeight / 3, Textpaint);
@@ -250,16 +250,16 @@ public class AbilityBarChart extends View  {
             if (artBarDataList.size() == 3) {
                 canvas.drawRect(mLeftTextWidth + realW * artBarDataList.get(i).getAppear(), mPaddingTop + mChartOffset +  i * mItemHeight + i * mItemSpace,
                         mLeftTextWidth + realW * artBarDataList.get(i).getAppear() + realW * artBarDataList.get(i).getDevelop(), mPaddingTop + mChartOffset + mItemHeight + i * mItemHeight + i * mItemSpace, Bpaint);
-                int ss = (int) (artBarDataList.get(i).getDevelop() * 100);
-                String contentDevelop = String.valueOf(ss) + "%";
+                int developPct = (int) (artBarDataList.get(i).getDevelop() * 100);
+                String contentDevelop = String.valueOf(developPct) + "%";
                 canvas.drawText(contentDevelop, realW * artBarDataList.get(i).getDevelop() / 2.0f + mLeftTextWidth + realW * artBarDataList.get(i).getAppear() - 10, mPaddingTop + mChartOffset + mItemHeight + i * mItemHeight + i * mItemSpace - mItemHeight / 3, Textpaint);
             }
             //绘制熟练比例
             canvas.drawRect(mLeftTextWidth + realW * artBarDataList.get(i).getAppear() + realW * artBarDataList.get(i).getDevelop(), mPaddingTop + mChartOffset +  i * mItemHeight + i * mItemSpace,
                     mLeftTextWidth + realW * artBarDataList.get(i).getAppear() + realW * artBarDataList.get(i).getDevelop() + realW * artBarDataList.get(i).getMaster(), mPaddingTop + mChartOffset + mItemHeight + i * mItemHeight + i * mItemSpace, Cpaint);
 
-            int sss = (int) (artBarDataList.get(i).getMaster() * 100);
-            String contentMaster = String.valueOf(sss) + "%";
+            int masterPct = (int) (artBarDataList.get(i).getMaster() * 100);
+            String contentMaster = String.valueOf(masterPct) + "%";
             canvas.drawText(contentMaster, realW * artBarDataList.get(i).getMaster() / 2.0f + mLeftTextWidth + realW * artBarDataList.get(i).getAppear() + realW * artBarDataList.get(i).getDevelop() - 10, mPaddingTop + mChartOffset + mItemHeight + i * mItemHeight + i * mItemSpace - mItemHeight / 3, Textpaint);
 
             //绘制右边的文字
@@ -276,9 +276,9 @@ public class AbilityBarChart extends View  {
     /**
      * 绘制剩余的item
      */
-    private void drawOthersProgress(Canvas canvas, List<BarData.ArtBarData> scienceBarDataList, int scientHeight) {
+    private void drawOthersProgress(Canvas canvas, List<BarData.ArtBarData> barDataList, int sectionTop) {
         // A null or empty list leaves this section blank; its space is still reserved.
-        if (scienceBarDataList == null || scienceBarDataList.size() <= 0) {
+        if (barDataList == null || barDataList.size() <= 0) {
             return;
         }
         //绘制字
@@ -309,39 +309,39 @@ public class AbilityBarChart extends View  {
         Textpaint.setColor(Color.WHITE);
         Textpaint.setTextSize(15);
 
-        for (int i = 0; i < scienceBarDataList.size(); i++) {
-            BarData.ArtBarData artBarData = scienceBarDataList.get(i);
+        for (int i = 0; i < barDataList.size(); i++) {
+            BarData.ArtBarData artBarData = barDataList.get(i);
             int leftHeight;
-            if (scienceBarDataList.size() == 3) {
+            if (barDataList.size() == 3) {
                 // Three rows: the baseline is a third of a row above each row's bottom, and only
                 // the middle row gets a left label.
-                leftHeight = scientHeight - mItemHeight / 3 + i * mItemHeight + i * mItemSpace + (mItemHeight);
+                leftHeight = sectionTop - mItemHeight / 3 + i * mItemHeight + i * mItemSpace + (mItemHeight);
                 if (i == 1) {
                     canvas.drawText(artBarData.getLeftText(), mLeftX, leftHeight, paint);
                 }
             } else {
                 // Any other size: every row gets a label, and the baseline is a third of a row
                 // above each row's bottom.
-                leftHeight = scientHeight - mItemHeight / 3 + i * mItemHeight + i * mItemSpace + (mItemHeight);
+                leftHeight = sectionTop - mItemHeight / 3 + i * mItemHeight + i * mItemSpace + (mItemHeight);
                 canvas.drawText(artBarData.getLeftText(), mLeftX, leftHeight, paint);
             }
 
 
             //绘制出现比例
             int itemLeft = mLeftTextWidth;
-            int itemTop = scientHeight + i * mItemHeight + i * mItemSpace;
+            int itemTop = sectionTop + i * mItemHeight + i * mItemSpace;
             float itemRight = itemLeft + realW * artBarData.getAppear();
-            int itemBottom = scientHeight + i * mItemHeight + i * mItemSpace + mItemHeight;
+            int itemBottom = sectionTop + i * mItemHeight + i * mItemSpace + mItemHeight;
             canvas.drawRect(itemLeft, itemTop, itemRight, itemBottom, Apaint);
 
             //绘制发展比例
-            if (scienceBarDataList.size() == 3) {
-                canvas.drawRect(mLeftTextWidth + realW * artBarData.getAppear(), scientHeight + i * mItemHeight + i * mItemSpace,
-                        mLeftTextWidth + realW * artBarData.getAppear() + realW * artBarData.getDevelop(), scientHeight + i * mItemHeight + i * mItemSpace + mItemHeight, Bpaint);
+            if (barDataList.size() == 3) {
+                canvas.drawRect(mLeftTextWidth + realW * artBarData.getAppear(), sectionTop + i * mItemHeight + i * mItemSpace,
+                        mLeftTextWidth + realW * artBarData.getAppear() + realW * artBarData.getDevelop(), sectionTop + i * mItemHeight + i * mItemSpace + mItemHeight, Bpaint);
             }
             //绘制熟练比例
-            canvas.drawRect(mLeftTextWidth + realW * artBarData.getAppear() + realW * artBarData.getDevelop(), scientHeight + i * mItemHeight + i * mItemSpace,
-                    mLeftTextWidth + realW * artBarData.getAppear() + realW * artBarData.getDevelop() + realW * artBarData.getMaster(), scientHeight + i * mItemHeight + i * mItemSpace + mItemHeight, Cpaint);
+            canvas.drawRect(mLeftTextWidth + realW * artBarData.getAppear() + realW * artBarData.getDevelop(), sectionTop + i * mItemHeight + i * mItemSpace,
+                    mLeftTextWidth + realW * artBarData.getAppear() + realW * artBarData.getDevelop() + realW * artBarData.getMaster(), sectionTop + i * mItemHeight + i * mItemSpace + mItemHeight, Cpaint);
 
             //绘制比例文字
             int Master = (int) (artBarData.getMaster() * 100);
@@ -364,10 +364,10 @@ public class AbilityBarChart extends View  {
     /**
      * 对外提供数据填充方法
      */
-    public void updateChart(BarData mScaleGpsInfo) {
+    public void updateChart(BarData barData) {
         // Replaces the whole data set; null clears the bars. Only a redraw is requested, since the
         // measured height does not depend on the data.
-        this.mBarData = mScaleGpsInfo;
+        this.mBarData = barData;
 
         invalidate();
     }

@@ -654,9 +654,9 @@ public class Album extends JBaseRefreshInclusive {
         return current[0].equals(old[0]) && current[1].equals(old[1]);
     }
 
-    private DcimAttach setAlpha(int[] status, DcimAttach old) {
-        old.setAlpha(judgeAlpha(status));
-        return old;
+    private DcimAttach setAlpha(int[] status, DcimAttach attach) {
+        attach.setAlpha(judgeAlpha(status));
+        return attach;
     }
 
     /**
@@ -690,27 +690,27 @@ public class Album extends JBaseRefreshInclusive {
     }
 
     /**
-     * refresh resets paging to the first page. id 0 sends no attachType filter and 3 sends an
-     * empty one. Any other id is sent as is, and callers pass postType, so 1 asks for photos and 2
+     * refresh resets paging to the first page. attachType 0 sends no attachType filter and 3 sends an
+     * empty one. Any other attachType is sent as is, and callers pass postType, so 1 asks for photos and 2
      * for videos.
      */
-    private void list(final boolean refresh, String dateLong, int id) {
+    private void list(final boolean refresh, String yearMonth, int attachType) {
         RequestParams params = new RequestParams();
         if (refresh) {
             recordPageInfo.reset();
         }
         //postType,0表示发布 图片视频，1表示 图片，2表示视频
         // id,0代表全部，1代表图片，2代表视频
-        if (id != 0) {
-            if (id != 3) {
-                params.put("attachType", String.valueOf(id));
+        if (attachType != 0) {
+            if (attachType != 3) {
+                params.put("attachType", String.valueOf(attachType));
             } else {
                 params.put("attachType", "");
             }
         }
 
-        if (dateLong != null) {
-            params.put("yearMonth", dateLong);
+        if (yearMonth != null) {
+            params.put("yearMonth", yearMonth);
         }
         // firstRow carries the PageUtils page value, and it only advances after a full page
         // arrives.

@@ -85,7 +85,7 @@ public class AnalysisActivity extends JBaseCustom {
     private TextView tv_show;
 
     //雷达图
-    private RadarChart pieChart;
+    private RadarChart radarChart;
 
     //柱状图
     private BarChart barChart;
@@ -145,7 +145,7 @@ public class AnalysisActivity extends JBaseCustom {
         mAnalysisWeight=findViewById(R.id.analysisWeight);
         tv_show=findViewById(R.id.tv_show);
 
-        pieChart=findViewById(R.id.ClassAbilityStatistics);
+        radarChart=findViewById(R.id.ClassAbilityStatistics);
         barChart=findViewById(R.id.classBarChart);
         commonTabLayout=findViewById(R.id.mCommonTabLayout);
         recyclerView=findViewById(R.id.rv_list);
@@ -187,61 +187,61 @@ public class AnalysisActivity extends JBaseCustom {
 
         // These calls only style the charts. Data comes later from setRadarData2 and
         // setChartData2, once classSum answers.
-        setRadarData();
-        setChartData();
+        initRadarChart();
+        initBarChart();
     }
 
     /**
      * 初始化雷达图
      */
-    private void setRadarData() {
-        pieChart.setBackgroundColor(Color.WHITE);
-        pieChart.setHighlightPerTapEnabled(true);
-        pieChart.setWebLineWidth(0.5f);
-        pieChart.setWebLineWidthInner(0.375f);
-        pieChart.setWebColor(getResources().getColor(R.color.black_555));
-        pieChart.setMinOffset(0.f);
-        pieChart.setExtraTopOffset(20.f);//整个图表靠上靠下偏移量
-        pieChart.setExtraBottomOffset(15.f);
-        pieChart.setNoDataText("暂无数据");
-        pieChart.setNoDataTextAlignment(Paint.Align.CENTER);
+    private void initRadarChart() {
+        radarChart.setBackgroundColor(Color.WHITE);
+        radarChart.setHighlightPerTapEnabled(true);
+        radarChart.setWebLineWidth(0.5f);
+        radarChart.setWebLineWidthInner(0.375f);
+        radarChart.setWebColor(getResources().getColor(R.color.black_555));
+        radarChart.setMinOffset(0.f);
+        radarChart.setExtraTopOffset(20.f);//整个图表靠上靠下偏移量
+        radarChart.setExtraBottomOffset(15.f);
+        radarChart.setNoDataText("暂无数据");
+        radarChart.setNoDataTextAlignment(Paint.Align.CENTER);
 
-        Legend l = pieChart.getLegend();
+        Legend l = radarChart.getLegend();
         l.setEnabled(false);
 
 
         //图表描述设置为 false
-        pieChart.getDescription().setEnabled(false);
+        radarChart.getDescription().setEnabled(false);
 
         //X轴标签多次行情况处理方式
-        XAxis xAxis = pieChart.getXAxis();
+        XAxis xAxis = radarChart.getXAxis();
         xAxis.setTextSize(10f);
         xAxis.setPosition(XAxis.XAxisPosition.TOP_INSIDE);
 
         xAxis.setTextColor(Color.parseColor("#9D4424"));
-        final String[] mActivities = new String[]{"\n健康", "\n语言", "\n社会", "\n科学", "\n艺术"};
+        final String[] abilityLabels = new String[]{"\n健康", "\n语言", "\n社会", "\n科学", "\n艺术"};
         xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // A value picks a label only on an exact float match with 0 to 4; anything else
                 // returns an empty string. The leading newline stays part of each label.
                 if (value == 0) {
-                    return mActivities[0];
+                    return abilityLabels[0];
                 } else if (value == 1) {
-                    return mActivities[1];
+                    return abilityLabels[1];
                 }else if (value == 2) {
-                    return mActivities[2];
+                    return abilityLabels[2];
                 }else if (value == 3) {
-                    return mActivities[3];
+                    return abilityLabels[3];
                 } else if (value == 4) {
-                    return mActivities[4];
+                    return abilityLabels[4];
                 } else {
                     return "";
                 }
             }
         });
 
-        YAxis yAxis = pieChart.getYAxis();
+        YAxis yAxis = radarChart.getYAxis();
         // Radar values scale from 0.
         yAxis.setAxisMinimum(0f);
         yAxis.setDrawLabels(false);
@@ -251,16 +251,16 @@ public class AnalysisActivity extends JBaseCustom {
         yAxis.setGridColor(getResources().getColor(R.color.subjectColor));
         yAxis.setLabelCount(6, false);
 
-        pieChart.setWebColorInner(getResources().getColor(R.color.black_555));
+        radarChart.setWebColorInner(getResources().getColor(R.color.black_555));
         RadarMarkerView mv = new RadarMarkerView(getJBaseContent(), R.layout.radar_markerview);
-        mv.setChartView(pieChart); // For bounds control
-        pieChart.setMarker(mv); // Set the marker to the chart
+        mv.setChartView(radarChart); // For bounds control
+        radarChart.setMarker(mv); // Set the marker to the chart
     }
 
     /**
      * 柱状图初始化
      */
-    private void setChartData() {
+    private void initBarChart() {
         // Tab order matches the radar labels, since the tab position is used as the index into
         // radar.
         String[] mTitles = new String[]{"健康", "语言", "社会", "科学", "艺术"};
@@ -409,13 +409,13 @@ public class AnalysisActivity extends JBaseCustom {
                         mAnalysisWeight.setChange(position, true);
                         long milliseconds = Time.getTimeInMillis();
                         long weekTime = Time.getNearWeek(Time.TimePattern.SUBTRACT, 1, milliseconds);
-                        long monthTime = milliseconds;
-                        String a = Time.long2String(weekTime, Time.DatePattern.YYYY_MM_DD.getValue("/")) + " - " + Time.long2String(monthTime, Time.DatePattern.YYYY_MM_DD.getValue("/"));
+                        long todayTime = milliseconds;
+                        String a = Time.long2String(weekTime, Time.DatePattern.YYYY_MM_DD.getValue("/")) + " - " + Time.long2String(todayTime, Time.DatePattern.YYYY_MM_DD.getValue("/"));
                         tv_show.setText(a);
                         // Both ends are sent in seconds, and the label is built from the same two
                         // instants, so the label and the query always match.
-                        classSum(new PostData.Builder().setTime(String.valueOf(weekTime/1000), String.valueOf(monthTime/1000)).build());
-                        classDetailSum(new PostData.Builder().setTime(String.valueOf(weekTime/1000), String.valueOf(monthTime/1000)).build());
+                        classSum(new PostData.Builder().setTime(String.valueOf(weekTime/1000), String.valueOf(todayTime/1000)).build());
+                        classDetailSum(new PostData.Builder().setTime(String.valueOf(weekTime/1000), String.valueOf(todayTime/1000)).build());
                     }
                 }))
                 .setItem(new AnalysisWeightDataItem("近一月", new OnItemClick() {
@@ -530,11 +530,11 @@ public class AnalysisActivity extends JBaseCustom {
             data.setDrawValues(true);
             data.setValueTextColor(Color.parseColor("#9D4424"));
 
-            pieChart.setData(data);
-            pieChart.invalidate();
+            radarChart.setData(data);
+            radarChart.invalidate();
 
             // The animation starts after setData, so it plays on the new data.
-            pieChart.animateXY(1000, 1000, Easing.EaseInOutQuad);
+            radarChart.animateXY(1000, 1000, Easing.EaseInOutQuad);
         }
     }
 
@@ -573,9 +573,9 @@ public class AnalysisActivity extends JBaseCustom {
                 List<LevelList> newLevelList = new ArrayList<>();
                 for (int l = 0; l < list.size(); l++) {
                     LevelList newLevel = new LevelList();
-                    String levelList = list.get(l).getAbilityLevel();
-                    Integer levelListID = list.get(l).getAbilityLevelID();
-                    Integer levelListSum = list.get(l).getLevelSum();
+                    String abilityLevel = list.get(l).getAbilityLevel();
+                    Integer abilityLevelID = list.get(l).getAbilityLevelID();
+                    Integer levelSum = list.get(l).getLevelSum();
                     // Keeps only the levels that belong to the login's park stage. Stage 1 copies
                     // G, F, E, D; stage 2 copies D, C, B, A; stage 3 copies C, B, A. A null or 0
                     // stage leaves every level list empty. For stages 1 to 3, getAbilityLevel must
@@ -583,56 +583,56 @@ public class AnalysisActivity extends JBaseCustom {
                     if (MainApplication.getLoginInfo().getParkStage() == null || MainApplication.getLoginInfo().getParkStage() == 0) {
 
                     } else if (MainApplication.getLoginInfo().getParkStage() == 1) {
-                        if (levelList.equals("G")) {
-                            newLevel.setAbilityLevelID(levelListID);
-                            newLevel.setAbilityLevel(levelList);
-                            newLevel.setLevelSum(levelListSum);
-                        } else if (levelList.equals("F")) {
-                            newLevel.setAbilityLevelID(levelListID);
-                            newLevel.setAbilityLevel(levelList);
-                            newLevel.setLevelSum(levelListSum);
-                        } else if (levelList.equals("E")) {
-                            newLevel.setAbilityLevelID(levelListID);
-                            newLevel.setAbilityLevel(levelList);
-                            newLevel.setLevelSum(levelListSum);
-                        } else if (levelList.equals("D")) {
-                            newLevel.setAbilityLevelID(levelListID);
-                            newLevel.setAbilityLevel(levelList);
-                            newLevel.setLevelSum(levelListSum);
+                        if (abilityLevel.equals("G")) {
+                            newLevel.setAbilityLevelID(abilityLevelID);
+                            newLevel.setAbilityLevel(abilityLevel);
+                            newLevel.setLevelSum(levelSum);
+                        } else if (abilityLevel.equals("F")) {
+                            newLevel.setAbilityLevelID(abilityLevelID);
+                            newLevel.setAbilityLevel(abilityLevel);
+                            newLevel.setLevelSum(levelSum);
+                        } else if (abilityLevel.equals("E")) {
+                            newLevel.setAbilityLevelID(abilityLevelID);
+                            newLevel.setAbilityLevel(abilityLevel);
+                            newLevel.setLevelSum(levelSum);
+                        } else if (abilityLevel.equals("D")) {
+                            newLevel.setAbilityLevelID(abilityLevelID);
+                            newLevel.setAbilityLevel(abilityLevel);
+                            newLevel.setLevelSum(levelSum);
                         }
                         if (newLevel.getAbilityLevel() != null) newLevelList.add(newLevel);
                     } else if (MainApplication.getLoginInfo().getParkStage() == 2) {
-                        if (levelList.equals("D")) {
-                            newLevel.setAbilityLevelID(levelListID);
-                            newLevel.setAbilityLevel(levelList);
-                            newLevel.setLevelSum(levelListSum);
-                        } else if (levelList.equals("C")) {
-                            newLevel.setAbilityLevelID(levelListID);
-                            newLevel.setAbilityLevel(levelList);
-                            newLevel.setLevelSum(levelListSum);
-                        } else if (levelList.equals("B")) {
-                            newLevel.setAbilityLevelID(levelListID);
-                            newLevel.setAbilityLevel(levelList);
-                            newLevel.setLevelSum(levelListSum);
-                        } else if (levelList.equals("A")) {
-                            newLevel.setAbilityLevelID(levelListID);
-                            newLevel.setAbilityLevel(levelList);
-                            newLevel.setLevelSum(levelListSum);
+                        if (abilityLevel.equals("D")) {
+                            newLevel.setAbilityLevelID(abilityLevelID);
+                            newLevel.setAbilityLevel(abilityLevel);
+                            newLevel.setLevelSum(levelSum);
+                        } else if (abilityLevel.equals("C")) {
+                            newLevel.setAbilityLevelID(abilityLevelID);
+                            newLevel.setAbilityLevel(abilityLevel);
+                            newLevel.setLevelSum(levelSum);
+                        } else if (abilityLevel.equals("B")) {
+                            newLevel.setAbilityLevelID(abilityLevelID);
+                            newLevel.setAbilityLevel(abilityLevel);
+                            newLevel.setLevelSum(levelSum);
+                        } else if (abilityLevel.equals("A")) {
+                            newLevel.setAbilityLevelID(abilityLevelID);
+                            newLevel.setAbilityLevel(abilityLevel);
+                            newLevel.setLevelSum(levelSum);
                         }
                         if (newLevel.getAbilityLevel() != null) newLevelList.add(newLevel);
                     } else if (MainApplication.getLoginInfo().getParkStage() == 3) {
-                        if (levelList.equals("C")) {
-                            newLevel.setAbilityLevelID(levelListID);
-                            newLevel.setAbilityLevel(levelList);
-                            newLevel.setLevelSum(levelListSum);
-                        } else if (levelList.equals("B")) {
-                            newLevel.setAbilityLevelID(levelListID);
-                            newLevel.setAbilityLevel(levelList);
-                            newLevel.setLevelSum(levelListSum);
-                        } else if (levelList.equals("A")) {
-                            newLevel.setAbilityLevelID(levelListID);
-                            newLevel.setAbilityLevel(levelList);
-                            newLevel.setLevelSum(levelListSum);
+                        if (abilityLevel.equals("C")) {
+                            newLevel.setAbilityLevelID(abilityLevelID);
+                            newLevel.setAbilityLevel(abilityLevel);
+                            newLevel.setLevelSum(levelSum);
+                        } else if (abilityLevel.equals("B")) {
+                            newLevel.setAbilityLevelID(abilityLevelID);
+                            newLevel.setAbilityLevel(abilityLevel);
+                            newLevel.setLevelSum(levelSum);
+                        } else if (abilityLevel.equals("A")) {
+                            newLevel.setAbilityLevelID(abilityLevelID);
+                            newLevel.setAbilityLevel(abilityLevel);
+                            newLevel.setLevelSum(levelSum);
                         }
                         if (newLevel.getAbilityLevel() != null) newLevelList.add(newLevel);
                     }
@@ -670,15 +670,15 @@ public class AnalysisActivity extends JBaseCustom {
             // levelList order must match the stage order used there: stage 1 G, F, E, D; stage 2
             // D, C, B, A; stage 3 C, B, A.
             for (int i = 0; i < newThreeList.size(); i++) {
-                float mul = 0.0f;
+                float stackTotal = 0.0f;
                 //每个字段的总和
                 float[] vals = new float[newThreeList.get(i).getLevelList().size()];
                 for (int j = 0; j < newThreeList.get(i).getLevelList().size(); j++) {
-                    mul += newThreeList.get(i).getLevelList().get(j).getLevelSum();
+                    stackTotal += newThreeList.get(i).getLevelList().get(j).getLevelSum();
                     vals[j] = newThreeList.get(i).getLevelList().get(j).getLevelSum();
                 }
-                if (mul > totalNum) {
-                    totalNum = mul;
+                if (stackTotal > totalNum) {
+                    totalNum = stackTotal;
                 }
 
                 yVals1.add(new BarEntry(i, vals));
@@ -746,27 +746,27 @@ public class AnalysisActivity extends JBaseCustom {
      * stack segment.
      */
     private String[] getTitles() {
-        String[] hexColorStrings = new String[]{"水平A", "水平B", "水平C", "水平D", "水平E", "水平F", "水平G"};
+        String[] levelTitles = new String[]{"水平A", "水平B", "水平C", "水平D", "水平E", "水平F", "水平G"};
         String[] titles = null;
         if (MainApplication.getLoginInfo().getParkStage() == 1) {
             titles = new String[]{
-                    hexColorStrings[6],
-                    hexColorStrings[5],
-                    hexColorStrings[4],
-                    hexColorStrings[3]
+                    levelTitles[6],
+                    levelTitles[5],
+                    levelTitles[4],
+                    levelTitles[3]
             };
         } else if (MainApplication.getLoginInfo().getParkStage() == 2) {
             titles = new String[]{
-                    hexColorStrings[3],
-                    hexColorStrings[2],
-                    hexColorStrings[1],
-                    hexColorStrings[0]
+                    levelTitles[3],
+                    levelTitles[2],
+                    levelTitles[1],
+                    levelTitles[0]
             };
         } else if (MainApplication.getLoginInfo().getParkStage() == 3) {
             titles = new String[]{
-                    hexColorStrings[2],
-                    hexColorStrings[1],
-                    hexColorStrings[0]
+                    levelTitles[2],
+                    levelTitles[1],
+                    levelTitles[0]
             };
         }
         return titles;

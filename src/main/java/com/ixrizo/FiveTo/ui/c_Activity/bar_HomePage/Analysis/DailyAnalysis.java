@@ -100,7 +100,7 @@ public class DailyAnalysis extends JBaseAnalysisActivity {
      * The child chosen in the picker. It is null until the first selection, and personal queries
      * run only after it is set.
      */
-    private StudentInfo studentBean;
+    private StudentInfo selectedStudent;
 
     private PagerAdapter pagerAdapter = new PagerAdapter() {
         @Override
@@ -249,9 +249,9 @@ public class DailyAnalysis extends JBaseAnalysisActivity {
             public boolean OnSure() {
                 // Returns true only when a child has been chosen. Otherwise it shows a tip whose
                 // callback starts the guide pointing at the child switcher. The calendar's
-                // CallBack is installed only here, and it reads studentBean when chooseTime fires,
+                // CallBack is installed only here, and it reads selectedStudent when chooseTime fires,
                 // so a later change of child applies to later picks.
-                if ((null != studentBean)) {
+                if ((null != selectedStudent)) {
                     personCalendarView.setCallBack(new CalendarView.CallBack() {
                         @Override
                         public void chooseTime(CalendarView.choiceType choiceType, Long mStartTime, Long mEndTime) {
@@ -259,9 +259,9 @@ public class DailyAnalysis extends JBaseAnalysisActivity {
                                     + "开始的时间：{" + mStartTime + "}结束的时间{" + mEndTime + "}");
 
                             if (dailyType.getDailyType() == UpDataDailyBatchType.TEMP) {
-                                temperatureSum(AnalysisType, choiceType.getType(), mStartTime, mEndTime, studentBean.getStudentID().toString());
+                                temperatureSum(AnalysisType, choiceType.getType(), mStartTime, mEndTime, selectedStudent.getStudentID().toString());
                             } else {
-                                drinkSum(AnalysisType, choiceType.getType(), mStartTime, mEndTime, studentBean.getStudentID().toString());
+                                drinkSum(AnalysisType, choiceType.getType(), mStartTime, mEndTime, selectedStudent.getStudentID().toString());
                             }
                         }
                     });
@@ -285,7 +285,7 @@ public class DailyAnalysis extends JBaseAnalysisActivity {
                 Bundle mBundle = new Bundle();
                 // The cast holds because TransitionNew always builds an ArrayList. The list marks
                 // the current child as selected.
-                mBundle.putParcelableArrayList("DialogSelectData", (ArrayList<? extends Parcelable>) TransitionNew(studentBean));
+                mBundle.putParcelableArrayList("DialogSelectData", (ArrayList<? extends Parcelable>) TransitionNew(selectedStudent));
                 new PanelDialog.Builder(DailyAnalysis.this)
                         .setDraggable(true)
                         .setFullPanel(true)
@@ -318,8 +318,8 @@ public class DailyAnalysis extends JBaseAnalysisActivity {
         curtainFlow = new CurtainFlow.Builder().with(1, getStepOneGuide(mRelativeLayout)).create();
     }
 
-    private Curtain getStepOneGuide(RelativeLayout lay_select_kindergarten) {
-        return new Curtain(this).with(lay_select_kindergarten).setNoCurtainAnimation(false)
+    private Curtain getStepOneGuide(RelativeLayout childSwitcher) {
+        return new Curtain(this).with(childSwitcher).setNoCurtainAnimation(false)
                 .setTopView(R.layout.curtainflow_observation_analysis);
     }
 
@@ -408,13 +408,13 @@ public class DailyAnalysis extends JBaseAnalysisActivity {
         super.onActivityResult(requestCode, resultCode, data);
         //返回参数
         if (10000 == resultCode) {
-            studentBean = data.getParcelableExtra("DialogSelectData");
-            RefreshTop(studentBean);
+            selectedStudent = data.getParcelableExtra("DialogSelectData");
+            RefreshTop(selectedStudent);
             //刷新个人数据
             if (dailyType.getDailyType() == UpDataDailyBatchType.TEMP) {
-                temperatureSum(AnalysisType, personCalendarView.getChoiceType().getType(), personCalendarView.getStartTimeStr(), personCalendarView.getEntTimeStr(), studentBean.getStudentID().toString());
+                temperatureSum(AnalysisType, personCalendarView.getChoiceType().getType(), personCalendarView.getStartTime(), personCalendarView.getEndTime(), selectedStudent.getStudentID().toString());
             } else {
-                drinkSum(AnalysisType, personCalendarView.getChoiceType().getType(), personCalendarView.getStartTimeStr(), personCalendarView.getEntTimeStr(), studentBean.getStudentID().toString());
+                drinkSum(AnalysisType, personCalendarView.getChoiceType().getType(), personCalendarView.getStartTime(), personCalendarView.getEndTime(), selectedStudent.getStudentID().toString());
             }
         }
     }
@@ -469,11 +469,11 @@ public class DailyAnalysis extends JBaseAnalysisActivity {
             // DRINK_WATER and DRINK_MILk share drinkSum, which tells them apart by its dailyType
             // parameter. Any other type sends no request.
             if (dailyType.getDailyType() == UpDataDailyBatchType.TEMP) {
-                temperatureSum(AnalysisType, classCalendarView.getChoiceType().getType(), classCalendarView.getStartTimeStr(), classCalendarView.getEntTimeStr(), "");
+                temperatureSum(AnalysisType, classCalendarView.getChoiceType().getType(), classCalendarView.getStartTime(), classCalendarView.getEndTime(), "");
             } else if (dailyType.getDailyType() == UpDataDailyBatchType.DRINK_WATER) {
-                drinkSum(AnalysisType, classCalendarView.getChoiceType().getType(), classCalendarView.getStartTimeStr(), classCalendarView.getEntTimeStr(), "");
+                drinkSum(AnalysisType, classCalendarView.getChoiceType().getType(), classCalendarView.getStartTime(), classCalendarView.getEndTime(), "");
             } else if (dailyType.getDailyType() == UpDataDailyBatchType.DRINK_MILk) {
-                drinkSum(AnalysisType, classCalendarView.getChoiceType().getType(), classCalendarView.getStartTimeStr(), classCalendarView.getEntTimeStr(), "");
+                drinkSum(AnalysisType, classCalendarView.getChoiceType().getType(), classCalendarView.getStartTime(), classCalendarView.getEndTime(), "");
             }
         }
     }

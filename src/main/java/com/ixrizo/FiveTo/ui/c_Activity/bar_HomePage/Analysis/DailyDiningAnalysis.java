@@ -126,7 +126,7 @@ public class DailyDiningAnalysis extends JBaseAnalysisActivity {
      * 获得学生列表
      */
     private List<StudentBean> studentBeanList;
-    private StudentInfo studentBean;
+    private StudentInfo selectedStudent;
 
     /**
      * 幕布效果
@@ -179,10 +179,10 @@ public class DailyDiningAnalysis extends JBaseAnalysisActivity {
         // under "DialogSelectData". The child is then queried with the person calendar's current
         // range.
         if (10000 == resultCode) {
-            studentBean = data.getParcelableExtra("DialogSelectData");
-            RefreshTop(studentBean);
+            selectedStudent = data.getParcelableExtra("DialogSelectData");
+            RefreshTop(selectedStudent);
             diningSum(AnalysisType, personCalendarView.getChoiceType().getType(),
-                    personCalendarView.getStartTimeStr(), personCalendarView.getEntTimeStr(), studentBean.getStudentID().toString()
+                    personCalendarView.getStartTime(), personCalendarView.getEndTime(), selectedStudent.getStudentID().toString()
             );
         }
     }
@@ -306,16 +306,16 @@ public class DailyDiningAnalysis extends JBaseAnalysisActivity {
             @Override
             public boolean OnSure() {
                 // The time-range callback is installed only once a child is chosen. It is
-                // reinstalled on each confirm so it reads the current studentBean. Returning false
+                // reinstalled on each confirm so it reads the current selectedStudent. Returning false
                 // blocks the confirm, and the tip's callback starts the child-picker guide.
-                if (studentBean != null) {
+                if (selectedStudent != null) {
                     personCalendarView.setCallBack(new CalendarView.CallBack() {
                         @Override
                         public void chooseTime(CalendarView.choiceType choiceType, Long startTime, Long endTime) {
                             System.out.println("选择的类型:{" + choiceType.getType() + "}开始的时间：{" + startTime + "}结束的时间{" + endTime + "}");
                             if (dailyType.getDailyType() == UpDataDailyBatchType.DINING) {
                                 diningSum(AnalysisType, choiceType.getType(), startTime,
-                                        endTime, studentBean.getStudentID().toString());
+                                        endTime, selectedStudent.getStudentID().toString());
                             }
                         }
                     });
@@ -337,7 +337,7 @@ public class DailyDiningAnalysis extends JBaseAnalysisActivity {
             public void onClick(View v) {
                 Bundle data = new Bundle();
                 data.putParcelableArrayList("DialogSelectData", (ArrayList<? extends Parcelable>)
-                        TransitionNew(studentBean));
+                        TransitionNew(selectedStudent));
                 // The picker receives all loaded students, with the current choice marked.
                 new PanelDialog.Builder(DailyDiningAnalysis.this).
                         setDraggable(true).
@@ -410,17 +410,17 @@ public class DailyDiningAnalysis extends JBaseAnalysisActivity {
     /**
      * 转化成选择孩子弹窗的数据
      */
-    private List<StudentInfo> TransitionNew(StudentInfo studentBean) {
-        List<StudentInfo> studentBeans = new ArrayList<>();
+    private List<StudentInfo> TransitionNew(StudentInfo selectedStudent) {
+        List<StudentInfo> studentInfos = new ArrayList<>();
         // Returns an empty list when no students are loaded. Only the entry whose ID matches the
         // current choice is marked selected; with no choice, none is.
         if (studentBeanList != null && studentBeanList.size() > 0) {
             for (int i = 0; i < studentBeanList.size(); i++) {
                 StudentBean bean = studentBeanList.get(i);
                 StudentInfo studentInfo = new StudentInfo();
-                if (studentBean != null) {
+                if (selectedStudent != null) {
                     // IDs are compared as strings, with the bean's ID converted first.
-                    if (bean.getStudentID().toString().equals(studentBean.getStudentID())) {
+                    if (bean.getStudentID().toString().equals(selectedStudent.getStudentID())) {
                         studentInfo.setSelect(true);
                     } else {
                         studentInfo.setSelect(false);
@@ -433,24 +433,24 @@ public class DailyDiningAnalysis extends JBaseAnalysisActivity {
                 studentInfo.setRealName(bean.getRealName());
                 studentInfo.setHeadImgUrl(bean.getHeadImgUrl());
                 studentInfo.setSex(bean.getSex());
-                studentBeans.add(studentInfo);
+                studentInfos.add(studentInfo);
             }
         }
-        return studentBeans;
+        return studentInfos;
     }
 
     /**
      * 刷新Top
      */
-    private void RefreshTop(StudentInfo studentBean) {
+    private void RefreshTop(StudentInfo selectedStudent) {
         // Without a head image URL, a default image chosen by sex is shown, with 0 as the sex
         // fallback.
-        if (studentBean.getHeadImgUrl() != null && !TextUtils.isEmpty(studentBean.getHeadImgUrl())) {
-            Glide.with(this).load(studentBean.getHeadImgUrl()).into(iv_head);
+        if (selectedStudent.getHeadImgUrl() != null && !TextUtils.isEmpty(selectedStudent.getHeadImgUrl())) {
+            Glide.with(this).load(selectedStudent.getHeadImgUrl()).into(iv_head);
         } else {
-            Glide.with(this).load(Resources.getHeaderImg(this, (int) Resources.setValue(studentBean.getSex(), 0))).into(iv_head);
+            Glide.with(this).load(Resources.getHeaderImg(this, Resources.setValue(selectedStudent.getSex(), 0))).into(iv_head);
         }
-        tv_name.setText(Resources.setValue(studentBean.getRealName(), "").toString());
+        tv_name.setText(Resources.setValue(selectedStudent.getRealName(), "").toString());
         tv_rightTitle.setText("切换孩子");
     }
 
@@ -641,15 +641,15 @@ public class DailyDiningAnalysis extends JBaseAnalysisActivity {
                     yVals.add(new Entry(j, Resources.setValue(data.getTotalAverage(), 0f)));
                 }
             }
-            LineDataSet lineData;
+            LineDataSet lineDataSet;
             if (screenType == 0) {
-                lineData = new LineDataSet(yVals, getScreenTitle(info.getType()));
-                setLineDataSet(lineData, false, getLineDataColor(info.getType()), getLineDataDrawable(info.getType()));
+                lineDataSet = new LineDataSet(yVals, getScreenTitle(info.getType()));
+                setLineDataSet(lineDataSet, false, getLineDataColor(info.getType()), getLineDataDrawable(info.getType()));
             } else {
-                lineData = new LineDataSet(yVals, getScreenTitle(info.getType()));
-                setLineDataSet(lineData, true, getLineDataColor(info.getType()), getLineDataDrawable(info.getType()));
+                lineDataSet = new LineDataSet(yVals, getScreenTitle(info.getType()));
+                setLineDataSet(lineDataSet, true, getLineDataColor(info.getType()), getLineDataDrawable(info.getType()));
             }
-            lineDataSets.add(lineData);
+            lineDataSets.add(lineDataSet);
 
         }
         // Labels are the distinct zeroTime values of all meals, sorted ascending. For example,
@@ -743,42 +743,42 @@ public class DailyDiningAnalysis extends JBaseAnalysisActivity {
     /**
      * 设置线段样式
      */
-    private void setLineDataSet(LineDataSet lineData, boolean isFill, String color, int drawableId) {
-        lineData.setValueFormatter(new IValueFormatter() {
+    private void setLineDataSet(LineDataSet lineDataSet, boolean isFill, String color, int drawableId) {
+        lineDataSet.setValueFormatter(new IValueFormatter() {
             @Override
             public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 return new DecimalFormat("#0%").format(value);
             }
         });
-        lineData.setDrawCircles(true);
+        lineDataSet.setDrawCircles(true);
         // Draws a white ring around a hole in the series color.
-        lineData.setCircleHoleColor(Color.parseColor(color));
-        lineData.setCircleColor(Color.parseColor("#FFFFFF"));
-        lineData.setCircleRadius(4f);
-        lineData.setCircleHoleRadius(2f);
-        lineData.setDrawValues(true);
-        lineData.setValueTextColor(Color.GRAY);
-        lineData.setValueTextSize(12f);
+        lineDataSet.setCircleHoleColor(Color.parseColor(color));
+        lineDataSet.setCircleColor(Color.parseColor("#FFFFFF"));
+        lineDataSet.setCircleRadius(4f);
+        lineDataSet.setCircleHoleRadius(2f);
+        lineDataSet.setDrawValues(true);
+        lineDataSet.setValueTextColor(Color.GRAY);
+        lineDataSet.setValueTextSize(12f);
         //填充曲线下方的区域
         if (isFill) {
             // 设置一个已定义的Drawable，需要API>=18(Android4.3)
-            lineData.setDrawFilled(true);
+            lineDataSet.setDrawFilled(true);
             // Fill is applied only in the single-meal view. The gradient drawable needs API 18 or
             // higher.
             if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                lineData.setFillDrawable(ContextCompat.getDrawable(this, drawableId));
+                lineDataSet.setFillDrawable(ContextCompat.getDrawable(this, drawableId));
             } else { // 填充区域的颜色
-                lineData.setFillColor(ContextCompat.getColor(this, R.color.subjectColor));
+                lineDataSet.setFillColor(ContextCompat.getColor(this, R.color.subjectColor));
             }
         }
         //填充透明度
-        lineData.setFillAlpha(40);
+        lineDataSet.setFillAlpha(40);
         //设置折线的颜色
-        lineData.setColor(Color.parseColor(color));
+        lineDataSet.setColor(Color.parseColor(color));
         //设置宽度
-        lineData.setLineWidth(1f);
+        lineDataSet.setLineWidth(1f);
         //设置为平滑曲线
-        lineData.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+        lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
     }
 
     /**
@@ -794,9 +794,9 @@ public class DailyDiningAnalysis extends JBaseAnalysisActivity {
                 //每次插入前都判断里面有没有相同的，有相同的就不添加
                 boolean isAdd = true;
                 for (int j = 0; j < labelTitle.size(); j++) {
-                    Long isString = labelTitle.get(j);
+                    Long labelTime = labelTitle.get(j);
                     // Compared by value, because == on two Long objects would compare references.
-                    if (isString.longValue() == zeroTime.longValue()) {
+                    if (labelTime.longValue() == zeroTime.longValue()) {
                         isAdd = false;
                         break;
                     }
@@ -935,7 +935,7 @@ public class DailyDiningAnalysis extends JBaseAnalysisActivity {
             }
             if (dailyType.getDailyType() == UpDataDailyBatchType.DINING) {
                 diningSum(AnalysisType, classCalendarView.getChoiceType().getType(),
-                        classCalendarView.getStartTimeStr(), classCalendarView.getEntTimeStr(), "");
+                        classCalendarView.getStartTime(), classCalendarView.getEndTime(), "");
             }
         }
     }
@@ -1073,9 +1073,9 @@ public class DailyDiningAnalysis extends JBaseAnalysisActivity {
     /**
      * Maps a meal type code to its name; unknown codes give an empty title.
      */
-    private String getScreenTitle(int position) {
+    private String getScreenTitle(int type) {
         String title;
-        switch (position) {
+        switch (type) {
             case 1:
                 title = "早餐";
                 break;

@@ -60,10 +60,10 @@ public class PersonalRadarActivity extends JBaseRefresh {
     private int studentID;
     private String name;
 
-    private RadarChart pieChart;
+    private RadarChart radarChart;
     private CommonTabLayout commonTabLayout;
     private BarChart barChart;
-    private List<RadarData> bean;
+    private List<RadarData> radarList;
 
     @Override
     protected int getContentLayoutResId() {
@@ -104,7 +104,7 @@ public class PersonalRadarActivity extends JBaseRefresh {
 
     @Override
     protected void initView() {
-        pieChart =findViewById(R.id.chart1);
+        radarChart =findViewById(R.id.chart1);
         barChart =findViewById(R.id.classBarChart);
         commonTabLayout =findViewById(R.id.mCommonTabLayout);
     }
@@ -112,32 +112,32 @@ public class PersonalRadarActivity extends JBaseRefresh {
     @Override
     protected void initWidget() {
         // Only styles the charts here; the data arrives later through initData.
-        setRadarData();
-        setChartData();
+        initRadarChart();
+        initBarChart();
     }
 
-    private void setRadarData() {
-        pieChart.setBackgroundColor(Color.WHITE);
-        pieChart.setHighlightPerTapEnabled(true);
+    private void initRadarChart() {
+        radarChart.setBackgroundColor(Color.WHITE);
+        radarChart.setHighlightPerTapEnabled(true);
 
-        pieChart.setWebLineWidth(0.5f);
-        pieChart.setWebLineWidthInner(0.375f);
-        pieChart.setWebColor(getResources().getColor(R.color.black_555));
-        pieChart.setMinOffset(0f);
-        pieChart.setExtraTopOffset(20f);
-        pieChart.setExtraBottomOffset(15f);
-        pieChart.setNoDataText("暂无数据");
-        pieChart.setNoDataTextAlignment(Paint.Align.CENTER);
+        radarChart.setWebLineWidth(0.5f);
+        radarChart.setWebLineWidthInner(0.375f);
+        radarChart.setWebColor(getResources().getColor(R.color.black_555));
+        radarChart.setMinOffset(0f);
+        radarChart.setExtraTopOffset(20f);
+        radarChart.setExtraBottomOffset(15f);
+        radarChart.setNoDataText("暂无数据");
+        radarChart.setNoDataTextAlignment(Paint.Align.CENTER);
 
-        pieChart.getLegend().setEnabled(false);
-        pieChart.getDescription().setEnabled(false);
-        XAxis xAxis = pieChart.getXAxis();
+        radarChart.getLegend().setEnabled(false);
+        radarChart.getDescription().setEnabled(false);
+        XAxis xAxis = radarChart.getXAxis();
         xAxis.setTextSize(10f);
         xAxis.setPosition(XAxis.XAxisPosition.TOP_INSIDE);
         xAxis.setTextColor(Color.parseColor("#9D4424"));
         // Label i names radar axis i. This must match the order in which setRadarData2 adds one
         // entry per RadarData item. Each label starts with a line break.
-        final String[] mActivities = new String[]{"\n健康", "\n语言", "\n社会", "\n科学", "\n艺术"};
+        final String[] abilityLabels = new String[]{"\n健康", "\n语言", "\n社会", "\n科学", "\n艺术"};
         xAxis.setValueFormatter(new IAxisValueFormatter() {
 
             @Override
@@ -145,22 +145,22 @@ public class PersonalRadarActivity extends JBaseRefresh {
                 // Only the exact values 0 to 4 get a label; any other value, fractional ones
                 // included, shows an empty string.
                 if(value==0f){
-                    return mActivities[0];
+                    return abilityLabels[0];
                 }else if(value==1f){
-                    return mActivities[1];
+                    return abilityLabels[1];
                 }else if(value==2f){
-                    return mActivities[2];
+                    return abilityLabels[2];
                 }else if(value==3f){
-                    return mActivities[3];
+                    return abilityLabels[3];
                 }else if(value==4f){
-                    return mActivities[4];
+                    return abilityLabels[4];
                 }else {
                     return "";
                 }
             }
         });
 
-        YAxis yAxis = pieChart.getYAxis();
+        YAxis yAxis = radarChart.getYAxis();
         yAxis.setAxisMinimum(0f);
         yAxis.setDrawLabels(false);
         yAxis.setTypeface(Typeface.createFromAsset(getJBaseContent().getAssets(), "OpenSans-Light.ttf"));
@@ -168,15 +168,15 @@ public class PersonalRadarActivity extends JBaseRefresh {
         yAxis.setTextColor(Color.GRAY);
         yAxis.setGridColor(getResources().getColor(R.color.subjectColor));
         yAxis.setLabelCount(6, false);
-        pieChart.setWebColorInner(getResources().getColor(R.color.black_555));
+        radarChart.setWebColorInner(getResources().getColor(R.color.black_555));
         RadarMarkerView mv = new RadarMarkerView(getJBaseContent(), R.layout.radar_markerview);
-        mv.setChartView(pieChart); // For bounds control
+        mv.setChartView(radarChart); // For bounds control
         // Set the marker to the chart
-        pieChart.setMarker(mv);
+        radarChart.setMarker(mv);
     }
 
-    private void setChartData() {
-        // The tab index is used directly as the index into bean in setChartData2. These titles
+    private void initBarChart() {
+        // The tab index is used directly as the index into radarList in setChartData2. These titles
         // must stay in the same order as the radar labels and the list returned by studentSum.
         String[] titles = {"健康", "语言", "社会", "科学", "艺术"};
         ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
@@ -253,10 +253,10 @@ public class PersonalRadarActivity extends JBaseRefresh {
         float max=10;
         // Adds one radar entry per item in list order, so item i appears at axis label i. Only the
         // first five items get a label.
-        for (int i = 0; i < bean.size(); i++) {
-            entries1.add(new RadarEntry(bean.get(i).getClassOneSum()));
-            if(bean.get(i).getClassOneSum()>max){
-                max=bean.get(i).getClassOneSum();
+        for (int i = 0; i < radarList.size(); i++) {
+            entries1.add(new RadarEntry(radarList.get(i).getClassOneSum()));
+            if(radarList.get(i).getClassOneSum()>max){
+                max=radarList.get(i).getClassOneSum();
             }
         }
         RadarDataSet set = new RadarDataSet(entries1, "");
@@ -280,9 +280,9 @@ public class PersonalRadarActivity extends JBaseRefresh {
         data.setValueTextSize(10f);
         data.setDrawValues(true);
         data.setValueTextColor(Color.parseColor("#9D4424"));
-        pieChart.setData(data);
-        pieChart.invalidate();
-        pieChart.animateXY(1000, 1000, Easing.EaseInOutQuad);
+        radarChart.setData(data);
+        radarChart.invalidate();
+        radarChart.animateXY(1000, 1000, Easing.EaseInOutQuad);
     }
 
     private void setChartData2(int position) {
@@ -302,17 +302,17 @@ public class PersonalRadarActivity extends JBaseRefresh {
         });
 
         XAxis xAxis = barChart.getXAxis();
-        // One label per third-level class. position must be a valid index into bean.
-        xAxis.setLabelCount(bean.get(position).getThreeList().size(), false);
+        // One label per third-level class. position must be a valid index into radarList.
+        xAxis.setLabelCount(radarList.get(position).getThreeList().size(), false);
         xAxis.setValueFormatter(new IAxisValueFormatter() {
 
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                for (int i = 0; i < bean.get(position).getThreeList().size(); i++) {
+                for (int i = 0; i < radarList.get(position).getThreeList().size(); i++) {
                     // Bar i sits at x = i, so only whole values map to a class name; others give
                     // an empty string.
                     if (value == i) {
-                        return bean.get(position).getThreeList().get(i).getClassThreeName();
+                        return radarList.get(position).getThreeList().get(i).getClassThreeName();
                     }
                 }
                 return "";
@@ -320,7 +320,7 @@ public class PersonalRadarActivity extends JBaseRefresh {
         });
 
         YAxis yAxis = barChart.getAxisLeft();
-        final RadarData data = bean.get(position);
+        final RadarData data = radarList.get(position);
         // Copies each class's level list, keeping only the levels of the logged-in park stage.
         // Stage 1 keeps G to D, stage 2 keeps D to A, and stage 3 keeps C to A.
         List<ThreeList> newThreeLists = new ArrayList<>();
@@ -425,17 +425,17 @@ public class PersonalRadarActivity extends JBaseRefresh {
         // A floor of 10 keeps the axis from collapsing when all totals are small.
         float max = 10;
         for (int i = 0; i < newThreeLists.size(); i++) {
-            float Bars = 0f;
+            float stackTotal = 0f;
             float[] vals = new float[newThreeLists.get(i).getLevelList().size()];
             for (int j = 0; j < newThreeLists.get(i).getLevelList().size(); j++) {
                 // Null sums are left out of the total and stay 0 in their stack slot.
                 if (newThreeLists.get(i).getLevelList().get(j).getLevelSum() != null) {
-                    Bars += newThreeLists.get(i).getLevelList().get(j).getLevelSum();
+                    stackTotal += newThreeLists.get(i).getLevelList().get(j).getLevelSum();
                     vals[j] = newThreeLists.get(i).getLevelList().get(j).getLevelSum();
                 }
             }
-            if (Bars > max) {
-                max = Bars;
+            if (stackTotal > max) {
+                max = stackTotal;
             }
             // Slot j of the stack is level j of the filtered list, and it takes color j and label
             // j from getColors and getTitles.
@@ -484,17 +484,17 @@ public class PersonalRadarActivity extends JBaseRefresh {
 
     private String[] getTitles() {
         // Keep the same stage-to-level order as getColors; the two arrays are paired by index.
-        String[] colorString = new String[]{"水平A", "水平B", "水平C", "水平D", "水平E", "水平F", "水平G"};
+        String[] levelTitles = new String[]{"水平A", "水平B", "水平C", "水平D", "水平E", "水平F", "水平G"};
         String[] title = null;
         if (MainApplication.getLoginInfo().getParkStage() == null) {
             return title;
         }
         if (MainApplication.getLoginInfo().getParkStage()==1) {
-            title = new String[]{colorString[6], colorString[5], colorString[4], colorString[3]};
+            title = new String[]{levelTitles[6], levelTitles[5], levelTitles[4], levelTitles[3]};
         } else if (MainApplication.getLoginInfo().getParkStage()==2) {
-            title = new String[]{colorString[3], colorString[2], colorString[1],colorString[0]};
+            title = new String[]{levelTitles[3], levelTitles[2], levelTitles[1],levelTitles[0]};
         } else if (MainApplication.getLoginInfo().getParkStage()==3) {
-            title = new String[]{colorString[2], colorString[1],colorString[0]};
+            title = new String[]{levelTitles[2], levelTitles[1],levelTitles[0]};
         }
         return title;
     }
@@ -512,7 +512,7 @@ public class PersonalRadarActivity extends JBaseRefresh {
                 if(responseObj!=null){
                     // The callback result is taken as a list of RadarData, one item per
                     // first-level class in tab order.
-                    bean = (List<RadarData>) responseObj;
+                    radarList = (List<RadarData>) responseObj;
                     setRadarData2();
                     // The radar chart is filled first, then the bars for the currently selected
                     // tab.

@@ -270,8 +270,8 @@ public class ClassManagement extends JBaseRefresh {
         String strTotal = total + "\n总操作次数";
         SpannableString mSpannableString = new SpannableString(strTotal);
         // The last 5 characters are the label "总操作次数", shrunk to half size. Changing the label
-        // text means changing this 5 too. Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-        mSpannableString.setSpan(new RelativeSizeSpan(0.5f), strTotal.length() - 5, strTotal.length(), 18);
+        // text means changing this 5 too.
+        mSpannableString.setSpan(new RelativeSizeSpan(0.5f), strTotal.length() - 5, strTotal.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         mSpannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, strTotal.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         pieChart.setCenterText(mSpannableString);

@@ -91,14 +91,14 @@ public class ParentsActivity extends JBaseTipGeneralActivity {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 // Width 230 is in pixels. Height fills the row.
-                SwipeMenuItem ResetPasswordItem =
+                SwipeMenuItem unbindItem =
                         new SwipeMenuItem(ParentsActivity.this)
                                 .setBackground(R.drawable.shuffle_red)
                                 .setText("解除绑定")
                                 .setTextColor(Color.WHITE)
                                 .setWidth(230)
                                 .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                rightMenu.addMenuItem(ResetPasswordItem);
+                rightMenu.addMenuItem(unbindItem);
             }
         });
 

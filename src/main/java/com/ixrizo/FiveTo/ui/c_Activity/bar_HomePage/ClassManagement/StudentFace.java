@@ -109,12 +109,12 @@ public class StudentFace extends JBaseRefresh {
     protected void listener() {
         myEasyPhoto.setOnFaceRecognition(new OnFaceRecognition() {
             @Override
-            public void OnSelectPhoto(ArrayList<Photo> photo) {
+            public void OnSelectPhoto(ArrayList<Photo> photos) {
                 // The newly chosen photo is taken to be the last one in the grid. Its index is
                 // carried through the whole chain so a failed step can remove exactly that photo.
-                int position = photo.size() - 1;
-                Photo key = photo.get(position);
-                compressPhoto(key.path, position);
+                int position = photos.size() - 1;
+                Photo newPhoto = photos.get(position);
+                compressPhoto(newPhoto.path, position);
             }
         });
         myEasyPhoto.setOnDelPicClickListener(new EGridImageAdapter.onDelPicClickListener() {
@@ -222,7 +222,7 @@ public class StudentFace extends JBaseRefresh {
         });
     }
 
-    private void FaceDetect(boolean isSelectPho, File file, int position) {
+    private void FaceDetect(boolean searchExistingFirst, File file, int position) {
         ShowDialog("人脸识别中...", JBaseTipActivity.ShowType.LOADING, JBaseTipActivity.ShowTime.NULL);
         FaceApi.FaceDetect(file, new ResponseCallback() {
             @Override
@@ -238,7 +238,7 @@ public class StudentFace extends JBaseRefresh {
                         if (facesArrays.getAttributes().getFacequality().getValue()
                                 > facesArrays.getAttributes().getFacequality().getThreshold()) {
                             //搜索人脸
-                            if (isSelectPho) {
+                            if (searchExistingFirst) {
                                 FaceSearch(facesArrays.getFace_token(), position);
                             } else {
                                 //直接添加
@@ -278,13 +278,13 @@ public class StudentFace extends JBaseRefresh {
             public void onSuccess(Object responseObj) {
                 SearchData searchData = (SearchData) responseObj;
                 //相似度阈值
-                Float float1 = searchData.getThresholds().get("1e-4");
+                Float threshold = searchData.getThresholds().get("1e-4");
                 // Only the top search result is compared.
                 Results results = searchData.getResults().get(0);
                 // A match at or above the threshold is accepted. A match to this student is added
                 // at once. A match to someone else needs confirmation first. The token passed on
                 // from here is the one of the newly chosen photo.
-                if (results.getConfidence() >= float1) {
+                if (results.getConfidence() >= threshold) {
                     if (results.getUser_id().equals(studentID.toString())) {
                         //添加人脸
                         FaceAddFace(face_token, position);
@@ -370,10 +370,10 @@ public class StudentFace extends JBaseRefresh {
                 // path.
                 QNUtil.GeneralStart(getJBaseContent(), myEasyPhoto.getDate(position), new QNCallBack() {
                     @Override
-                    public void PicProgress(int position) {
-                        // This position is the upload counter passed in by the callback, not the
+                    public void PicProgress(int progress) {
+                        // This progress is the upload counter passed in by the callback, not the
                         // grid index. failure below uses the grid index.
-                        ShowDialog("正在上传第" + position + "张图片", JBaseTipActivity.ShowType.LOADING, JBaseTipActivity.ShowTime.NULL);
+                        ShowDialog("正在上传第" + progress + "张图片", JBaseTipActivity.ShowType.LOADING, JBaseTipActivity.ShowTime.NULL);
                     }
 
                     @Override
@@ -394,7 +394,7 @@ public class StudentFace extends JBaseRefresh {
                     }
 
                     @Override
-                    public void AllSucceed(List<QNAllCallBackData> qnVideoCallBackData) {
+                    public void AllSucceed(List<QNAllCallBackData> allData) {
 
                     }
 

@@ -142,11 +142,11 @@ public class StudentManagement extends JBaseRefresh {
                     // The registration id must be read before removeToIndex runs. Removing first
                     // would shift the rows, and the id at this position would then belong to the
                     // next entry.
-                    confirm(stuRegister.confirm(position), 0);
+                    confirm(stuRegister.getRegisterId(position), 0);
                     stuRegister.removeToIndex(position);
                     menuBridge.closeMenu();
                 } else { //同意注册
-                    confirm(stuRegister.confirm(position), 1);
+                    confirm(stuRegister.getRegisterId(position), 1);
                     stuRegister.removeToIndex(position);
                     menuBridge.closeMenu();
                 }
@@ -163,9 +163,8 @@ public class StudentManagement extends JBaseRefresh {
             @Override
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int position) {
 
-                // A width of 160 is in pixels and is not density-scaled. A height of -1 equals
-                // MATCH_PARENT.
-                SwipeMenuItem deleteItem = new SwipeMenuItem(StudentManagement.this)
+                // A width of 160 is in pixels and is not density-scaled.
+                SwipeMenuItem rejectItem = new SwipeMenuItem(StudentManagement.this)
                         .setBackground(R.drawable.shuffle_red)
                         .setText("不通过")
                         .setTextColor(Color.WHITE)
@@ -173,18 +172,18 @@ public class StudentManagement extends JBaseRefresh {
                         .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 // Adding this item first makes it menu position 0. Reordering the two items would
                 // swap approve and reject.
-                swipeRightMenu.addMenuItem(deleteItem);
+                swipeRightMenu.addMenuItem(rejectItem);
                 /**
                  * 添加多个菜单。
                  */
 
-                SwipeMenuItem closeItem = new SwipeMenuItem(StudentManagement.this)
+                SwipeMenuItem approveItem = new SwipeMenuItem(StudentManagement.this)
                         .setBackground(R.drawable.shuffle_orange)
                         .setText("通过")
                         .setTextColor(Color.WHITE)
                         .setWidth(160)
                         .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-                swipeRightMenu.addMenuItem(closeItem);
+                swipeRightMenu.addMenuItem(approveItem);
             }
         });
 

@@ -936,16 +936,16 @@ public class DailyActivity extends JBaseTipGeneralActivity {
      * Only the first entry whose diningType matches is considered, and a recorded value ends the
      * search with null. A student whose dining list is null or empty is left out.
      */
-    private BatchDiningData getBatchDiningData(int Position, DiningData diningDataList) {
-        if (diningDataList != null) {
-            if (diningDataList.getDiningList() != null && diningDataList.getDiningList().size() > 0) {
-                for (int j = 0; j < diningDataList.getDiningList().size(); j++) {
-                    DiningInfo data = diningDataList.getDiningList().get(j);
+    private BatchDiningData getBatchDiningData(int Position, DiningData diningData) {
+        if (diningData != null) {
+            if (diningData.getDiningList() != null && diningData.getDiningList().size() > 0) {
+                for (int j = 0; j < diningData.getDiningList().size(); j++) {
+                    DiningInfo data = diningData.getDiningList().get(j);
                     if (data != null) {
                         if (data.getDiningType() == Position + 1) {
                             if (data.getDiningNumber() == null || data.getDiningNumber() == -1) {
                                 BatchDiningData batchDiningData = new BatchDiningData();
-                                batchDiningData.setStudentInfo(diningDataList.getStudentInfo());
+                                batchDiningData.setStudentInfo(diningData.getStudentInfo());
                                 batchDiningData.setDiningInfo(data);
                                 return batchDiningData;//找到对应的饭点了，返回学生信息就成
                             }
@@ -1016,14 +1016,14 @@ public class DailyActivity extends JBaseTipGeneralActivity {
      * each student's list holding the five meals in code order. A null list throws
      * NullPointerException, and a shorter one throws IndexOutOfBoundsException.
      */
-    private StudentBean getStudent(int Position, boolean Mode, DiningData diningDataList) {
+    private StudentBean getStudent(int Position, boolean Mode, DiningData diningData) {
         if (Mode) {// 只选取没进餐的饭点
-            if (diningDataList.getDiningList().get(Position).getDiningNumber() == -1) {
-                return getStudentBean(diningDataList);
+            if (diningData.getDiningList().get(Position).getDiningNumber() == -1) {
+                return getStudentBean(diningData);
             }
         } else {// 只选取已进餐的饭点
-            if (diningDataList.getDiningList().get(Position).getDiningNumber() != -1) {
-                return getStudentBean(diningDataList);
+            if (diningData.getDiningList().get(Position).getDiningNumber() != -1) {
+                return getStudentBean(diningData);
             }
         }
         return null;
@@ -1033,21 +1033,21 @@ public class DailyActivity extends JBaseTipGeneralActivity {
      * Entries start unchecked. The student id must be numeric, or Integer.valueOf throws
      * NumberFormatException. A null id leaves the id unset.
      */
-    private StudentBean getStudentBean(DiningData diningDataList) {
+    private StudentBean getStudentBean(DiningData diningData) {
         StudentBean studentBean = new StudentBean();
         studentBean.setCheck(false);
-        if (diningDataList.getStudentInfo() != null) {
-            if (diningDataList.getStudentInfo().getStudentID() != null) {
-                studentBean.setId(Integer.valueOf(diningDataList.getStudentInfo().getStudentID()));
+        if (diningData.getStudentInfo() != null) {
+            if (diningData.getStudentInfo().getStudentID() != null) {
+                studentBean.setId(Integer.valueOf(diningData.getStudentInfo().getStudentID()));
             }
-            if (diningDataList.getStudentInfo().getRealName() != null) {
-                studentBean.setName(diningDataList.getStudentInfo().getRealName());
+            if (diningData.getStudentInfo().getRealName() != null) {
+                studentBean.setName(diningData.getStudentInfo().getRealName());
             }
-            if (diningDataList.getStudentInfo().getHeadImgUrl() != null) {
-                studentBean.setHeadimgurl(diningDataList.getStudentInfo().getHeadImgUrl());
+            if (diningData.getStudentInfo().getHeadImgUrl() != null) {
+                studentBean.setHeadimgurl(diningData.getStudentInfo().getHeadImgUrl());
             }
-            if (diningDataList.getStudentInfo().getSex() != null) {
-                studentBean.setSex(diningDataList.getStudentInfo().getSex());
+            if (diningData.getStudentInfo().getSex() != null) {
+                studentBean.setSex(diningData.getStudentInfo().getSex());
             }
         }
         return studentBean;
@@ -1350,11 +1350,11 @@ public class DailyActivity extends JBaseTipGeneralActivity {
      * Signed-in students only, each preset to type 1 and 150. Returns null, not an empty list,
      * when the adapter has no rows.
      */
-    private List<BatchDrinkData> DrinkTransitionNew(List<DrinkAdapterData> tempAdapterData) {
-        if (tempAdapterData != null && tempAdapterData.size() > 0) {
+    private List<BatchDrinkData> DrinkTransitionNew(List<DrinkAdapterData> drinkAdapterData) {
+        if (drinkAdapterData != null && drinkAdapterData.size() > 0) {
             List<BatchDrinkData> batchDrinkData = new ArrayList<>();
-            for (int i = 0; i < tempAdapterData.size(); i++) {
-                DrinkAdapterData allData = tempAdapterData.get(i);
+            for (int i = 0; i < drinkAdapterData.size(); i++) {
+                DrinkAdapterData allData = drinkAdapterData.get(i);
                 if (allData.isEarly()) {
                     BatchDrinkData data = new BatchDrinkData();
                     data.setStudentInfo(allData.getStudentInfo());
@@ -1927,7 +1927,7 @@ public class DailyActivity extends JBaseTipGeneralActivity {
                         @Override
                         public void OnSure() {
                             UpDataStudentDaily upDataStudentDaily = new UpDataStudentDaily(tempAdapter.getData().get(position).getDailyId(), tempAdapter.getData().get(position).getStudentInfo().getStudentID());
-                            upDataStudentDaily.setUpdateJson("[{\"tempID\":\"" + tempAdapter.getData().get(position).getStrings().get(itemPosition).getTemperatureID() + "\"," + "\"value\":\"" + -1 + "\"," + "\"remark\":\"" + "" + "\"," + "\"time\":\"" + "" + "\"}]");
+                            upDataStudentDaily.setUpdateJson("[{\"tempID\":\"" + tempAdapter.getData().get(position).getTempItemDataList().get(itemPosition).getTemperatureID() + "\"," + "\"value\":\"" + -1 + "\"," + "\"remark\":\"" + "" + "\"," + "\"time\":\"" + "" + "\"}]");
                             upDataStudentDaily.setDailyType(4);
                             updateStudentDaily(upDataStudentDaily);
                             tempAdapter.removeData(position, itemPosition);
@@ -1986,7 +1986,7 @@ public class DailyActivity extends JBaseTipGeneralActivity {
                 TempAdapterData allData = tempAdapterData.get(i);
                 if (allData != null) {
                     if (allData.isEarly()) {
-                        if (allData.getStrings().size() <= 4) {
+                        if (allData.getTempItemDataList().size() <= 4) {
                             BatchTempData data = new BatchTempData();
                             data.setStudentInfo(allData.getStudentInfo());
                             TemperatureInfo temperatureInfo = new TemperatureInfo();
@@ -2052,7 +2052,7 @@ public class DailyActivity extends JBaseTipGeneralActivity {
                                 tempAdapterItemData1.setUsable(false);
                             }
                         }
-                        data.setStrings(tempAdapterItemData);
+                        data.setTempItemDataList(tempAdapterItemData);
                         tempAdapterData.add(data);
                     }
                 }
@@ -2082,7 +2082,7 @@ public class DailyActivity extends JBaseTipGeneralActivity {
             public void onClick(View view) {
                 // Check marks start from each student's isSelect flag in the widget.
                 ChooseStudentBottomSheetPublic csbsp = new ChooseStudentBottomSheetPublic(1).setTitleHint("批量选择推送日报的学生");
-                csbsp.setData(WashTransition(dailyPushWeight.getStuList()))
+                csbsp.setData(PushTransition(dailyPushWeight.getStuList()))
                         .setOnClickSureListener(new ChooseStudentBottomSheetPublic.OnClickSureListener() {
                             @Override
                             public void onSure(List<StudentBean> studentBeans) {
@@ -2107,7 +2107,7 @@ public class DailyActivity extends JBaseTipGeneralActivity {
      * Builds the student list for the push sheet. Student ids must be numeric, or Integer.valueOf
      * throws NumberFormatException.
      */
-    private List<StudentBean> WashTransition(List<StudentInfo> stuList) {
+    private List<StudentBean> PushTransition(List<StudentInfo> stuList) {
         List<StudentBean> studentBeans = new ArrayList<>();
         if (stuList != null) {
             for (int i = 0; i < stuList.size(); i++) {
@@ -2186,20 +2186,20 @@ public class DailyActivity extends JBaseTipGeneralActivity {
                          * 内容
                          */
                         PushContentData pushData = new PushContentData();
-                        StudentInfo studentInfos = daily_getDetail.getStuDailyList().get(i).getStudentInfo();
-                        if (studentInfos != null) {
+                        StudentInfo sourceInfo = daily_getDetail.getStuDailyList().get(i).getStudentInfo();
+                        if (sourceInfo != null) {
                             StudentInfo studentInfo = new StudentInfo();
-                            if (studentInfos.getSex() != null) {
-                                studentInfo.setSex(studentInfos.getSex());
+                            if (sourceInfo.getSex() != null) {
+                                studentInfo.setSex(sourceInfo.getSex());
                             }
-                            if (studentInfos.getRealName() != null) {
-                                studentInfo.setRealName(studentInfos.getRealName());
+                            if (sourceInfo.getRealName() != null) {
+                                studentInfo.setRealName(sourceInfo.getRealName());
                             }
-                            if (studentInfos.getHeadImgUrl() != null) {
-                                studentInfo.setHeadImgUrl(studentInfos.getHeadImgUrl());
+                            if (sourceInfo.getHeadImgUrl() != null) {
+                                studentInfo.setHeadImgUrl(sourceInfo.getHeadImgUrl());
                             }
-                            if (studentInfos.getStudentID() != null) {
-                                studentInfo.setStudentID(studentInfos.getStudentID());
+                            if (sourceInfo.getStudentID() != null) {
+                                studentInfo.setStudentID(sourceInfo.getStudentID());
                             }
                             pushData.setStudentInfo(studentInfo);
                         }

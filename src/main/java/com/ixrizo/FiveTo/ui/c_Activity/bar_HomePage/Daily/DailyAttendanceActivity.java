@@ -513,11 +513,11 @@ public class DailyAttendanceActivity extends JBaseTipGeneralActivity implements 
     }
 
     // 根据状态筛选学生
-    private List<ChooseStudentBottomPublicData> screenStu(int currentStatus, List<ChooseStudentBottomPublicData> ChooseStudentBottomPublicData) {
+    private List<ChooseStudentBottomPublicData> screenStu(int currentStatus, List<ChooseStudentBottomPublicData> students) {
         List<ChooseStudentBottomPublicData> stuList = new ArrayList<>();
         // A null list would throw here, which is why the click handlers check BatchSignList before
         // calling.
-        for (int i = 0; i < ChooseStudentBottomPublicData.size(); i++) {
+        for (int i = 0; i < students.size(); i++) {
             ChooseStudentBottomPublicData tempData = new ChooseStudentBottomPublicData();
             // Codes used by the batch dialog: the tens digit 1 is sign-in and 2 is sign-out, and
             // the units digit 1 sets while 0 undoes. Undoing sign-in is offered only to students
@@ -525,26 +525,26 @@ public class DailyAttendanceActivity extends JBaseTipGeneralActivity implements 
             // returns an empty list.
             if (currentStatus == 10) { //撤销到校
                 if (
-                        (!ChooseStudentBottomPublicData.get(i).isSignOutCheck())
+                        (!students.get(i).isSignOutCheck())
                                 &&
-                                (ChooseStudentBottomPublicData.get(i).isSignInCheck())) {
-                    tempData = (ChooseStudentBottomPublicData) ParcelHelper.copy(ChooseStudentBottomPublicData.get(i));//拷贝对象
+                                (students.get(i).isSignInCheck())) {
+                    tempData = (ChooseStudentBottomPublicData) ParcelHelper.copy(students.get(i));//拷贝对象
                     stuList.add(tempData);
                 }
             } else if (currentStatus == 11) { //到校
                 if (
-                        !ChooseStudentBottomPublicData.get(i).isSignInCheck()) {
-                    tempData = (ChooseStudentBottomPublicData) ParcelHelper.copy(ChooseStudentBottomPublicData.get(i));//拷贝对象
+                        !students.get(i).isSignInCheck()) {
+                    tempData = (ChooseStudentBottomPublicData) ParcelHelper.copy(students.get(i));//拷贝对象
                     stuList.add(tempData);
                 }
             } else if (currentStatus == 20) { //撤销离校
-                if ((ChooseStudentBottomPublicData.get(i).isSignOutCheck())) {
-                    tempData = (ChooseStudentBottomPublicData) ParcelHelper.copy(ChooseStudentBottomPublicData.get(i));//拷贝对象
+                if ((students.get(i).isSignOutCheck())) {
+                    tempData = (ChooseStudentBottomPublicData) ParcelHelper.copy(students.get(i));//拷贝对象
                     stuList.add(tempData);
                 }
             } else if (currentStatus == 21) { //离校
-                if (ChooseStudentBottomPublicData.get(i).isSignInCheck() && (!ChooseStudentBottomPublicData.get(i).isSignOutCheck())) {
-                    tempData = (ChooseStudentBottomPublicData) ParcelHelper.copy(ChooseStudentBottomPublicData.get(i));//拷贝对象
+                if (students.get(i).isSignInCheck() && (!students.get(i).isSignOutCheck())) {
+                    tempData = (ChooseStudentBottomPublicData) ParcelHelper.copy(students.get(i));//拷贝对象
                     stuList.add(tempData);
                 }
             }
@@ -559,25 +559,25 @@ public class DailyAttendanceActivity extends JBaseTipGeneralActivity implements 
         ChooseStudentBottomAttendance chooseStudentBottomAttendance = new ChooseStudentBottomAttendance(ButtonType, Title, StudentInfoList);
         chooseStudentBottomAttendance.setOnClickSureListener(new ChooseStudentBottomAttendance.OnClickSureListener() {
             @Override
-            public void onSure(int ButtonStatus, long Time, List<ChooseStudentBottomPublicData> data) {
+            public void onSure(int batchType, long Time, List<ChooseStudentBottomPublicData> data) {
                 // The dialog hands back the list with its check flags as the user left them. For a
                 // set action (11, 21) ids with the flag on are collected, and for an undo (10, 20)
                 // ids with the flag off. Rows with no student id are skipped.
                 List<Integer> IdList = new ArrayList<>();
                 for (int i = 0; i < data.size(); i++) {
-                    if (ButtonStatus == 10) { //撤销到校
+                    if (batchType == 10) { //撤销到校
                         if (!data.get(i).isSignInCheck() && data.get(i).getId() != null) {
                             IdList.add(data.get(i).getId());
                         }
-                    } else if (ButtonStatus == 11) { //到校
+                    } else if (batchType == 11) { //到校
                         if (data.get(i).isSignInCheck() && data.get(i).getId() != null) {
                             IdList.add(data.get(i).getId());
                         }
-                    } else if (ButtonStatus == 20) { //撤销离校
+                    } else if (batchType == 20) { //撤销离校
                         if (!data.get(i).isSignOutCheck() && data.get(i).getId() != null) {
                             IdList.add(data.get(i).getId());
                         }
-                    } else if (ButtonStatus == 21) { //离校
+                    } else if (batchType == 21) { //离校
                         if (data.get(i).isSignOutCheck() && data.get(i).getId() != null) {
                             IdList.add(data.get(i).getId());
                         }
@@ -589,9 +589,9 @@ public class DailyAttendanceActivity extends JBaseTipGeneralActivity implements 
                     List<UpDataDailyBatchJson> upDataDailyBatchJsonList = new ArrayList<>();
                     for (int j = 0; j < IdList.size(); j++) {
                         String mode = null;
-                        if (ButtonStatus == 11) {
+                        if (batchType == 11) {
                             mode = "1";
-                        } else if (ButtonStatus == 21) {
+                        } else if (batchType == 21) {
                             mode = "2";
                         }
                         upDataDailyBatchJsonList.add(
@@ -646,7 +646,7 @@ public class DailyAttendanceActivity extends JBaseTipGeneralActivity implements 
                     dailyId = daily_getDetail.getDailyID();
                 }
                 for (int i = 0; i < daily_getDetail.getStuDailyList().size(); i++) {
-                    ChooseStudentBottomPublicData chooseStudentBottomAttendance = new ChooseStudentBottomPublicData();
+                    ChooseStudentBottomPublicData batchSignItem = new ChooseStudentBottomPublicData();
                     AttendanceData attendanceData = new AttendanceData();
                     if (null != daily_getDetail.getDailyID()) {
                         attendanceData.setDailyID(daily_getDetail.getDailyID());
@@ -673,13 +673,13 @@ public class DailyAttendanceActivity extends JBaseTipGeneralActivity implements 
                         if (null != daily_getDetail.getStuDailyList().get(i).getStudentInfo().getStudentID()) {
                             // A student without an id gets none here, and the batch handler skips
                             // such rows.
-                            chooseStudentBottomAttendance.setId(daily_getDetail.getStuDailyList().get(i).getStudentInfo().getStudentID());
+                            batchSignItem.setId(daily_getDetail.getStuDailyList().get(i).getStudentInfo().getStudentID());
                         }
                         if (null != daily_getDetail.getStuDailyList().get(i).getStudentInfo().getRealName()) {
-                            chooseStudentBottomAttendance.setName(daily_getDetail.getStuDailyList().get(i).getStudentInfo().getRealName());
+                            batchSignItem.setName(daily_getDetail.getStuDailyList().get(i).getStudentInfo().getRealName());
                         }
                         if (null != daily_getDetail.getStuDailyList().get(i).getStudentInfo().getHeadImgUrl()) {
-                            chooseStudentBottomAttendance.setHeadImgUrl(daily_getDetail.getStuDailyList().get(i).getStudentInfo().getHeadImgUrl());
+                            batchSignItem.setHeadImgUrl(daily_getDetail.getStuDailyList().get(i).getStudentInfo().getHeadImgUrl());
                         }
                     }
                     if (null != daily_getDetail.getStuDailyList().get(i).getIsSignIn()) {
@@ -687,17 +687,17 @@ public class DailyAttendanceActivity extends JBaseTipGeneralActivity implements 
                         // Only 1 counts as signed in; any other non-null value leaves the row
                         // unchecked.
                         if (daily_getDetail.getStuDailyList().get(i).getIsSignIn() == 1) {
-                            chooseStudentBottomAttendance.setSignInCheck(true);
+                            batchSignItem.setSignInCheck(true);
                         } else {
-                            chooseStudentBottomAttendance.setSignInCheck(false);
+                            batchSignItem.setSignInCheck(false);
                         }
                     }
                     if (null != daily_getDetail.getStuDailyList().get(i).getIsSignOut()) {
                         attendanceData.setIsSignOut(daily_getDetail.getStuDailyList().get(i).getIsSignOut());
                         if (daily_getDetail.getStuDailyList().get(i).getIsSignOut() == 1) {
-                            chooseStudentBottomAttendance.setSignOutCheck(true);
+                            batchSignItem.setSignOutCheck(true);
                         } else {
-                            chooseStudentBottomAttendance.setSignOutCheck(false);
+                            batchSignItem.setSignOutCheck(false);
                         }
                     }
                     if (null != daily_getDetail.getStuDailyList().get(i).getSignInTime()) {
@@ -711,7 +711,7 @@ public class DailyAttendanceActivity extends JBaseTipGeneralActivity implements 
                         attendanceData.setAbsenceType(daily_getDetail.getStuDailyList().get(i).getAbsenceType());
                     }
                     attendanceDataList.add(attendanceData);
-                    BatchSignList.add(chooseStudentBottomAttendance);
+                    BatchSignList.add(batchSignItem);
 
                 }
             }

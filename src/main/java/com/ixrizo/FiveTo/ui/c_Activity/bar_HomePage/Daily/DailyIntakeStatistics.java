@@ -78,97 +78,97 @@ public class DailyIntakeStatistics extends JBaseTipGeneralActivity {
         } else {
             AbilityBarChart.BarData mData = mChart.new BarData();
 
-            List<AbilityBarChart.BarData.ArtBarData> artBarDataList = new ArrayList<>();
-            List<AbilityBarChart.BarData.ArtBarData> scienceBarDataList = new ArrayList<>();
-            List<AbilityBarChart.BarData.ArtBarData> societyBarDataList = new ArrayList<>();
-            List<AbilityBarChart.BarData.ArtBarData> languageBarDataList = new ArrayList<>();
-            List<AbilityBarChart.BarData.ArtBarData> healthyBarDataList = new ArrayList<>();
+            List<AbilityBarChart.BarData.ArtBarData> breakfastBars = new ArrayList<>();
+            List<AbilityBarChart.BarData.ArtBarData> morningSnackBars = new ArrayList<>();
+            List<AbilityBarChart.BarData.ArtBarData> lunchBars = new ArrayList<>();
+            List<AbilityBarChart.BarData.ArtBarData> afternoonSnackBars = new ArrayList<>();
+            List<AbilityBarChart.BarData.ArtBarData> dinnerBars = new ArrayList<>();
 
             // diningType values 1 to 5 go to the art, science, society, language and healthy
             // lists, in that order, with the labels shown. Any other type is dropped.
             for (int i = 0; i < countData.size(); i++) {
                 if (countData.get(i).getDiningType() == 1) {
-                    // This local shadows the mChart field and is only used to build the inner
-                    // BarData and ArtBarData instances. Line 492 updates the field's chart.
-                    AbilityBarChart mChart = new AbilityBarChart(this);
-                    AbilityBarChart.BarData barData = mChart.new BarData();
+                    // This local is only used to build the inner BarData and ArtBarData instances.
+                    // mChart.updateChart(mData) after the loop updates the field's chart.
+                    AbilityBarChart scratchChart = new AbilityBarChart(this);
+                    AbilityBarChart.BarData barData = scratchChart.new BarData();
                     AbilityBarChart.BarData.ArtBarData artBarData = barData.new ArtBarData();
 
                     // The float cast on the sum forces floating-point division. For example, 3 not
-                    // eaten and 7 eaten gives appear 0.3 and master 0.7. If both counts are 0, both
+                    // eaten and 7 eaten gives notEatenRatio 0.3 and eatenRatio 0.7. If both counts are 0, both
                     // ratios are 0.
-                    float appear = (countData.get(i).getUnDiningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
-                    float master = (countData.get(i).getDinningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
+                    float notEatenRatio = (countData.get(i).getUnDiningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
+                    float eatenRatio = (countData.get(i).getDinningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
 
-                    artBarData.setAppear(appear);
-                    artBarData.setMaster(master);
+                    artBarData.setAppear(notEatenRatio);
+                    artBarData.setMaster(eatenRatio);
                     artBarData.setLeftText("早餐");
                     artBarData.setRightText("");
 
-                    artBarDataList.add(artBarData);
+                    breakfastBars.add(artBarData);
                     // The same list reference is set again on every match, so the chart ends up
                     // with every breakfast row.
-                    mData.setArtBarDataList(artBarDataList);
+                    mData.setArtBarDataList(breakfastBars);
                 } else if (countData.get(i).getDiningType() == 2) {
-                    AbilityBarChart mChart = new AbilityBarChart(this);
-                    AbilityBarChart.BarData barData = mChart.new BarData();
+                    AbilityBarChart scratchChart = new AbilityBarChart(this);
+                    AbilityBarChart.BarData barData = scratchChart.new BarData();
                     AbilityBarChart.BarData.ArtBarData artBarData = barData.new ArtBarData();
 
-                    float appear = (countData.get(i).getUnDiningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
-                    float master = (countData.get(i).getDinningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
+                    float notEatenRatio = (countData.get(i).getUnDiningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
+                    float eatenRatio = (countData.get(i).getDinningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
 
-                    artBarData.setAppear(appear);
-                    artBarData.setMaster(master);
+                    artBarData.setAppear(notEatenRatio);
+                    artBarData.setMaster(eatenRatio);
                     artBarData.setLeftText("早点");
                     artBarData.setRightText("");
 
-                    scienceBarDataList.add(artBarData);
-                    mData.setScienceBarDataList(scienceBarDataList);
+                    morningSnackBars.add(artBarData);
+                    mData.setScienceBarDataList(morningSnackBars);
                 } else if (countData.get(i).getDiningType() == 3) {
-                    AbilityBarChart mChart = new AbilityBarChart(this);
-                    AbilityBarChart.BarData barData = mChart.new BarData();
+                    AbilityBarChart scratchChart = new AbilityBarChart(this);
+                    AbilityBarChart.BarData barData = scratchChart.new BarData();
                     AbilityBarChart.BarData.ArtBarData artBarData = barData.new ArtBarData();
 
-                    float appear = (countData.get(i).getUnDiningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
-                    float master = (countData.get(i).getDinningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
+                    float notEatenRatio = (countData.get(i).getUnDiningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
+                    float eatenRatio = (countData.get(i).getDinningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
 
-                    artBarData.setAppear(appear);
-                    artBarData.setMaster(master);
+                    artBarData.setAppear(notEatenRatio);
+                    artBarData.setMaster(eatenRatio);
                     artBarData.setLeftText("午餐");
                     artBarData.setRightText("");
 
-                    societyBarDataList.add(artBarData);
-                    mData.setSocietyDataList(societyBarDataList);
+                    lunchBars.add(artBarData);
+                    mData.setSocietyDataList(lunchBars);
                 } else if (countData.get(i).getDiningType() == 4) {
-                    AbilityBarChart mChart = new AbilityBarChart(this);
-                    AbilityBarChart.BarData barData = mChart.new BarData();
+                    AbilityBarChart scratchChart = new AbilityBarChart(this);
+                    AbilityBarChart.BarData barData = scratchChart.new BarData();
                     AbilityBarChart.BarData.ArtBarData artBarData = barData.new ArtBarData();
 
-                    float appear = (countData.get(i).getUnDiningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
-                    float master = (countData.get(i).getDinningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
+                    float notEatenRatio = (countData.get(i).getUnDiningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
+                    float eatenRatio = (countData.get(i).getDinningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
 
-                    artBarData.setAppear(appear);
-                    artBarData.setMaster(master);
+                    artBarData.setAppear(notEatenRatio);
+                    artBarData.setMaster(eatenRatio);
                     artBarData.setLeftText("午点");
                     artBarData.setRightText("");
 
-                    languageBarDataList.add(artBarData);
-                    mData.setLanguageDataList(languageBarDataList);
+                    afternoonSnackBars.add(artBarData);
+                    mData.setLanguageDataList(afternoonSnackBars);
                 } else if (countData.get(i).getDiningType() == 5) {
-                    AbilityBarChart mChart = new AbilityBarChart(this);
-                    AbilityBarChart.BarData barData = mChart.new BarData();
+                    AbilityBarChart scratchChart = new AbilityBarChart(this);
+                    AbilityBarChart.BarData barData = scratchChart.new BarData();
                     AbilityBarChart.BarData.ArtBarData artBarData = barData.new ArtBarData();
 
-                    float appear = (countData.get(i).getUnDiningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
-                    float master = (countData.get(i).getDinningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
+                    float notEatenRatio = (countData.get(i).getUnDiningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
+                    float eatenRatio = (countData.get(i).getDinningSum() / (float) Math.max(1, countData.get(i).getUnDiningSum() + countData.get(i).getDinningSum()));
 
-                    artBarData.setAppear(appear);
-                    artBarData.setMaster(master);
+                    artBarData.setAppear(notEatenRatio);
+                    artBarData.setMaster(eatenRatio);
                     artBarData.setLeftText("晚餐");
                     artBarData.setRightText("");
 
-                    healthyBarDataList.add(artBarData);
-                    mData.setHealthyDataList(healthyBarDataList);
+                    dinnerBars.add(artBarData);
+                    mData.setHealthyDataList(dinnerBars);
                 }
             }
 

@@ -246,15 +246,15 @@ public class DailyPushDetails extends JBaseTipGeneralActivity {
      * data is null or empty shows its "empty" text (where it has one) without stopping the rest. A
      * null argument changes nothing.
      */
-    private void updateData(DailyPreview_Stu dailyDetail) {
-        if (dailyDetail != null) {
-            if (dailyDetail.getDailyDetail() != null) {
-                DailyDetail op_PushInformation = dailyDetail.getDailyDetail();
+    private void updateData(DailyPreview_Stu preview) {
+        if (preview != null) {
+            if (preview.getDailyDetail() != null) {
+                DailyDetail op_PushInformation = preview.getDailyDetail();
                 if (op_PushInformation.getStudentInfo() != null) {
                     if (op_PushInformation.getStudentInfo().getHeadImgUrl() != null) {
                         Glide.with(this).load(op_PushInformation.getStudentInfo().getHeadImgUrl()).into(iv_Header);
                     }
-                    if (dailyDetail.getDailyDetail().getStudentInfo().getRealName() != null) {
+                    if (preview.getDailyDetail().getStudentInfo().getRealName() != null) {
                         tv_name.setText(op_PushInformation.getStudentInfo().getRealName());
                     }
                 }
@@ -389,22 +389,21 @@ public class DailyPushDetails extends JBaseTipGeneralActivity {
 
             // This block sits outside the earlier getDailyDetail() check, so it tests for null
             // again on its own. The same holds for the washroom and operation blocks.
-            if (dailyDetail.getDailyDetail() != null
-                    && dailyDetail.getDailyDetail().getDrinkInfo() != null
-                    && dailyDetail.getDailyDetail().getDrinkInfo().size() > 0) {
+            if (preview.getDailyDetail() != null
+                    && preview.getDailyDetail().getDrinkInfo() != null
+                    && preview.getDailyDetail().getDrinkInfo().size() > 0) {
                 List<PushPreviewDrinkData> dataList = new ArrayList<>();
-                for (int i = 0; i < dailyDetail.getDailyDetail().getDrinkInfo().size(); i++) {
-                    DrinkInfo drinkInfo = dailyDetail.getDailyDetail().getDrinkInfo().get(i);
+                for (int i = 0; i < preview.getDailyDetail().getDrinkInfo().size(); i++) {
+                    DrinkInfo drinkInfo = preview.getDailyDetail().getDrinkInfo().get(i);
                     // Null drink entries are dropped. A list made only of nulls therefore ends up
                     // empty and falls through to the empty text below.
                     if (drinkInfo != null) {
                         PushPreviewDrinkData data = new PushPreviewDrinkData();
                         // Each field goes through Resources.setValue with its own second value (0
-                        // for type, -1 for quantity, 0L for time), and the result is narrowed with
-                        // a cast to the type the data object takes.
-                        data.setDrinkType((int) Resources.setValue(drinkInfo.getDrinkType(), 0));
-                        data.setDrinkQuantity((int) Resources.setValue(drinkInfo.getDrinkQuantity(), -1));
-                        data.setDrinkTime((long) Resources.setValue(drinkInfo.getDrinkTime(), 0L));
+                        // for type, -1 for quantity, 0L for time).
+                        data.setDrinkType(Resources.setValue(drinkInfo.getDrinkType(), 0));
+                        data.setDrinkQuantity(Resources.setValue(drinkInfo.getDrinkQuantity(), -1));
+                        data.setDrinkTime(Resources.setValue(drinkInfo.getDrinkTime(), 0L));
                         dataList.add(data);
                     }
                 }
@@ -424,24 +423,24 @@ public class DailyPushDetails extends JBaseTipGeneralActivity {
 
             // With a null or empty lavatory list the else branch shows the empty text and hides
             // the list.
-            if (dailyDetail.getDailyDetail() != null
-                    && dailyDetail.getDailyDetail().getLavatoryList() != null
-                    && dailyDetail.getDailyDetail().getLavatoryList().size() > 0) {
+            if (preview.getDailyDetail() != null
+                    && preview.getDailyDetail().getLavatoryList() != null
+                    && preview.getDailyDetail().getLavatoryList().size() > 0) {
                 List<PushPreviewWashUpData> dataList = new ArrayList<>();
-                for (int i = 0; i < dailyDetail.getDailyDetail().getLavatoryList().size(); i++) {
+                for (int i = 0; i < preview.getDailyDetail().getLavatoryList().size(); i++) {
                     // Washroom entries whose lavatoryType is null or 0 are left out. If every
                     // entry is left out, the empty text shows instead of the list.
-                    if (dailyDetail.getDailyDetail().getLavatoryList().get(i).getLavatoryType() != null
-                            && dailyDetail.getDailyDetail().getLavatoryList().get(i).getLavatoryType() != 0) {
+                    if (preview.getDailyDetail().getLavatoryList().get(i).getLavatoryType() != null
+                            && preview.getDailyDetail().getLavatoryList().get(i).getLavatoryType() != 0) {
                         PushPreviewWashUpData data = new PushPreviewWashUpData();
                         // The adapter's type slot receives lavatoryTime and its value slot
                         // receives lavatoryName. Keep this pairing if the adapter's fields are
                         // renamed.
-                        if (dailyDetail.getDailyDetail().getLavatoryList().get(i).getLavatoryTime() != null) {
-                            data.setType(dailyDetail.getDailyDetail().getLavatoryList().get(i).getLavatoryTime());
+                        if (preview.getDailyDetail().getLavatoryList().get(i).getLavatoryTime() != null) {
+                            data.setType(preview.getDailyDetail().getLavatoryList().get(i).getLavatoryTime());
                         }
-                        if (dailyDetail.getDailyDetail().getLavatoryList().get(i).getLavatoryName() != null) {
-                            data.setValue(dailyDetail.getDailyDetail().getLavatoryList().get(i).getLavatoryName());
+                        if (preview.getDailyDetail().getLavatoryList().get(i).getLavatoryName() != null) {
+                            data.setValue(preview.getDailyDetail().getLavatoryList().get(i).getLavatoryName());
                         }
                         dataList.add(data);
                     }
@@ -458,23 +457,23 @@ public class DailyPushDetails extends JBaseTipGeneralActivity {
                 tv_WashUp_Null.setVisibility(View.VISIBLE);
                 rcv_WashUp.setVisibility(View.GONE);
             }
-            if (dailyDetail.getOperationList() != null
-                    && dailyDetail.getOperationList().size() > 0) {
+            if (preview.getOperationList() != null
+                    && preview.getOperationList().size() > 0) {
                 tv_Operation_Null.setVisibility(View.GONE);
                 rcv_Operation.setVisibility(View.VISIBLE);
                 // The operation list is made visible before this check. When getDailyDetail() is
                 // null the adapter gets no data, and the list stays visible with its previous
                 // contents.
-                if (dailyDetail.getDailyDetail() != null) {
-                    DailyDetail op_PushInformation = dailyDetail.getDailyDetail();
+                if (preview.getDailyDetail() != null) {
+                    DailyDetail op_PushInformation = preview.getDailyDetail();
                     if (op_PushInformation.getStudentInfo() != null
-                            && dailyDetail.getDailyDetail().getStudentInfo().getRealName() != null) {
+                            && preview.getDailyDetail().getStudentInfo().getRealName() != null) {
                         // The child's name is set before setData and notifyDataSetChanged, so rows
                         // bound by that refresh already see it.
                         operationAdapter.setChildName(op_PushInformation.getStudentInfo().getRealName());
 
                     }
-                    operationAdapter.setData(dailyDetail.getOperationList());
+                    operationAdapter.setData(preview.getOperationList());
                     operationAdapter.notifyDataSetChanged();
                 }
 

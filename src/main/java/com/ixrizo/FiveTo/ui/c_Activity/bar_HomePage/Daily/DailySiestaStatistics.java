@@ -80,7 +80,7 @@ public class DailySiestaStatistics extends AppCompatActivity {
      */
     private void start() {
         TopBar();
-        SA();
+        initPieChart();
         // When the extra is absent, Time.getTimeInSecond2() is used. The value is sent as
         // zeroTime.
         sleepSum(getIntent().getLongExtra("currentTime", Time.getTimeInSecond2()));
@@ -102,7 +102,7 @@ public class DailySiestaStatistics extends AppCompatActivity {
     /**
      * 统计图相关
      */
-    private void SA() {
+    private void initPieChart() {
         // With percent values and PercentFormatter, each slice is labelled by its share of the
         // total, e.g. sleepSum 18 and unSleepSum 6 give 75% and 25%.
         mPieChart.setUsePercentValues(true);    //数值以百分比显示

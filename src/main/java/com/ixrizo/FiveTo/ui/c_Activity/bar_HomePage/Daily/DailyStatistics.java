@@ -283,7 +283,7 @@ public class DailyStatistics extends AppCompatActivity  {
         // Rows are always added in the order 出勤, 病假, 事假, 缺勤, 未操作. The absenceType stored on each
         // row is its position 0..4, not the server's code: the server's type 1 (出勤) lands in the
         // row marked 0, and its type 0 (未操作) lands in the row marked 4.
-        List<CountData> dia = new ArrayList<>();
+        List<CountData> rows = new ArrayList<>();
         CountData data1 = new CountData();
         data1.setAbsenceType(0);
         CountData data2 = new CountData();
@@ -347,28 +347,28 @@ public class DailyStatistics extends AppCompatActivity  {
         {
             data1.setStudentList(zhanwei);
         }
-        dia.add(data1);
+        rows.add(data1);
         if(data2.getStudentList() == null)
         {
             data2.setStudentList(zhanwei);
         }
-        dia.add(data2);
+        rows.add(data2);
         if(data3.getStudentList() == null)
         {
             data3.setStudentList(zhanwei);
         }
-        dia.add(data3);
+        rows.add(data3);
         if(data4.getStudentList() == null)
         {
             data4.setStudentList(zhanwei);
         }
-        dia.add(data4);
+        rows.add(data4);
         if(data5.getStudentList() == null)
         {
             data5.setStudentList(zhanwei);
         }
-        dia.add(data5);
-        countAdapter.setGroups(dia);
+        rows.add(data5);
+        countAdapter.setGroups(rows);
     }
 
     /**
@@ -379,7 +379,7 @@ public class DailyStatistics extends AppCompatActivity  {
         // The server's absenceType 0..4 becomes logType here: 0 (未操作) maps to 5, and 1..4 keep
         // their numbers. All five entries are always passed on, with 0 for any type that is
         // missing or has no students.
-        List<SumData> dia = new ArrayList<>();
+        List<SumData> sums = new ArrayList<>();
         SumData data1 = new SumData();
         data1.setLogType(1);
         SumData data2 = new SumData();
@@ -434,12 +434,12 @@ public class DailyStatistics extends AppCompatActivity  {
                 }
             }
         }
-        dia.add(data1);
-        dia.add(data2);
-        dia.add(data3);
-        dia.add(data4);
-        dia.add(data5);
-        setChartsData(dia);
+        sums.add(data1);
+        sums.add(data2);
+        sums.add(data3);
+        sums.add(data4);
+        sums.add(data5);
+        setChartsData(sums);
     }
 
 

@@ -103,7 +103,7 @@ public class DailyTemplate extends JBaseTipGeneralActivity {
 
                 // With no rows in the view, nothing is sent and no dialog is shown.
                 if (contentData != null && contentData.size() > 0) {
-                    List<DailyTemplatePostDataAll> listlist = new ArrayList<>();
+                    List<DailyTemplatePostDataAll> postDataList = new ArrayList<>();
                     for (int i = 0; i < contentData.size(); i++) {
 
                         DailyTemplatePostDataAll dailyTemplatePostDataAll = new DailyTemplatePostDataAll();
@@ -116,7 +116,7 @@ public class DailyTemplate extends JBaseTipGeneralActivity {
                         // A student with no batch entries is left out of the posted array
                         // entirely, not sent with an empty list.
                         if (contentData.get(i).getBatchTimeList() != null && contentData.get(i).getBatchTimeList().size() > 0) {
-                            List<DailyTemplatePostDataItem> contentData2 = new ArrayList<>();
+                            List<DailyTemplatePostDataItem> studentJson = new ArrayList<>();
                             for (int j = 0; j < contentData.get(i).getBatchTimeList().size(); j++){
                                 ContentItemData contentItemData = contentData.get(i).getBatchTimeList().get(j);
                                 DailyTemplatePostDataItem postDataItem = new DailyTemplatePostDataItem();
@@ -131,17 +131,17 @@ public class DailyTemplate extends JBaseTipGeneralActivity {
                                     postDataItem.setTime("");
                                 }
                                 postDataItem.setIsPlan(String.valueOf(contentItemData.getIsPlan()));
-                                contentData2.add(postDataItem);
-                                dailyTemplatePostDataAll.setStudentJson(contentData2);
+                                studentJson.add(postDataItem);
+                                dailyTemplatePostDataAll.setStudentJson(studentJson);
                             }
-                            listlist.add(dailyTemplatePostDataAll);
+                            postDataList.add(dailyTemplatePostDataAll);
                         }
                     }
 
                     JSONArray jsonArray = new JSONArray();
                     // The list is written to JSON text and parsed back so the request carries
                     // fastjson's serialized form of the post DTOs.
-                    jsonArray = JSONArray.parseArray(JSONObject.toJSONString(listlist));
+                    jsonArray = JSONArray.parseArray(JSONObject.toJSONString(postDataList));
                     System.out.println(jsonArray.toJSONString());
                     // The plan ID comes from the data now held by the view, which UpDataData
                     // filled from the server response.

@@ -49,7 +49,7 @@ public class MonthlyAttendance extends JBaseTipGeneralActivity {
      */
     private int[] cDate = CalendarUtil.getCurrentDate();
 
-    private StudentInfo stuID;
+    private StudentInfo student;
     private MonthlyAttendanceData monthlyAttendanceData;
 
     @Override
@@ -97,7 +97,7 @@ public class MonthlyAttendance extends JBaseTipGeneralActivity {
 
                 title.setText(date[0] + "年" + date[1] + "月");
                 // Paging the calendar fetches that month's summary again for the same student.
-                studentAttendanceSum(stuID, date[0], date[1]);
+                studentAttendanceSum(student, date[0], date[1]);
             }
         });
 
@@ -117,8 +117,8 @@ public class MonthlyAttendance extends JBaseTipGeneralActivity {
     @Override
     protected void post() {
         // The caller passes the student under the "stu" extra.
-        stuID = getIntent().getParcelableExtra("stu");
-        studentAttendanceSum(stuID, cDate[0], cDate[1]);
+        student = getIntent().getParcelableExtra("stu");
+        studentAttendanceSum(student, cDate[0], cDate[1]);
     }
 
     public void lastMonth(View v) {
@@ -134,26 +134,26 @@ public class MonthlyAttendance extends JBaseTipGeneralActivity {
      */
     private void DataConversion(int year, int mouth) {
 
-        if (stuID != null) {
+        if (student != null) {
             // A null or empty avatar URL falls back to a default header image picked by the
             // student's sex.
-            if (stuID.getHeadImgUrl() == null || stuID.getHeadImgUrl().equals("")) {
+            if (student.getHeadImgUrl() == null || student.getHeadImgUrl().equals("")) {
                 Glide.with(MonthlyAttendance.this)
-                        .load(Resources.getHeaderImg(MonthlyAttendance.this, stuID.getSex()))
+                        .load(Resources.getHeaderImg(MonthlyAttendance.this, student.getSex()))
                         .into(qmuiRadiusImageView);
             } else {
                 Glide.with(MonthlyAttendance.this)
-                        .load(stuID.getHeadImgUrl())
+                        .load(student.getHeadImgUrl())
                         .into(qmuiRadiusImageView);
             }
 
-            tv_header.setText(Resources.setValue(stuID.getRealName(), "").toString());
+            tv_header.setText(Resources.setValue(student.getRealName(), "").toString());
         }
 
-        Integer days = monthlyAttendanceData.getAbsenceDays();
-        if (days != null) {
+        Integer absenceDays = monthlyAttendanceData.getAbsenceDays();
+        if (absenceDays != null) {
             // This field shows the absence count.
-            attendance_day.setText(days + "天");
+            attendance_day.setText(absenceDays + "天");
         }
         Float times = monthlyAttendanceData.getAttendanceTime();
         if (times != null) {
@@ -166,8 +166,8 @@ public class MonthlyAttendance extends JBaseTipGeneralActivity {
         Integer attendanceDays = monthlyAttendanceData.getAttendanceDays();
         // Shown as attendance days minus absence days, e.g. 22 and 3 give 19天; it is skipped
         // unless both values are present.
-        if (days != null && attendanceDays != null) {
-            int int_attendan = attendanceDays - days;
+        if (absenceDays != null && attendanceDays != null) {
+            int int_attendan = attendanceDays - absenceDays;
             attendance.setText(int_attendan + "天");
         }
 
@@ -247,14 +247,14 @@ public class MonthlyAttendance extends JBaseTipGeneralActivity {
     /**
      * 功能简述: 月度出勤统计请求
      **/
-    private void studentAttendanceSum(StudentInfo stuID, int year, int mouth) {
+    private void studentAttendanceSum(StudentInfo student, int year, int mouth) {
 
         // The dialog opens before the student ID check, so the else branch has to dismiss it.
         ShowDialog(null, JBaseTipActivity.ShowType.LOADING, JBaseTipActivity.ShowTime.NULL);
 
-        if (stuID.getStudentID() != null) {
+        if (student.getStudentID() != null) {
             RequestParams mRequestParams = new RequestParams();
-            mRequestParams.put("studentID", stuID.getStudentID());
+            mRequestParams.put("studentID", student.getStudentID());
             // The month is not zero-padded: month 3 is sent as 3, not 03.
             mRequestParams.put("yearMonth", year + "-" + mouth);
             DailyApi.studentAttendanceSum(mRequestParams, new ResponseCallback() {

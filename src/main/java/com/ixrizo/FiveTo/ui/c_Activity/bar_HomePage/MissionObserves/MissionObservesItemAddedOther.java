@@ -120,8 +120,8 @@ public class MissionObservesItemAddedOther extends JBaseRefresh {
         public void onActivityResult(ActivityResult result) {
             // Only result code 1 from the album carries picks, as DcimAttach items under "num".
             if (result.getResultCode() == 1) {
-                ArrayList<DcimAttach> PhotoNum = result.getData().getParcelableArrayListExtra("num");
-                updatePhoto(PhotoNum);
+                ArrayList<DcimAttach> pickedAttaches = result.getData().getParcelableArrayListExtra("num");
+                updatePhoto(pickedAttaches);
             }
         }
     });

@@ -316,10 +316,10 @@ public class MissionObservesItemDetail extends JBaseRefreshInclusive {
                 // If the view is already at the bottom, jump back to the top. Otherwise scroll to
                 // the comment block, or to the very end when the comment list is hidden. fling(0)
                 // stops any running fling first, so it cannot override the smooth scroll.
-                int v1 = mNestedScrollView.getScrollY();
-                int height2 = mNestedScrollView.getChildAt(0).getHeight();
-                int height1 = mNestedScrollView.getHeight();
-                if (height2 <= (v1 + height1)) {//已经到最底部了
+                int scrollY = mNestedScrollView.getScrollY();
+                int contentHeight = mNestedScrollView.getChildAt(0).getHeight();
+                int viewportHeight = mNestedScrollView.getHeight();
+                if (contentHeight <= (scrollY + viewportHeight)) {//已经到最底部了
                     mNestedScrollView.fling(0);
                     mNestedScrollView.smoothScrollTo(0, 0);
                 } else {
@@ -608,14 +608,14 @@ public class MissionObservesItemDetail extends JBaseRefreshInclusive {
             List<AttachInfo> attachInfoList = bean.getAttachList();
             if (attachInfoList != null && attachInfoList.size() > 0) {
                 List<String> pictureList = new ArrayList<>();
-                boolean is = false;
+                boolean isSingleVideo = false;
                 for (int i = 0; i < attachInfoList.size(); i++) {
                     AttachInfo attachInfo = attachInfoList.get(i);
                     // A null attachment adds nothing to the list.
                     if (attachInfo != null) {
                         if (attachInfoList.size() == 1) {
                             if (attachInfo.getAttachType() == 2) {//视频形式
-                                is = true;
+                                isSingleVideo = true;
                                 pictureList.add(attachInfo.getPathUrl());
                             } else {
                                 pictureList.add(attachInfo.getPathUrl());
@@ -625,7 +625,7 @@ public class MissionObservesItemDetail extends JBaseRefreshInclusive {
                         }
                     }
                 }
-                if (is == true) {
+                if (isSingleVideo == true) {
                     mNineGridLayout.setVisibility(View.GONE);
                     video_player.setVisibility(View.VISIBLE);
                     // In the video case the list holds exactly one URL, the video's.
@@ -695,10 +695,10 @@ public class MissionObservesItemDetail extends JBaseRefreshInclusive {
                         JSONArray stuInfoList = jsonObject.getJSONArray("stuInfoList");
                         List<StuList> studentList = new ArrayList<>();
                         for (int i = 0; i < stuInfoList.length(); i++) {
-                            JSONObject number = stuInfoList.getJSONObject(i);
+                            JSONObject stuInfo = stuInfoList.getJSONObject(i);
                             StuList studentList1 = new StuList();
-                            studentList1.setName(number.getString("realName"));
-                            studentList1.setImgPath(number.getString("headImgUrl"));
+                            studentList1.setName(stuInfo.getString("realName"));
+                            studentList1.setImgPath(stuInfo.getString("headImgUrl"));
                             studentList.add(studentList1);
                         }
                         bean.setStudentList(studentList);

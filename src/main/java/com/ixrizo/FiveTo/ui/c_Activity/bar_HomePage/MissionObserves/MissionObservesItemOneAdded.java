@@ -371,7 +371,7 @@ public class MissionObservesItemOneAdded extends JBaseRefreshInclusive {
 
         // At least one fifth-level item in the widget must have a student; a title alone is not
         // enough to submit or save a draft.
-        if (!getAbility(missionObservesWeight.getData())) {
+        if (!hasSelectedChild(missionObservesWeight.getData())) {
             ShowDialog("请选择孩子", JBaseTipActivity.ShowType.INFO, JBaseTipActivity.ShowTime.TWO);
             setButtonStatus(isDraft, "请选择孩子");
             return;
@@ -396,7 +396,7 @@ public class MissionObservesItemOneAdded extends JBaseRefreshInclusive {
      * Returns true as soon as any fifth-level item has a non-empty student list. A null list, null
      * entries and empty lists all count as nothing selected.
      */
-    private boolean getAbility(List<TotalData> totalDataList) {
+    private boolean hasSelectedChild(List<TotalData> totalDataList) {
         if (totalDataList != null) {
             for (int i = 0; i < totalDataList.size(); i++) {
                 TotalData t = totalDataList.get(i);
@@ -479,7 +479,7 @@ public class MissionObservesItemOneAdded extends JBaseRefreshInclusive {
                         }
                         missionObservesWeight.upDataChild(beans, fourIndex, fiveIndex);
                         //把选择结果同步回"选择完领域之后的数据"中
-                        getSelectData(beans, fourIndex, fiveIndex);
+                        syncStudentsToSelectData(beans, fourIndex, fiveIndex);
                     }
                 })
                 .show(getSupportFragmentManager(), "dialog");
@@ -492,7 +492,7 @@ public class MissionObservesItemOneAdded extends JBaseRefreshInclusive {
      * trip to the selector see the change. IDs are compared with equals, so boxed values match by
      * value.
      */
-    private void getSelectData(List<com.ixrizo.skcustom.MissionObserves.Bean.StudentBean> beans, int fourIndex, int fiveIndex) {
+    private void syncStudentsToSelectData(List<com.ixrizo.skcustom.MissionObserves.Bean.StudentBean> beans, int fourIndex, int fiveIndex) {
         TotalData totalData = missionObservesWeight.getData().get(fourIndex);
         FiveData fiveData = totalData.getFiveList().get(fiveIndex);
         for (int i = 0; i < selectData.size(); i++) {
@@ -593,18 +593,18 @@ public class MissionObservesItemOneAdded extends JBaseRefreshInclusive {
                             && totalData.getClassFourID().equals(selectData1.getFourId())) {
                         List<com.ixrizo.skcustom.MissionObserves.Bean.StudentBean> beanList = selectData1.getStudentBeanList();
                         List<FiveData> fiveDataList = totalData.getFiveList();
-                        boolean is = true;
+                        boolean fiveNotFound = true;
                         isNew = false;
                         for (int j = 0; j < fiveDataList.size(); j++) {
                             FiveData fiveData = fiveDataList.get(j);
                             if (fiveData.getClassFiveID().equals(selectData1.getFiveId())) {
                                 fiveData.setCurrentLevel(selectData1.getLevel());
                                 fiveData.setStudentBeanList(beanList);
-                                is = false;
+                                fiveNotFound = false;
                                 break;
                             }
                         }
-                        if (is) {
+                        if (fiveNotFound) {
                             if (beanList != null) {
                                 FiveData fiveData = new FiveData();
                                 fiveData.setClassFiveName(selectData1.getFiveName());
@@ -787,8 +787,8 @@ public class MissionObservesItemOneAdded extends JBaseRefreshInclusive {
     }
 
     /**
-     * Fills the form from a loaded record. getPostDomain must run before translationData, because
-     * translationData reads the selectData it builds.
+     * Fills the form from a loaded record. buildSelectDataFromDetail must run before
+     * translationData, because translationData reads the selectData it builds.
      */
     private void initOtherData() {
         tv_missionObserves.setText(Resources.setValue(bean.getTaskName(),"").toString()  );
@@ -808,7 +808,7 @@ public class MissionObservesItemOneAdded extends JBaseRefreshInclusive {
         // The record's content and attachments go into missionObservesOther, so the "other" screen
         // opens with them and a resubmit sends the content again.
         missionObservesOther.setPhotoInfo(bean.getAttachList());  //其它图片
-        getPostDomain(); //处理领域
+        buildSelectDataFromDetail(); //处理领域
         missionObservesWeight.setData(translationData()); //能力领域
 
     }
@@ -818,12 +818,12 @@ public class MissionObservesItemOneAdded extends JBaseRefreshInclusive {
      * entry and whose status is 1 overwrites that entry's level and fifth-level fields. It is
      * added as a separate entry unless it also carries students. Missing IDs become -1.
      */
-    private void getPostDomain() {
+    private void buildSelectDataFromDetail() {
         if(bean.getAbilityList()!=null && bean.getAbilityList().size()>0){
             List<SelectData> dataList=new ArrayList<>();
             for(int i=0;i<bean.getAbilityList().size();i++){
                 AbilityList abilityList=bean.getAbilityList().get(i);
-                boolean bool=true;
+                boolean addAsNewEntry=true;
                 for(int j=0;j<dataList.size();j++){
                     SelectData data=dataList.get(j);
                     if(data.getOneId().equals(abilityList.getClassOneID()) &&
@@ -836,12 +836,12 @@ public class MissionObservesItemOneAdded extends JBaseRefreshInclusive {
                         data.setFiveId(Resources.setValue(abilityList.getClassFiveID(),-1));
                         if(abilityList.getStudentList()!=null && abilityList.getStudentList().size()>0){
                             data.setStudentBeanList(getBeanList(abilityList.getStudentList()));
-                            bool=false;
+                            addAsNewEntry=false;
                         }
 
                     }
                 }
-                if(bool){
+                if(addAsNewEntry){
                     SelectData data=new SelectData();
                     data.setOneId(Resources.setValue(abilityList.getClassOneID(),-1));
                     data.setOneName(abilityList.getClassOneName());

@@ -385,7 +385,7 @@ public class MissionObservesItemZeroAdded extends JBaseRefreshInclusive {
             return;
         }
 
-        if (!getAbility(missionObservesWeight.getData())) {
+        if (!hasSelectedChild(missionObservesWeight.getData())) {
             ShowDialog("请选择孩子", JBaseTipActivity.ShowType.INFO, JBaseTipActivity.ShowTime.TWO);
             setButtonStatus(isDraft, "请选择孩子");
             return;
@@ -403,7 +403,7 @@ public class MissionObservesItemZeroAdded extends JBaseRefreshInclusive {
     }
 
     // 检查是否选择了孩子
-    private boolean getAbility(List<TotalData> totalData) {
+    private boolean hasSelectedChild(List<TotalData> totalData) {
         if (totalData != null) {
 
             for (int i = 0; i < totalData.size(); i++) {
@@ -537,11 +537,11 @@ public class MissionObservesItemZeroAdded extends JBaseRefreshInclusive {
                     + "\t-\t" +
                     Resources.setValue(lessonInfoAbilityList.getClassFourName(), "").toString());
 
-            List<LessonInfoAbilityFiveList> LessonInfoAbilityFiveList = all.getAbilityList().get(i).getFiveList();
-            if (LessonInfoAbilityFiveList != null && LessonInfoAbilityFiveList.size() > 0) {
+            List<LessonInfoAbilityFiveList> fiveLists = all.getAbilityList().get(i).getFiveList();
+            if (fiveLists != null && fiveLists.size() > 0) {
                 List<FiveData> fiveList = new ArrayList<>();
-                for (int j = 0; j < LessonInfoAbilityFiveList.size(); j++) {
-                    LessonInfoAbilityFiveList lessonInfoAbilityFiveList = LessonInfoAbilityFiveList.get(j);
+                for (int j = 0; j < fiveLists.size(); j++) {
+                    LessonInfoAbilityFiveList lessonInfoAbilityFiveList = fiveLists.get(j);
                     FiveData fiveData = new FiveData();
                     fiveData.setSelect(true);
                     fiveData.setClassFiveID(Resources.setValue(lessonInfoAbilityFiveList.getClassFiveID(), -1));
@@ -830,11 +830,11 @@ public class MissionObservesItemZeroAdded extends JBaseRefreshInclusive {
                     + "\t-\t" +
                     Resources.setValue(lessonInfoAbilityList.getClassFourName(), "").toString());
 
-            List<LessonInfoAbilityFiveList> LessonInfoAbilityFiveList = all.getAbilityList().get(i).getFiveList();
-            if (LessonInfoAbilityFiveList != null && LessonInfoAbilityFiveList.size() > 0) {
+            List<LessonInfoAbilityFiveList> fiveLists = all.getAbilityList().get(i).getFiveList();
+            if (fiveLists != null && fiveLists.size() > 0) {
                 List<FiveData> fiveList = new ArrayList<>();
-                for (int j = 0; j < LessonInfoAbilityFiveList.size(); j++) {
-                    LessonInfoAbilityFiveList lessonInfoAbilityFiveList = LessonInfoAbilityFiveList.get(j);
+                for (int j = 0; j < fiveLists.size(); j++) {
+                    LessonInfoAbilityFiveList lessonInfoAbilityFiveList = fiveLists.get(j);
                     FiveData fiveData = new FiveData();
                     fiveData.setSelect(true);
                     fiveData.setClassFiveID(Resources.setValue(lessonInfoAbilityFiveList.getClassFiveID(), -1));

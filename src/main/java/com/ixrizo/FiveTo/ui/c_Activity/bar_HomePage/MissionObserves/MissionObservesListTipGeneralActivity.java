@@ -190,7 +190,7 @@ public class MissionObservesListTipGeneralActivity extends JBaseRefresh {
      * per subtask. When firstPage is true the adapter's groups are replaced, otherwise they are
      * appended. A null list yields no groups, so a null first page empties the list.
      */
-    public void getExpandableGroups(boolean firstPage, List<MissionObservesPostList> postObserves) {
+    public void showExpandableGroups(boolean firstPage, List<MissionObservesPostList> postObserves) {
         List<ExpandableGroupBean> groups = new ArrayList<>();
         for (int i = 0; postObserves != null && i < postObserves.size(); i++) {
             MissionObservesPostList postObserveItem = postObserves.get(i);
@@ -346,11 +346,11 @@ public class MissionObservesListTipGeneralActivity extends JBaseRefresh {
                             recordPageInfo.nextPage();
                             smartRefreshLayout.setEnableLoadMore(true);
                         }
-                        getExpandableGroups(firstPage, missionObservesPostAll.getList());
+                        showExpandableGroups(firstPage, missionObservesPostAll.getList());
                     } else {
                         // An empty result on the first page clears the list. On a later page it
                         // adds nothing. In both cases load-more is turned off.
-                        getExpandableGroups(firstPage, null);
+                        showExpandableGroups(firstPage, null);
                         smartRefreshLayout.setEnableLoadMore(false);
                     }
                 }

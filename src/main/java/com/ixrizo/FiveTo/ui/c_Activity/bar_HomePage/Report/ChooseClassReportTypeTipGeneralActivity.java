@@ -387,20 +387,19 @@ public class ChooseClassReportTypeTipGeneralActivity extends JBaseTipGeneralActi
         //第三步 设置弹窗点击事件监听
         dialog.setOnDateEndClickListener(new ChooseDateBottomFrag.OnDateEndClickListener() {
             @Override
-            public void onSure(String month, String day) {
+            public void onSure(String startDate, String endDate) {
                 // The row shows the raw text even if parsing below fails. In that case the stored
                 // times keep their earlier values, which are 0 if never set, so "下一步" still asks
                 // for a time.
-                notifyItem(3, month + "-" + day);
+                notifyItem(3, startDate + "-" + endDate);
 
                 try {
-                    // Both strings are parsed with the full-date pattern "yyyy年MM月dd日", despite
-                    // the parameter names.
-                    long l1 = Time.convertString2Long2(month, "yyyy年MM月dd日");
-                    long l2 = Time.convertString2Long2(day, "yyyy年MM月dd日");
+                    // Both strings are parsed with the full-date pattern "yyyy年MM月dd日".
+                    long startTime = Time.convertString2Long2(startDate, "yyyy年MM月dd日");
+                    long endTime = Time.convertString2Long2(endDate, "yyyy年MM月dd日");
 
-                    addInfoData.setStartTime(l1);
-                    addInfoData.setEndTime(l2);
+                    addInfoData.setStartTime(startTime);
+                    addInfoData.setEndTime(endTime);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

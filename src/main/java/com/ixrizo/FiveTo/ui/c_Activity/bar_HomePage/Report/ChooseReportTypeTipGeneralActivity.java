@@ -580,11 +580,9 @@ public class ChooseReportTypeTipGeneralActivity extends JBaseTipGeneralActivity 
                 if (responseObj != null) {
                     StudentList studentList = (StudentList) responseObj;
                     if (studentList.getList() != null && studentList.getList().size() != 0) {
-                        // This local list shadows the field of the same name. The click handler
-                        // below indexes students, not the four report rows.
-                        List<StudentBean> mListData=studentList.getList();
-                        int select= setSelect(mListData);
-                        mAdapter = new ChooseChildrenAdapter(ChooseReportTypeTipGeneralActivity.this, mListData,1,select);
+                        List<StudentBean> students=studentList.getList();
+                        int select= setSelect(students);
+                        mAdapter = new ChooseChildrenAdapter(ChooseReportTypeTipGeneralActivity.this, students,1,select);
                         stuListView.setAdapter(mAdapter);
                         // A student matched by setSelect (select is 1) gets no click listener, so
                         // an edited report keeps its saved student. Only a new report, or a saved
@@ -593,7 +591,7 @@ public class ChooseReportTypeTipGeneralActivity extends JBaseTipGeneralActivity 
                             mAdapter.setOnItemClickListener(new ChooseChildrenAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View itemView, int pos) {
-                                    StudentBean bean = mListData.get(pos);
+                                    StudentBean bean = students.get(pos);
                                     addInfoData.setStudentID(bean.getStudentID());
                                     selectStuName.setText(bean.getRealName());
                                 }

@@ -381,17 +381,17 @@ public class ReportChoiceAbilityTipGeneralActivity extends JBaseTipGeneralActivi
         // maps, so they count for the next-step check and go to the summary. This needs
         // addInfoData to be non-null. It runs again each time a cached class is shown, and the
         // same keys just replace their entries.
-        List<ReportAbilityInfo> mClassOneList = addInfoData.getAbilityList();
-        if(mClassOneList != null && mClassOneList.size() > 0){
+        List<ReportAbilityInfo> savedAbilityList = addInfoData.getAbilityList();
+        if(savedAbilityList != null && savedAbilityList.size() > 0){
             for (int i = 0;i < mList.size();i ++){
                 for (int j = 0;j < mList.get(i).getThreeList().size();j ++){
-                    for (int k = 0;k < mClassOneList.size();k ++){
-                        for (int h = 0;h < mClassOneList.get(k).getThreeList().size();h ++){
-                            if(mList.get(i).getThreeList().get(j).getClassThreeID().equals(mClassOneList.get(k).getThreeList().get(h).getClassThreeID())){
-                                mList.get(i).getThreeList().get(j).setLevelSum(mClassOneList.get(k).getThreeList().get(h).getLevelSum());
-                                mList.get(i).getThreeList().get(j).setAbilityLevelID(mClassOneList.get(k).getThreeList().get(h).getAbilityLevelID());
-                                mList.get(i).getThreeList().get(j).setCompletionDegree(mClassOneList.get(k).getThreeList().get(h).getCompletionDegree());
-                                mList.get(i).getThreeList().get(j).setValue(mClassOneList.get(k).getThreeList().get(h).getValue());
+                    for (int k = 0;k < savedAbilityList.size();k ++){
+                        for (int h = 0;h < savedAbilityList.get(k).getThreeList().size();h ++){
+                            if(mList.get(i).getThreeList().get(j).getClassThreeID().equals(savedAbilityList.get(k).getThreeList().get(h).getClassThreeID())){
+                                mList.get(i).getThreeList().get(j).setLevelSum(savedAbilityList.get(k).getThreeList().get(h).getLevelSum());
+                                mList.get(i).getThreeList().get(j).setAbilityLevelID(savedAbilityList.get(k).getThreeList().get(h).getAbilityLevelID());
+                                mList.get(i).getThreeList().get(j).setCompletionDegree(savedAbilityList.get(k).getThreeList().get(h).getCompletionDegree());
+                                mList.get(i).getThreeList().get(j).setValue(savedAbilityList.get(k).getThreeList().get(h).getValue());
                                 // Stores under indexOne, the first-level index 0 to 4 of the list
                                 // shown, as the other caller of putAbilitySelectMap passes it.
                                 putAbilitySelectMap(indexOne,mList.get(i).getThreeList().get(j));
@@ -407,14 +407,14 @@ public class ReportChoiceAbilityTipGeneralActivity extends JBaseTipGeneralActivi
     /*****
      * 添加能力列表
      */
-    private void putAbilitySelectMap(Integer classOneID,AbilityThreeInfo threeInfo){
+    private void putAbilitySelectMap(Integer classOneIndex,AbilityThreeInfo threeInfo){
         // A null class-one ID is dropped. Values 0 to 4 select mapClassOne to mapClassFive, and
         // any other value is ignored. The key is the classThreeID as a string, so each third-level
         // item holds at most one entry per map.
-        if(classOneID == null){
+        if(classOneIndex == null){
             return;
         }
-        switch (classOneID){
+        switch (classOneIndex){
             case 0:
                 mapClassOne.put(String.valueOf(threeInfo.getClassThreeID()),threeInfo);
                 break;

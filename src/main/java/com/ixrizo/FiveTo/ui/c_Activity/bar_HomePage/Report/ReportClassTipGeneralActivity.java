@@ -26,13 +26,14 @@ import com.ixrizo.FiveTo.util.JsBridgeUtil;
  * 班级报告
  */
 public class ReportClassTipGeneralActivity extends JBaseTipGeneralActivity {
+    private QMUITopBar qmuiTopBar;
+    private BridgeWebView bridgeWebView;
+    private Integer reportID;
     /**
      * pageMode picks the screen: 0 shows report reportID, 1 creates a new report, 2 edits
      * reportID. Any other value sets no title, no button and loads nothing.
      */
-    private QMUITopBar qmuiTopBar;
-    private BridgeWebView bridgeWebView;
-    private Integer reportID, pageMode;
+    private Integer pageMode;
     private String reportName;
     private Integer reportType, schoolYearID, termID;
     private Long startTime, endTime;

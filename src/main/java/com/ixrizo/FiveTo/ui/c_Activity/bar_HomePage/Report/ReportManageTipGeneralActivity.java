@@ -205,9 +205,9 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
             // directions.
             v = LayoutInflater.from(this).inflate(R.layout.report_activity, null, false);
             if (page == ContentPage.Item1) {
-                getAdapterItem(v, 0);
+                bindPage(v, 0);
             } else if (page == ContentPage.Item2) {
-                getAdapterItem(v, 1);
+                bindPage(v, 1);
             }
             mPageMap.put(page, v);
         }
@@ -218,11 +218,11 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
      * Both pages inflate the same layout, so the same view ids are found in each. pageIndex 0
      * binds them to the class fields, and any other value binds them to the student fields.
      */
-    private void getAdapterItem(View view, Integer pageIndex) {
+    private void bindPage(View view, Integer pageIndex) {
         if (pageIndex == 0) {
             ClassCheckTextGroupView = view.findViewById(R.id.mCheckTextGroupView);
             xClassRecyclerView = view.findViewById(R.id.recycler_view);
-            ClassCheckTextGroupView.updateCheckTexts(setCheckTextGroupView(pageIndex));
+            ClassCheckTextGroupView.updateCheckTexts(buildFilterTexts(pageIndex));
             ClassCheckTextGroupView.setListener(new CheckTextGroupView.CheckTextCheckedChangeListener() {
                 @Override
                 public void onCheckedChange(CheckTextGroupView view, List<CheckTextGroupView.CheckText> checkedTexts) {
@@ -301,7 +301,7 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
         } else {
             StudentCheckTextGroupView = view.findViewById(R.id.mCheckTextGroupView);
             xStudentRecyclerView = view.findViewById(R.id.recycler_view);
-            StudentCheckTextGroupView.updateCheckTexts(setCheckTextGroupView(pageIndex));
+            StudentCheckTextGroupView.updateCheckTexts(buildFilterTexts(pageIndex));
             StudentCheckTextGroupView.setListener(new CheckTextGroupView.CheckTextCheckedChangeListener() {
                 @Override
                 public void onCheckedChange(CheckTextGroupView view, List<CheckTextGroupView.CheckText> checkedTexts) {
@@ -387,7 +387,7 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
      * unshared-with-parents filter. These ids must stay in step with the ScreenType type values
      * and with the check in the student listener.
      */
-    private List<CheckTextGroupView.CheckText> setCheckTextGroupView(Integer pageIndex) {
+    private List<CheckTextGroupView.CheckText> buildFilterTexts(Integer pageIndex) {
         List<CheckTextGroupView.CheckText> data = new ArrayList<>();
         CheckTextGroupView.CheckText Text_0 = null;
         if (pageIndex == 1) {
@@ -484,7 +484,7 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
             });
 
 
-    private PageUtils reportPageInfo = new PageUtils();
+    private PageUtils classPageInfo = new PageUtils();
     private PageUtils studentPageInfo = new PageUtils();
 
     private ScreenStatus ClassScreenStatus = new ScreenStatus();
@@ -526,13 +526,13 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
     private void getClassReportList(boolean isFirstLoad, String reportType) {
         RequestParams params = new RequestParams();
         if (isFirstLoad) {
-            reportPageInfo.reset();
+            classPageInfo.reset();
         }
         if (reportType != null) {
             params.put("reportType", reportType);
         }
         // firstRow comes from the page counter, which advances only after a full page arrives.
-        params.put("firstRow", String.valueOf(reportPageInfo.getPage()));
+        params.put("firstRow", String.valueOf(classPageInfo.getPage()));
         params.put("perPageNum", String.valueOf(Information.perPageNum));
         ReportApi.getClassReportList(params, new ResponseCallback() {
             @Override
@@ -549,7 +549,7 @@ public class ReportManageTipGeneralActivity extends JBaseTipGeneralActivity {
                     if (reportListBean.getList().size() < Information.perPageNum) {
                         xClassRecyclerView.loadMoreFinish(false, false);
                     } else {
-                        reportPageInfo.nextPage();
+                        classPageInfo.nextPage();
                         xClassRecyclerView.loadMoreFinish(false, true);
                     }
                     refreshAdapter(isFirstLoad, reportListBean, 0);

@@ -142,8 +142,8 @@ public class ReportStudentTipGeneralActivity extends JBaseTipGeneralActivity {
         // screen is not finished.
         if(MainApplication.getLoginInfo() != null) {
             // Slots not used by a student report are passed as null.
-            String loadPath = JsBridgeUtil.getParamInfo(MainApplication.getLoginInfo().getJavaSessionID(), reportID, null, startTime, endTime, null, null, studentID);
-            bridgeWebView.callHandler("appCallJS", loadPath, new CallBackFunction() {
+            String bridgeParams = JsBridgeUtil.getParamInfo(MainApplication.getLoginInfo().getJavaSessionID(), reportID, null, startTime, endTime, null, null, studentID);
+            bridgeWebView.callHandler("appCallJS", bridgeParams, new CallBackFunction() {
                 @Override
                 public void onCallBack(String data) {
                     System.out.println("调用返回数据" + data);

@@ -61,13 +61,13 @@ class AddTeachingPlan extends JBaseRefresh implements View.OnClickListener {
     @Override
     protected
     void initView() {
-        mEditText = (mHintEditText)findViewById(R.id.mEditText);
-        mEditText2 = (mHintEditText)findViewById(R.id.mEditText2);
+        mEditText = findViewById(R.id.mEditText);
+        mEditText2 = findViewById(R.id.mEditText2);
         mRelativeLayout = findViewById(R.id.mRelativeLayout);
         mRelativeLayout.setOnClickListener(this);
         servicsName = findViewById(R.id.servicsName);
 
-        mEditText3 = (mHintEditText)findViewById(R.id.mEditText3);
+        mEditText3 = findViewById(R.id.mEditText3);
 
     }
 
@@ -162,13 +162,13 @@ class AddTeachingPlan extends JBaseRefresh implements View.OnClickListener {
             // Items are pre-checked only when a loaded detail has a non-empty ability list.
             if(teachingPlanD!=null){
                 if(teachingPlanD.getAbilityOneList()!=null&& teachingPlanD.getAbilityOneList().size()!=0){
-                    int[] canS = new int[teachingPlanD.getAbilityOneList().size()];
+                    int[] checkedIndexes = new int[teachingPlanD.getAbilityOneList().size()];
                     for (int i = 0; i < teachingPlanD.getAbilityOneList().size(); i++){
                         // This converts a 1-based ability ID to a 0-based item index, so IDs must
                         // lie between 1 and items.length.
-                        canS[i]= teachingPlanD.getAbilityOneList().get(i).getAbilityOneID()-1;
+                        checkedIndexes[i]= teachingPlanD.getAbilityOneList().get(i).getAbilityOneID()-1;
                     }
-                    builder.setCheckedItems(canS);
+                    builder.setCheckedItems(checkedIndexes);
                 }
             }
 

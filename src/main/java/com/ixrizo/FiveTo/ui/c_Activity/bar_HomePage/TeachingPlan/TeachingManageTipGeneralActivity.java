@@ -136,7 +136,7 @@ public class TeachingManageTipGeneralActivity extends JBaseTipGeneralActivity {
             return view == object;
         }
     };
-    private PageUtils reportPageInfo = new PageUtils();
+    private PageUtils planPageInfo = new PageUtils();
     private PageUtils coursePageInfo = new PageUtils();
 
     @Override
@@ -238,10 +238,10 @@ public class TeachingManageTipGeneralActivity extends JBaseTipGeneralActivity {
         if (view == null) {
             if (page == ContentPage.Item1) {
                 view = LayoutInflater.from(this).inflate(R.layout.teaching_plan_hot, null, false);
-                getAdapterItem(view, 0);
+                bindPage(view, 0);
             } else if (page == ContentPage.Item2) {
                 view = LayoutInflater.from(this).inflate(R.layout.teaching_plan_course, null, false);
-                getAdapterItem(view, 1);
+                bindPage(view, 1);
             }
             mPageMap.put(page, view);
         }
@@ -252,7 +252,7 @@ public class TeachingManageTipGeneralActivity extends JBaseTipGeneralActivity {
      * pageIndex 0 builds the plan list; any other value builds the course list. The adapter starts
      * with null data, and the initial load below fills it.
      */
-    private void getAdapterItem(View view, Integer pageIndex) {
+    private void bindPage(View view, Integer pageIndex) {
         xRecyclerView = view.findViewById(R.id.recycler_view);
         xRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         xRecyclerView.useDefaultLoadMore();
@@ -305,14 +305,14 @@ public class TeachingManageTipGeneralActivity extends JBaseTipGeneralActivity {
 
     /**
      * firstLoad resets paging and replaces the list; otherwise the next page is appended. firstRow
-     * comes from reportPageInfo.
+     * comes from planPageInfo.
      */
     private void getHotList(boolean firstLoad) {
         RequestParams requestParams = new RequestParams();
         if (firstLoad)
-            reportPageInfo.reset();
+            planPageInfo.reset();
         requestParams.put("type", "2");
-        requestParams.put("firstRow", String.valueOf(reportPageInfo.getPage()));
+        requestParams.put("firstRow", String.valueOf(planPageInfo.getPage()));
         requestParams.put("perPageNum", String.valueOf(Information.perPageNum));
         TeachingPlan.getHotList(requestParams, new ResponseCallback() {
             @Override
@@ -324,13 +324,13 @@ public class TeachingManageTipGeneralActivity extends JBaseTipGeneralActivity {
                     TeachingPlanListBean teachingPlanListBean = (TeachingPlanListBean) responseObj;
 
                     // A short page means the end has been reached: load-more reports "not empty,
-                    // no more". Only a full page advances reportPageInfo and keeps load-more on.
+                    // no more". Only a full page advances planPageInfo and keeps load-more on.
                     // For example, if perPageNum were 10, 10 rows advance the page and 7 rows end
                     // loading.
                     if (teachingPlanListBean.getList().size() < Information.perPageNum)
                         hotRecyclerView.loadMoreFinish(false, false);
                     else {
-                        reportPageInfo.nextPage();
+                        planPageInfo.nextPage();
                         hotRecyclerView.loadMoreFinish(false, true);
                     }
                     refreshTeachingAdapter(firstLoad, teachingPlanListBean.getList());//填充数据

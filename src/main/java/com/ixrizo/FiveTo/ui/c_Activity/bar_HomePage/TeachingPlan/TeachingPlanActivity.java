@@ -139,8 +139,8 @@ public class TeachingPlanActivity extends JBaseCustom {
     /**
      * Separate page trackers keep the lesson-plan paging and the course paging apart.
      */
-    private PageUtils recordPageInfo = new PageUtils();
-    private PageUtils recordPageInfo1 = new PageUtils();
+    private PageUtils planPageInfo = new PageUtils();
+    private PageUtils coursePageInfo = new PageUtils();
 
     @Override
     protected TitleListener initHeader() {
@@ -228,18 +228,18 @@ public class TeachingPlanActivity extends JBaseCustom {
         if (view == null) {
             if (page == ContentPage.Item1) {
                 view = LayoutInflater.from(this).inflate(R.layout.teaching_plan_hot,null,false); //热点教案库
-                getTeachingItem(view);
+                bindTeachingPage(view);
             } else if (page == ContentPage.Item2) {
                 // Both pages use the same layout; they differ only in which list and adapter
-                // getCourseItem or getTeachingItem binds to it.
+                // bindCoursePage or bindTeachingPage binds to it.
                 view = LayoutInflater.from(this).inflate(R.layout.teaching_plan_hot,null,false); //课程资源库
-                getCourseItem(view);
+                bindCoursePage(view);
             }
             mPageMap.put(page, view);
         }
         return view;
     }
-    private void getTeachingItem(View view) {
+    private void bindTeachingPage(View view) {
         teachingPlanRefresh = view.findViewById(R.id.refreshLayout);
         teachingPlanRecyclerView = view.findViewById(R.id.recycler_view);
 
@@ -314,10 +314,10 @@ public class TeachingPlanActivity extends JBaseCustom {
                         // of 1 from it reloads this list.
                         startActivityLaunch.launch(new Intent(TeachingPlanActivity.this, AddTeachingPlan.class)
                                 .putExtra("LessionType", 1)
-                                .putExtra("LessionId", teachingPlanAdapter.del(adapterPosition)));
+                                .putExtra("LessionId", teachingPlanAdapter.getLessonId(adapterPosition)));
                         menuBridge.closeMenu();
                     } else {
-                        del(teachingPlanAdapter.del(adapterPosition));
+                        del(teachingPlanAdapter.getLessonId(adapterPosition));
                         teachingPlanAdapter.removeToIndex(adapterPosition);
                         menuBridge.closeMenu();
                     }
@@ -344,7 +344,7 @@ public class TeachingPlanActivity extends JBaseCustom {
         teachingPlanRecyclerView.setAdapter(teachingPlanAdapter);
     }
 
-    private void getCourseItem(View view) {
+    private void bindCoursePage(View view) {
         // 初始化控件
         courseRefresh = view.findViewById(R.id.refreshLayout);
         courseRecycler = view.findViewById(R.id.recycler_view);
@@ -424,10 +424,10 @@ public class TeachingPlanActivity extends JBaseCustom {
         // The counter must be reset before firstRow is read below; otherwise a pull-to-refresh
         // would ask for the page after the last one loaded.
         if(isRefresh) {
-            recordPageInfo.reset();
+            planPageInfo.reset();
         }
 
-        requestParams.put("firstRow", String.valueOf(recordPageInfo.getPage()));
+        requestParams.put("firstRow", String.valueOf(planPageInfo.getPage()));
         requestParams.put("perPageNum", String.valueOf(Information.perPageNum));
 
         // Lesson-plan requests always send type 2.
@@ -454,7 +454,7 @@ public class TeachingPlanActivity extends JBaseCustom {
                     if(planListBean.getList().size() < Information.perPageNum)
                         teachingPlanRefresh.setNoMoreData(true);
                     else{
-                        recordPageInfo.nextPage();
+                        planPageInfo.nextPage();
                         teachingPlanRefresh.setNoMoreData(false);
                     }
 
@@ -482,11 +482,11 @@ public class TeachingPlanActivity extends JBaseCustom {
         RequestParams requestParams = new RequestParams();
 
         if(isRefresh)
-            recordPageInfo1.reset();
+            coursePageInfo.reset();
 
         // Course requests always send courseType 1.
         requestParams.put("courseType","1");
-        requestParams.put("firstRow",String.valueOf(recordPageInfo1.getPage()));
+        requestParams.put("firstRow",String.valueOf(coursePageInfo.getPage()));
         requestParams.put("perPageNum",String.valueOf(Information.perPageNum));
 
         CourseApi.getList(requestParams, new ResponseCallback() {
@@ -502,11 +502,11 @@ public class TeachingPlanActivity extends JBaseCustom {
                     CourseListBean courseListBean = (CourseListBean) responseObj;
 
                     // Same last-page rule as the lesson-plan list, but it advances
-                    // recordPageInfo1, so the two lists page independently.
+                    // coursePageInfo, so the two lists page independently.
                     if(courseListBean.getList().size() < Information.perPageNum)
                         courseRefresh.setNoMoreData(true);
                     else{
-                        recordPageInfo1.nextPage();
+                        coursePageInfo.nextPage();
                         courseRefresh.setNoMoreData(false);
                     }
 
@@ -525,10 +525,10 @@ public class TeachingPlanActivity extends JBaseCustom {
         });
     }
 
-    private void del(Integer integer) {
+    private void del(Integer lessonID) {
         RequestParams requestParams = new RequestParams();
         // With a null id the request is still sent, just without lessonID.
-        if(integer != null) requestParams.put("lessonID", integer .toString());
+        if(lessonID != null) requestParams.put("lessonID", lessonID .toString());
 
         TeachingPlan.del(requestParams, new ResponseCallback() {
             @Override

@@ -141,7 +141,7 @@ public class TeachingPlanDetails extends JBaseRefresh {
             if (teachingPlanD.getContent() != null){
                 String content = translation(teachingPlanD.getContent());
                 System.out.println("富文本内容:" + content);
-                String ss1 = "<html>" + " \n" + "<head>" + " \n" + "<style type=\"text/css\"> \n" +
+                String html = "<html>" + " \n" + "<head>" + " \n" + "<style type=\"text/css\"> \n" +
                         "table { width: 100% !important; border: 1px solid #aaaaaa !important;" +
                         "border-collapse: collapse !important;" +
                         "border-spacing: 0 !important; }" +
@@ -150,12 +150,12 @@ public class TeachingPlanDetails extends JBaseRefresh {
                         "</style>" + " \n" + "</head>" + " \n" + "<body style=\"padding:10px\">" + content + "</body>" +
                         "</html>";
 
-                wView.loadDataWithBaseURL("about:blank", ss1, "text/html", "utf-8", null);
+                wView.loadDataWithBaseURL("about:blank", html, "text/html", "utf-8", null);
 
             }else{
                 String content = translation("&lt;p&gt;暂无教案内容&lt;/p&gt;");
                 System.out.println("富文本内容:" + content);
-                String ss1 = "<html style=\"height: 100px;\">" + " \n" + "<head>" + " \n" + "<style type=\"text/css\"> \n" +
+                String html = "<html style=\"height: 100px;\">" + " \n" + "<head>" + " \n" + "<style type=\"text/css\"> \n" +
                         "table { width: 100% !important; border: 1px solid #aaaaaa !important;" +
                         "border-collapse: collapse !important;" +
                         "border-spacing: 0 !important; }" +
@@ -167,7 +167,7 @@ public class TeachingPlanDetails extends JBaseRefresh {
                         "</body>" +
                         "</html>";
 
-                wView.loadDataWithBaseURL("about:blank", ss1, "text/html", "utf-8", null);
+                wView.loadDataWithBaseURL("about:blank", html, "text/html", "utf-8", null);
             }
         }
     }

@@ -167,14 +167,14 @@ public class WeeklyMonthlyActivity extends JBaseRefresh {
             @Override
             public void onItemClick(View view, int position) {
                 WeeklyMonthlyDt weeklyMonthlyDt = weeklyMonthlyAdapter.getData(position);
-                Integer lessonId = weeklyMonthlyDt.getBatchMonthlyID();
+                Integer batchMonthlyId = weeklyMonthlyDt.getBatchMonthlyID();
                 Intent intent1 = new Intent(WeeklyMonthlyActivity.this, WeeklyMonthlyDetails.class);
                 if (type.equals("weekly")) {
                     intent1.putExtra("Type", "weekly");
                 } else if (type.equals("monthly")) {
                     intent1.putExtra("Type", "monthly");
                 }
-                intent1.putExtra("weeklyMonthlyId", lessonId);
+                intent1.putExtra("weeklyMonthlyId", batchMonthlyId);
                 startActivitylaunch.launch(intent1);
             }
         });
@@ -201,11 +201,11 @@ public class WeeklyMonthlyActivity extends JBaseRefresh {
                 }
             });
 
-    private void refreshAdapter(boolean refresh, WeeklyMonthlyD weeklyMonthlyDt) {
+    private void refreshAdapter(boolean refresh, WeeklyMonthlyD weeklyMonthlyD) {
         if (refresh) {
-            weeklyMonthlyAdapter.setListAll(weeklyMonthlyDt.getList());
+            weeklyMonthlyAdapter.setListAll(weeklyMonthlyD.getList());
         } else {
-            weeklyMonthlyAdapter.addAndNotifyItems(weeklyMonthlyDt.getList());
+            weeklyMonthlyAdapter.addAndNotifyItems(weeklyMonthlyD.getList());
         }
     }
 

@@ -140,15 +140,16 @@ public class WeeklyMonthlyCompile extends JBaseRefresh {
                 }
 
                 Intent weeklymonthlyselect = new Intent(WeeklyMonthlyCompile.this, WeeklyMonthlySelect.class);
-                // judge() must run before putExtra so the extra carries the current form values. A
-                // report loaded from the server is reused, so its other fields go along with it.
-                judge();
+                // fillDetailsFromForm() must run before putExtra so the extra carries the current
+                // form values. A report loaded from the server is reused, so its other fields go
+                // along with it.
+                fillDetailsFromForm();
                 weeklymonthlyselect.putExtra("data",(Parcelable) weeklyMonthlyDetalis);
                 startActivitylaunch.launch(weeklymonthlyselect);
             }
         };
     }
-    private void judge(){
+    private void fillDetailsFromForm(){
         if(weeklyMonthlyDetalis == null) weeklyMonthlyDetalis = new WeeklyMonthlyDetalis();
         weeklyMonthlyDetalis.setTitle(mHintText.getText().toString());
 
@@ -278,7 +279,8 @@ public class WeeklyMonthlyCompile extends JBaseRefresh {
             R_YearMonth.setVisibility(View.VISIBLE);
         }
         // A new report defaults the month to now, so a monthly report passes the month check
-        // without opening the picker. For weekly the value is set but judge() ignores it.
+        // without opening the picker. For weekly the value is set but fillDetailsFromForm() ignores
+        // it.
         if(weeklyMonthlyId != null && weeklyMonthlyId != -1){
             getInfo(weeklyMonthlyId);
         }else{
@@ -337,8 +339,9 @@ public class WeeklyMonthlyCompile extends JBaseRefresh {
             @Override
             public void onSuccess(Object responseObj) {
                 DismissDialog();
-                // The loading dialog is dismissed before the null check. A null response leaves
-                // the form empty, and weeklyMonthlyDetalis stays null until judge() creates one.
+                // The loading dialog is dismissed before the null check. A null response leaves the
+                // form empty, and weeklyMonthlyDetalis stays null until fillDetailsFromForm()
+                // creates one.
                 if(responseObj!=null){
                     weeklyMonthlyDetalis = (WeeklyMonthlyDetalis) responseObj;
                     SetData(weeklyMonthlyDetalis);

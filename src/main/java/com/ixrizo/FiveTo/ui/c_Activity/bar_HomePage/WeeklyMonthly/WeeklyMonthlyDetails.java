@@ -52,7 +52,7 @@ public class WeeklyMonthlyDetails extends JBaseRefresh {
     private TextView tv_name;
     private TextView tv_time;
     private TextView tv_Content;
-    private RTextView sw_share;
+    private RTextView tv_share;
     private ImageWatcherHelper vImageWatcher;
 
     private WeeklyMonthlyDetailsAdapter weeklyMonthlyDetailsAdapter;
@@ -156,7 +156,7 @@ public class WeeklyMonthlyDetails extends JBaseRefresh {
         tv_name = mViewHead.findViewById(R.id.tv_name);
         tv_time = mViewHead.findViewById(R.id.tv_time);
         tv_Content = mViewHead.findViewById(R.id.tv_Content);
-        sw_share = mViewHead.findViewById(R.id.tv_share);
+        tv_share = mViewHead.findViewById(R.id.tv_share);
         MessagePicturesLayout mNineGridLayout = mViewHead.findViewById(R.id.mNineGridLayout);
 
         if (weeklyMonthlyDetalis.getTitle() != null) {
@@ -194,9 +194,9 @@ public class WeeklyMonthlyDetails extends JBaseRefresh {
         }
         // Only isDraft == 1 shows "草稿". A null or any other value shows "已分享".
         if (weeklyMonthlyDetalis.getIsDraft() != null && weeklyMonthlyDetalis.getIsDraft() == 1) {
-            sw_share.setText("草稿");
+            tv_share.setText("草稿");
         } else {
-            sw_share.setText("已分享");
+            tv_share.setText("已分享");
         }
         RequestOptions options = new RequestOptions()
                 .centerCrop()

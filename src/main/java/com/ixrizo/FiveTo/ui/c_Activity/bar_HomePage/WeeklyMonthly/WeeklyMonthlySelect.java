@@ -231,24 +231,24 @@ public class WeeklyMonthlySelect extends JBaseRefresh {
         // Select-all box in the header. Each branch acts only when the adapter's chosen count
         // disagrees with the box. The item handler below calls checkBox.setChecked after a single
         // change, and without this guard unticking one student would clear every selection. With 5
-        // items and 4 chosen, setChecked(false) finds s=4, not 5, and leaves the choices as they
-        // are.
+        // items and 4 chosen, setChecked(false) finds chosenCount=4, not 5, and leaves the choices
+        // as they are.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 int nowCount = weeklyMonthlySelectAdapter.getItemCount();//集合数量
-                Integer s = weeklyMonthlySelectAdapter.getChoose();
+                Integer chosenCount = weeklyMonthlySelectAdapter.getChoose();
                 if (isChecked) {
-                    if (s != nowCount) {
+                    if (chosenCount != nowCount) {
                         weeklyMonthlySelectAdapter.setChoose(true);
-                        s = weeklyMonthlySelectAdapter.getChoose();
-                        t_num.setText(s + "/" + nowCount);
+                        chosenCount = weeklyMonthlySelectAdapter.getChoose();
+                        t_num.setText(chosenCount + "/" + nowCount);
                     }
                 } else {
-                    if (s == nowCount) {
+                    if (chosenCount == nowCount) {
                         weeklyMonthlySelectAdapter.setChoose(false);
-                        s = weeklyMonthlySelectAdapter.getChoose();
-                        t_num.setText(s + "/" + nowCount);
+                        chosenCount = weeklyMonthlySelectAdapter.getChoose();
+                        t_num.setText(chosenCount + "/" + nowCount);
                     }
                 }
             }
@@ -446,30 +446,30 @@ public class WeeklyMonthlySelect extends JBaseRefresh {
                 // of their pathUrl. With two such entries whose paths are a and b, the result is
                 // ["a","b"].
                 if (weeklyMonthlyPostD.getMonthlyJson().get(i).getAttachList() != null && weeklyMonthlyPostD.getMonthlyJson().get(i).getAttachList().size() != 0) {
-                    String attachList1 = "";
+                    String attachJson = "";
                     for (int i1 = 0; i1 < weeklyMonthlyPostD.getMonthlyJson().get(i).getAttachList().size(); i1++) {
                         if (weeklyMonthlyPostD.getMonthlyJson().get(i).getAttachList().get(i1).getAttachType() == 1) {
-                            if (attachList1.isEmpty()) {
-                                attachList1 = attachList1 + "\"" + weeklyMonthlyPostD.getMonthlyJson().get(i).getAttachList().get(i1).getPathUrl() + "\"";
+                            if (attachJson.isEmpty()) {
+                                attachJson = attachJson + "\"" + weeklyMonthlyPostD.getMonthlyJson().get(i).getAttachList().get(i1).getPathUrl() + "\"";
                             } else {
-                                attachList1 = attachList1 + ",\"" + weeklyMonthlyPostD.getMonthlyJson().get(i).getAttachList().get(i1).getPathUrl() + "\"";
+                                attachJson = attachJson + ",\"" + weeklyMonthlyPostD.getMonthlyJson().get(i).getAttachList().get(i1).getPathUrl() + "\"";
                             }
                         }
                     }
-                    bean.setAttachList("[" + attachList1 + "]");
+                    bean.setAttachList("[" + attachJson + "]");
                 }
                 if (weeklyMonthlyPostD.getMonthlyJson().get(i).getPortfolioAttachList() != null && weeklyMonthlyPostD.getMonthlyJson().get(i).getPortfolioAttachList().size() != 0) {
-                    String attachList = "";
+                    String portfolioAttachJson = "";
                     for (int i1 = 0; i1 < weeklyMonthlyPostD.getMonthlyJson().get(i).getPortfolioAttachList().size(); i1++) {
                         if (weeklyMonthlyPostD.getMonthlyJson().get(i).getPortfolioAttachList().get(i1).getAttachType() == 1) {
-                            if (attachList.isEmpty()) {
-                                attachList = attachList + "\"" + weeklyMonthlyPostD.getMonthlyJson().get(i).getPortfolioAttachList().get(i1).getPathUrl() + "\"";
+                            if (portfolioAttachJson.isEmpty()) {
+                                portfolioAttachJson = portfolioAttachJson + "\"" + weeklyMonthlyPostD.getMonthlyJson().get(i).getPortfolioAttachList().get(i1).getPathUrl() + "\"";
                             } else {
-                                attachList = attachList + ",\"" + weeklyMonthlyPostD.getMonthlyJson().get(i).getPortfolioAttachList().get(i1).getPathUrl() + "\"";
+                                portfolioAttachJson = portfolioAttachJson + ",\"" + weeklyMonthlyPostD.getMonthlyJson().get(i).getPortfolioAttachList().get(i1).getPathUrl() + "\"";
                             }
                         }
                     }
-                    bean.setPortfolioAttachList("[" + attachList + "]");
+                    bean.setPortfolioAttachList("[" + portfolioAttachJson + "]");
                 }
                 if (weeklyMonthlyPostD.getMonthlyJson().get(i).getMonthlyType() != null) {
                     bean.setMonthlyType(weeklyMonthlyPostD.getMonthlyJson().get(i).getMonthlyType());
@@ -547,15 +547,15 @@ public class WeeklyMonthlySelect extends JBaseRefresh {
             public void PicSucceed(List<QNCallBackData> QNlist) {
                 // Uploaded paths are joined into a JSON string array for lessonPlanImgurls. Three
                 // paths p1, p2 and p3 give ["p1","p2","p3"], and an empty list gives [].
-                String attach2 = "";
+                String imgUrlJson = "";
                 for (int i = 0; i < QNlist.size(); i++) {
                     if (i == QNlist.size() - 1) {
-                        attach2 = attach2 + "\"" + QNlist.get(i).getPath() + "\"";
+                        imgUrlJson = imgUrlJson + "\"" + QNlist.get(i).getPath() + "\"";
                     } else {
-                        attach2 = attach2 + "\"" + QNlist.get(i).getPath() + "\",";
+                        imgUrlJson = imgUrlJson + "\"" + QNlist.get(i).getPath() + "\",";
                     }
                 }
-                String lessonPlanImgurls = "[" + attach2 + "]";
+                String lessonPlanImgurls = "[" + imgUrlJson + "]";
                 weeklyMonthlyPostD.setLessonPlanImgurls(lessonPlanImgurls);
                 add();
             }
@@ -652,8 +652,8 @@ public class WeeklyMonthlySelect extends JBaseRefresh {
                         } else {
                             checkBox.setChecked(false);
                         }
-                        Integer s = weeklyMonthlySelectAdapter.getChoose();
-                        t_num.setText(s + "/" + weeklyMonthlySelectAdapter.getItemCount());
+                        Integer chosenCount = weeklyMonthlySelectAdapter.getChoose();
+                        t_num.setText(chosenCount + "/" + weeklyMonthlySelectAdapter.getItemCount());
                     }
                     break;
             }

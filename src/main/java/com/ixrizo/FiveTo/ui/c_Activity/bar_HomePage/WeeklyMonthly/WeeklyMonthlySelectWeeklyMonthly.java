@@ -50,7 +50,7 @@ public class WeeklyMonthlySelectWeeklyMonthly extends JBaseRefresh {
     private MyEasyPhoto monthly_AttachList;
     private TextView Content_count;
     private static final int TITLE_CONTENT_COUNT = 300;
-    private Switch aSwitch1, aSwitch2;
+    private Switch attendanceSwitch, abilitySwitch;
     //周记属性
     private MyEasyPhoto Attach_Recycler;
     private MyEasyPhoto portfolio_Recycler;
@@ -106,7 +106,7 @@ public class WeeklyMonthlySelectWeeklyMonthly extends JBaseRefresh {
                                 public void onClick(QMUIDialog dialog, int index) {
                                     dialog.dismiss();
                                     if (weeklyMonthlyPostDt != null)
-                                        judgePhoto(weeklyMonthlyPostDt.getMonthlyType());
+                                        uploadPhotosAndReturn(weeklyMonthlyPostDt.getMonthlyType());
                                 }
                             })
                             .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
@@ -129,7 +129,7 @@ public class WeeklyMonthlySelectWeeklyMonthly extends JBaseRefresh {
                     ShowDialog("标题不能为空");
                 } else {
                     if (weeklyMonthlyPostDt != null)
-                        judgePhoto(weeklyMonthlyPostDt.getMonthlyType());
+                        uploadPhotosAndReturn(weeklyMonthlyPostDt.getMonthlyType());
                 }
             }
         };
@@ -139,30 +139,31 @@ public class WeeklyMonthlySelectWeeklyMonthly extends JBaseRefresh {
      * type 1 is weekly, with two photo lists; any other value is monthly, with one list. type is
      * unboxed here, so it must not be null. Every path ends in CallBack once uploads succeed.
      */
-    private void judgePhoto(Integer type) {
+    private void uploadPhotosAndReturn(Integer type) {
         if (type == 1) {
-            ArrayList<Photo> L1 = Attach_Recycler.getDate();
-            ArrayList<Photo> L2 = portfolio_Recycler.getDate();
-            // Uploads only the lists that hold photos: L1 alone, L2 alone, or both together.
-            if (L1.size() > 0 || L2.size() > 0) {
-                if (L1.size() > 0 && !(L2.size() > 0)) {
+            ArrayList<Photo> momentPhotos = Attach_Recycler.getDate();
+            ArrayList<Photo> portfolioPhotos = portfolio_Recycler.getDate();
+            // Uploads only the lists that hold photos: momentPhotos alone, portfolioPhotos alone, or
+            // both together.
+            if (momentPhotos.size() > 0 || portfolioPhotos.size() > 0) {
+                if (momentPhotos.size() > 0 && !(portfolioPhotos.size() > 0)) {
                     //上传L1图片
-                    uploadImgService(L1);
-                } else if (!(L1.size() > 0) && L2.size() > 0) {
+                    uploadImgService(momentPhotos);
+                } else if (!(momentPhotos.size() > 0) && portfolioPhotos.size() > 0) {
                     //上传L2图片
-                    upPImgService(L2);
+                    upPImgService(portfolioPhotos);
                 } else {
                     //上传L1,L2图片
-                    upAllImgService(L1, L2);
+                    upAllImgService(momentPhotos, portfolioPhotos);
                 }
             } else {
                 // Nothing to upload, so the entry is returned as it stands.
                 CallBack();
             }
         } else {
-            ArrayList<Photo> L = monthly_AttachList.getDate();
-            if (L.size() > 0) {
-                uploadImgService(L);
+            ArrayList<Photo> monthlyPhotos = monthly_AttachList.getDate();
+            if (monthlyPhotos.size() > 0) {
+                uploadImgService(monthlyPhotos);
             } else {
                 CallBack();
             }
@@ -191,8 +192,8 @@ public class WeeklyMonthlySelectWeeklyMonthly extends JBaseRefresh {
             monthly_AttachList = findViewById(R.id.monthly_AttachList);
             Comment = findViewById(R.id.monthly_Comment);
             Content_count = findViewById(R.id.monthly_content_count);
-            aSwitch1 = findViewById(R.id.monthly_Switch1);
-            aSwitch2 = findViewById(R.id.monthly_Switch2);
+            attendanceSwitch = findViewById(R.id.monthly_Switch1);
+            abilitySwitch = findViewById(R.id.monthly_Switch2);
             initMonthly();
         }
     }
@@ -285,7 +286,7 @@ public class WeeklyMonthlySelectWeeklyMonthly extends JBaseRefresh {
             }
         });
         // Switch on stores 1 and off stores 0. post maps values back the other way.
-        aSwitch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        attendanceSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -295,7 +296,7 @@ public class WeeklyMonthlySelectWeeklyMonthly extends JBaseRefresh {
                 }
             }
         });
-        aSwitch2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        abilitySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -357,16 +358,16 @@ public class WeeklyMonthlySelectWeeklyMonthly extends JBaseRefresh {
                 // turns it on.
                 if (weeklyMonthlyPostDt.getIsAttendance() != null) {  //出勤表现
                     if (weeklyMonthlyPostDt.getIsAttendance() == 0) {
-                        aSwitch1.setChecked(false);
+                        attendanceSwitch.setChecked(false);
                     } else {
-                        aSwitch1.setChecked(true);
+                        attendanceSwitch.setChecked(true);
                     }
                 }
                 if (weeklyMonthlyPostDt.getIsAbility() != null) {  //成长评估
                     if (weeklyMonthlyPostDt.getIsAbility() == 0) {
-                        aSwitch2.setChecked(false);
+                        abilitySwitch.setChecked(false);
                     } else {
-                        aSwitch2.setChecked(true);
+                        abilitySwitch.setChecked(true);
                     }
                 }
             }

@@ -68,8 +68,8 @@ public class WeeklyMonthlySelectWeeklyRecord extends AppCompatActivity
                 WeeklyMonthlySelectWeeklyRecord.this.finish();
             }
         });
-        Button returnButton = qmuiTopBar.addRightTextButton("保存", R.id.id_Next);
-        returnButton.setOnClickListener(new View.OnClickListener() {
+        Button saveButton = qmuiTopBar.addRightTextButton("保存", R.id.id_Next);
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

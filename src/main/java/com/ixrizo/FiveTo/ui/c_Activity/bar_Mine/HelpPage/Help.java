@@ -136,13 +136,13 @@ public class Help extends JBaseRefresh
         smartRefreshLayout.autoRefresh();
     }
 
-    private void getVideoList(boolean isrl)
+    private void getVideoList(boolean isRefresh)
     {
         // The loading dialog is closed in both onSuccess and onFailure.
         ShowDialog(null, JBaseTipActivity.ShowType.LOADING, JBaseTipActivity.ShowTime.NULL);
         RequestParams params = new RequestParams();
 
-        if (isrl)
+        if (isRefresh)
         {
             // Resetting must happen before the page number is read into params. Otherwise a
             // refresh would ask for wherever paging last stopped.
@@ -178,7 +178,7 @@ public class Help extends JBaseRefresh
                            smartRefreshLayout.setNoMoreData(false);
                        }
 
-                       setItem1Data(isrl, reqVO);
+                       setHelpGroups(isRefresh, reqVO);
                    }
                }
 
@@ -196,7 +196,7 @@ public class Help extends JBaseRefresh
            });
     }
 
-    private void setItem1Data(boolean isrl, Mine_help_ReqVO vo)
+    private void setHelpGroups(boolean isRefresh, Mine_help_ReqVO vo)
     {
         // A null or empty list changes nothing, even on a refresh, so the groups already shown
         // stay in place.
@@ -205,7 +205,7 @@ public class Help extends JBaseRefresh
             if (vo.getList().size() != 0)
             {
 
-                if (isrl)
+                if (isRefresh)
                 {
                     helpPageAdapter.setGroups(vo.getList());
                 }

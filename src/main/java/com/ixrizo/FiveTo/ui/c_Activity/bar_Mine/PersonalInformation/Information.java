@@ -195,12 +195,12 @@ public class Information extends JBaseRefresh implements View.OnClickListener {
 
         // Sex codes are 1 for 男 and 2 for 女. Any other non-null value shows 保密, and null shows
         // 未绑定.
-        Integer Temp_String = MainApplication.getLoginInformation().getSex();
+        Integer sex = MainApplication.getLoginInformation().getSex();
         //如果用户没有填写过性别
-        if (Temp_String != null) {
-            if (Temp_String == 1) {
+        if (sex != null) {
+            if (sex == 1) {
                 gender.setText("男");
-            } else if (Temp_String == 2)
+            } else if (sex == 2)
                 gender.setText("女");
             else {
                 gender.setText("保密");
@@ -211,41 +211,41 @@ public class Information extends JBaseRefresh implements View.OnClickListener {
 
 
         //如果用户没有填写过邮箱
-        String Temp_String2 = MainApplication.getLoginInformation().getEmail();
-        if (Temp_String2 == null || TextUtils.isEmpty(Temp_String2)) {
+        String email = MainApplication.getLoginInformation().getEmail();
+        if (email == null || TextUtils.isEmpty(email)) {
             mailbox.setText("点击设置邮箱");
         } else {
-            mailbox.setText(Temp_String2);
+            mailbox.setText(email);
         }
 
 
         // The mobile number goes through Resources.setValue with an empty default before being
         // turned into text. An empty result shows 未绑定.
-        String Temp_String3 = Resources.setValue(MainApplication.getLoginInformation().getMobile(), "").toString();
+        String mobile = Resources.setValue(MainApplication.getLoginInformation().getMobile(), "").toString();
 
-        if (Temp_String3 == null || TextUtils.isEmpty(Temp_String3)) {
+        if (mobile == null || TextUtils.isEmpty(mobile)) {
             Account.setText("未绑定");
         } else {
-            Account.setText(Temp_String3);
+            Account.setText(mobile);
         }
 
-        String Temp_String4 = MainApplication.getLoginInformation().getParkName();
-        if (Temp_String4 == null || TextUtils.isEmpty(Temp_String4)) {
+        String parkName = MainApplication.getLoginInformation().getParkName();
+        if (parkName == null || TextUtils.isEmpty(parkName)) {
             park.setText("未绑定");
         } else {
-            park.setText(Temp_String4);
+            park.setText(parkName);
         }
 
-        String Temp_String5 = MainApplication.getLoginInformation().getClassName();
-        if (Temp_String5 == null || TextUtils.isEmpty(Temp_String5)) {
+        String className = MainApplication.getLoginInformation().getClassName();
+        if (className == null || TextUtils.isEmpty(className)) {
             ClassName.setText("未绑定");
         } else {
-            ClassName.setText(Temp_String5);
+            ClassName.setText(className);
         }
-        Integer Temp_String6 = MainApplication.getLoginInformation().getRoleType();
+        Integer roleType = MainApplication.getLoginInformation().getRoleType();
         if (MainApplication.getLoginInformation() != null &&MainApplication.getLoginInformation().getRoleType() != null) {
             // Role codes are 2 for 管理员, 3 for 主教 and 4 for 助教, and every other code shows 未绑定.
-            switch (Temp_String6) {
+            switch (roleType) {
                 case 2:
                     Identity.setText("管理员");
                     break;
@@ -302,11 +302,11 @@ public class Information extends JBaseRefresh implements View.OnClickListener {
                                     }
 
                                     @Override
-                                    public void PicProgress(int key) {
+                                    public void PicProgress(int index) {
                                         // This loading tip shows the index reported for the
                                         // picture being uploaded. Once the upload succeeds, edit
                                         // shows its own loading dialog.
-                                        ShowDialog("正在上传第" + key + "张图片", JBaseTipActivity.ShowType.LOADING, JBaseTipActivity.ShowTime.NULL);
+                                        ShowDialog("正在上传第" + index + "张图片", JBaseTipActivity.ShowType.LOADING, JBaseTipActivity.ShowTime.NULL);
                                     }
 
                                     @Override
@@ -325,12 +325,12 @@ public class Information extends JBaseRefresh implements View.OnClickListener {
 
                 break;
             case R.id.R_Mailbox:                 //邮箱
-                String Temp_String2 = MainApplication.getLoginInformation().getEmail();
+                String email = MainApplication.getLoginInformation().getEmail();
 
                 QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(this);
                 builder.setTitle("设置邮箱")
                         .setSkinManager(QMUISkinManager.defaultInstance(this))
-                        .setPlaceholder(Temp_String2 == null || TextUtils.isEmpty(Temp_String2) ? "" : Temp_String2)
+                        .setPlaceholder(email == null || TextUtils.isEmpty(email) ? "" : email)
                         .setDefaultText(mailbox.getText())
                         .setInputType(InputType.TYPE_CLASS_TEXT)
                         .addAction("取消", new QMUIDialogAction.ActionListener() {
@@ -443,12 +443,12 @@ public class Information extends JBaseRefresh implements View.OnClickListener {
      * the server. Cached login info changes only in the success path, so after a failure it still
      * holds the old value.
      */
-    private void edit(final String header, final String name, final Integer sex, final String email) {
+    private void edit(final String headImgUrl, final String name, final Integer sex, final String email) {
 
         ShowDialog(JBaseTipActivity.ShowType.LOADING);
         RequestParams params = new RequestParams();
-        if (header != null) {
-            params.put("headImgUrl", header);
+        if (headImgUrl != null) {
+            params.put("headImgUrl", headImgUrl);
         }
 
         if (name != null) {
@@ -467,8 +467,8 @@ public class Information extends JBaseRefresh implements View.OnClickListener {
             @Override
             public void onSuccess(Object responseObj) {
                 DismissDialog();
-                if (header != null) {
-                    MainApplication.getLoginInformation().setHeadImgUrl(header);
+                if (headImgUrl != null) {
+                    MainApplication.getLoginInformation().setHeadImgUrl(headImgUrl);
                 }
 
                 if (name != null) {

@@ -191,17 +191,17 @@ public class AboutFive extends JBaseRefresh {
                 DismissDialog();
                 // A null result only closes the dialog; the user gets no message.
                 if (o != null) {
-                    UpdataData e = (UpdataData) o;
+                    UpdataData updateData = (UpdataData) o;
                     //判断当前版本号小于新版本version_Code则更新
-                    if (AppUtil.getAppVersionCode(AboutFive.this) < e.getVersionCode()) {
-                        if (e.getIsNeedUpdate() == 1) {
+                    if (AppUtil.getAppVersionCode(AboutFive.this) < updateData.getVersionCode()) {
+                        if (updateData.getIsNeedUpdate() == 1) {
                             // Only isForce == 1 maps to a forced update (type 1). Any other value,
                             // including 0 or an unknown code, gives an optional update.
-                            if (e.getIsForce() == 1) {
+                            if (updateData.getIsForce() == 1) {
                                 // For lastVersion "2.0", the dialog title is "版本\t-\t2.0".
-                                getNewVersion(e.getDownloadUrl(), e.getDescribe(), "版本" + "\t-\t" + e.getLastVersion(), 1);
+                                showUpdate(updateData.getDownloadUrl(), updateData.getDescribe(), "版本" + "\t-\t" + updateData.getLastVersion(), 1);
                             } else {
-                                getNewVersion(e.getDownloadUrl(), e.getDescribe(), "版本" + "\t-\t" + e.getLastVersion(), 0);
+                                showUpdate(updateData.getDownloadUrl(), updateData.getDescribe(), "版本" + "\t-\t" + updateData.getLastVersion(), 0);
                             }
                         } else {
                            ShowDialog("已是最新版本", JBaseTipActivity.ShowType.NOTHING);
@@ -226,7 +226,7 @@ public class AboutFive extends JBaseRefresh {
      * UpdateAppUtils singleton, and update() at the end starts the flow. The download listener
      * below only prints to stdout and does not use the progress value.
      */
-    private void getNewVersion(String url, String Content, String versionName, int type) {
+    private void showUpdate(String url, String Content, String versionName, int type) {
         UpdateConfig updateConfig = new UpdateConfig();
         updateConfig.setDebug(true);
         // Force is set explicitly in both branches, so a fresh UpdateConfig's default never

@@ -24,7 +24,7 @@ import com.ixrizo.FiveTo.ui.e_BaseActivity.JWidget.TitleListener;
 public class FeedBack extends JBaseRefreshInclusive {
     private TextView photo;
     /**
-     * Links the request made in checkReadPermission to its result in onRequestPermissionsResult.
+     * Links the request made in checkPermission to its result in onRequestPermissionsResult.
      * Keep it distinct from any other request code used by this activity.
      */
     public static final int REQUEST_CALL_PERMISSION = 10111;
@@ -118,7 +118,7 @@ public class FeedBack extends JBaseRefreshInclusive {
     public void call(String telPhone) {
         // ACTION_CALL dials without showing the dialer, so it needs CALL_PHONE. If that permission
         // is missing, this call only requests it and returns without dialing.
-        if (checkReadPermission(Manifest.permission.CALL_PHONE, REQUEST_CALL_PERMISSION)) {
+        if (checkPermission(Manifest.permission.CALL_PHONE, REQUEST_CALL_PERMISSION)) {
             Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(telPhone));
             startActivity(callIntent);
         }
@@ -127,7 +127,7 @@ public class FeedBack extends JBaseRefreshInclusive {
      * Returns true only when the permission is already granted. False means a request has just
      * been started, and its answer arrives later in onRequestPermissionsResult.
      */
-    public boolean checkReadPermission(String string_permission, int request_code) {
+    public boolean checkPermission(String string_permission, int request_code) {
         boolean flag = false;
 
         //判断是否开启了权限

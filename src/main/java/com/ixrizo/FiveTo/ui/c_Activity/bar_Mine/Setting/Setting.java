@@ -65,7 +65,7 @@ public class Setting extends JBaseRefresh {
     @Override
     public void post() {
         // Runs the cache size and new-version badge refresh.
-        initGroupListView();
+        refreshCacheAndUpdateBadge();
     }
     @Override
     protected TitleListener initHeader() {
@@ -137,9 +137,9 @@ public class Setting extends JBaseRefresh {
                             ShowDialog("开启成功");
                             // Relies on createLib delivering a Create5xqn. The returned face set
                             // token is stored together with the flag.
-                            Create5xqn e = (Create5xqn)o;
+                            Create5xqn faceLib = (Create5xqn)o;
                             MainApplication.getLoginInfo().setIsFaceCheck(1);
-                            MainApplication.getLoginInfo().setFaceSetToken(e.getFaceSetToken());
+                            MainApplication.getLoginInfo().setFaceSetToken(faceLib.getFaceSetToken());
                         }
 
                         @Override
@@ -242,7 +242,7 @@ public class Setting extends JBaseRefresh {
      * If reading the cache size fails, the label keeps its previous text. The "new" badge is
      * visible only while MainApplication.isUpdate() is true.
      */
-    private void initGroupListView() {
+    private void refreshCacheAndUpdateBadge() {
         try {
             tv_Cache.setText(DataCleanManager.getTotalCacheSize(this));
         } catch (Exception e) {

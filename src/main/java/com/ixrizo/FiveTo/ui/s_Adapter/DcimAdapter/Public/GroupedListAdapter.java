@@ -230,31 +230,31 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter<SortData> {
      * attachType is 2, and any other value dims every unselected item. In that last mode, selected
      * items keep whatever alpha they already had.
      */
-    public void setUnSelectPhoto(int child) {
+    public void setUnSelectPhoto(int mode) {
         List<SortData> groups = super.getGroups();
         for (int i = 0; i < groups.size(); i++) {
             SortData sortData = groups.get(i);
             for (int j = 0; j < sortData.getList().size(); j++) {
-                DcimAttach pageDetail = sortData.getList().get(j);
-                if (child == 0) {
-                    pageDetail.setAlpha(false);
-                } else if (child == 1) {//图片
-                    if (pageDetail.getAttachType() == 1) {
-                        pageDetail.setAlpha(true);//半透明
+                DcimAttach attach = sortData.getList().get(j);
+                if (mode == 0) {
+                    attach.setAlpha(false);
+                } else if (mode == 1) {//图片
+                    if (attach.getAttachType() == 1) {
+                        attach.setAlpha(true);//半透明
                     } else {
-                        pageDetail.setAlpha(false);
+                        attach.setAlpha(false);
                     }
-                } else if (child == 2) {
-                    if (pageDetail.getAttachType() == 2) {
-                        pageDetail.setAlpha(true);//半透明
+                } else if (mode == 2) {
+                    if (attach.getAttachType() == 2) {
+                        attach.setAlpha(true);//半透明
                     } else {
-                        pageDetail.setAlpha(false);
+                        attach.setAlpha(false);
                     }
                 } else {
-                    if (pageDetail.getIsSelect() != null && pageDetail.getIsSelect() == 1) {
+                    if (attach.getIsSelect() != null && attach.getIsSelect() == 1) {
                         continue;
                     } else {
-                        pageDetail.setAlpha(true);//半透明
+                        attach.setAlpha(true);//半透明
                     }
                 }
             }
@@ -328,16 +328,16 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter<SortData> {
 
     //获取批量删除状态下子Item被选中的
     public String getBatchChild() {
-        List<String> batchChildPageId = getBatchChildPhotoId();
+        List<String> selectedAttachIds = getBatchChildPhotoId();
         //处理成String
 
         String batchChild = "";
-        if (batchChildPageId.size() != 0) {
-            for (int i = 0; i < batchChildPageId.size(); i++) {
-                if (i == batchChildPageId.size() - 1)
-                    batchChild = batchChild + batchChildPageId.get(i);
+        if (selectedAttachIds.size() != 0) {
+            for (int i = 0; i < selectedAttachIds.size(); i++) {
+                if (i == selectedAttachIds.size() - 1)
+                    batchChild = batchChild + selectedAttachIds.get(i);
                 else
-                    batchChild = batchChild + batchChildPageId.get(i) + ",";
+                    batchChild = batchChild + selectedAttachIds.get(i) + ",";
             }
 
         }
@@ -352,16 +352,16 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter<SortData> {
     //获取批量删除状态下子Item被选中的图片
     public ArrayList<String> getBatchChildPhotoId() {
         List<SortData> groups = super.getGroups();
-        ArrayList<String> pageId = new ArrayList<>();
+        ArrayList<String> attachIds = new ArrayList<>();
         for (int i = 0; i < groups.size(); i++) {
             for (int j = 0; j < groups.get(i).getList().size(); j++) {
                 //判断
                 if (groups.get(i).getList().get(j).getIsSelect() != null && groups.get(i).getList().get(j).getIsSelect() == 1) {
-                    pageId.add(groups.get(i).getList().get(j).getAttachID());
+                    attachIds.add(groups.get(i).getList().get(j).getAttachID());
                 }
             }
         }
-        return pageId;
+        return attachIds;
     }
 
     //获取PickOn状态中被选定的数据

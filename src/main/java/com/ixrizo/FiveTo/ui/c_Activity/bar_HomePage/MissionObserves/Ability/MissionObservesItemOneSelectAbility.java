@@ -250,10 +250,10 @@ public class MissionObservesItemOneSelectAbility extends JBaseCustom {
         return view;
     }
 
-    private String[] getThreeString(List<AbilityThreeInfo> abilityData) {
-        String[] ss = new String[abilityData.size()];
-        for (int i = 0; i < abilityData.size(); i++)
-            ss[i] = abilityData.get(i).getClassThreeName();
+    private String[] getThreeString(List<AbilityThreeInfo> threeList) {
+        String[] ss = new String[threeList.size()];
+        for (int i = 0; i < threeList.size(); i++)
+            ss[i] = threeList.get(i).getClassThreeName();
         return ss;
     }
 
@@ -310,18 +310,18 @@ public class MissionObservesItemOneSelectAbility extends JBaseCustom {
         tl_class_Three.setViewPager(vp_Three, threeString);
     }
 
-    private View getFourPageView(List<AbilityFourInfo> abilityFourInfo, ViewPager TwoPager, ViewPager threePosition,
+    private View getFourPageView(List<AbilityFourInfo> abilityFourInfo, ViewPager TwoPager, ViewPager threePager,
                                  Integer classOneID, Integer classTwoID, Integer classThreeID) {
         View view = LayoutInflater.from(this).inflate(R.layout.mission_observes_tablayout_four, null, false);
         // An empty or null four-level list leaves the inflated page empty.
         if (abilityFourInfo != null && abilityFourInfo.size() > 0)
-            getFourPageView(abilityFourInfo, view, TwoPager, threePosition, classOneID, classTwoID, classThreeID);
+            getFourPageView(abilityFourInfo, view, TwoPager, threePager, classOneID, classTwoID, classThreeID);
         return view;
     }
 
 
-    private void getFourPageView(List<AbilityFourInfo> abilityData, View view, final ViewPager TwoPosition,
-                                 final ViewPager threePosition, final Integer classOneID,
+    private void getFourPageView(List<AbilityFourInfo> fourList, View view, final ViewPager twoPager,
+                                 final ViewPager threePager, final Integer classOneID,
                                  final Integer classTwoID, final Integer classThreeID) {
 
         final MissionObservesWeight missionObservesWeight = view.findViewById(R.id.mMissionObservesWeight);
@@ -330,7 +330,7 @@ public class MissionObservesItemOneSelectAbility extends JBaseCustom {
             @Override
             public void TargetOnClickListener(List<com.ixrizo.skcustom.MissionObserves.Bean.StudentBean> TagChildList, int FourIndex, int FiveIndex) {
                 ChooseStudentBottomSheetPublic(missionObservesWeight, TagChildList,
-                        TwoPosition.getCurrentItem(), classOneID != 6 ? threePosition.getCurrentItem() : 0, FourIndex, FiveIndex);
+                        twoPager.getCurrentItem(), classOneID != 6 ? threePager.getCurrentItem() : 0, FourIndex, FiveIndex);
             }
         });
         //儿童移除点击方法
@@ -339,12 +339,12 @@ public class MissionObservesItemOneSelectAbility extends JBaseCustom {
             public void OnTargetOnClickListener(Integer child, int FourIndex, int FiveIndex) {
                 //当点击了本项的蓝色按钮时，找到该条，删除蓝色按钮就可以了
                 screenAbility(child, classOneID, classTwoID, classThreeID,
-                        abilityData.get(FourIndex).getClassFourID(), abilityData.get(FourIndex).getFiveList().get(FiveIndex).getClassFiveID());
+                        fourList.get(FourIndex).getClassFourID(), fourList.get(FourIndex).getFiveList().get(FiveIndex).getClassFiveID());
             }
         });
         // Built after both listeners are set, so the widget already has its click handlers when
         // the data arrives.
-        List<TotalData> domain = getDomain(abilityData, classOneID, classTwoID, classThreeID);
+        List<TotalData> domain = getDomain(fourList, classOneID, classTwoID, classThreeID);
 
         if (domain != null) {
             missionObservesWeight.setVisibility(View.VISIBLE);
@@ -385,18 +385,18 @@ public class MissionObservesItemOneSelectAbility extends JBaseCustom {
     }
 
     /**
-     * @param abilityData 数据源
+     * @param fourList 数据源
      * @param classOneID  一级ID
      * @param classTwoID  二级ID
      * @param classThreeID 三级ID
      * @return 返回特定格式数据
      */
     @Nullable
-    private List<TotalData> getDomain(List<AbilityFourInfo> abilityData, Integer classOneID, Integer classTwoID, Integer classThreeID) {
-        if (abilityData != null && abilityData.size() > 0) {
+    private List<TotalData> getDomain(List<AbilityFourInfo> fourList, Integer classOneID, Integer classTwoID, Integer classThreeID) {
+        if (fourList != null && fourList.size() > 0) {
             List<TotalData> list = new ArrayList<>();
-            for (int i = 0; i < abilityData.size(); i++) {
-                AbilityFourInfo abilityBean = abilityData.get(i);
+            for (int i = 0; i < fourList.size(); i++) {
+                AbilityFourInfo abilityBean = fourList.get(i);
                 TotalData mTotalData = new TotalData();
                 mTotalData.setClassFourName(Resources.setValue(abilityBean.getClassFourName(), "").toString());
                 // Every four-level group starts expanded and every five-level item is shown as
@@ -479,7 +479,7 @@ public class MissionObservesItemOneSelectAbility extends JBaseCustom {
                                                 List<com.ixrizo.skcustom.MissionObserves.Bean.StudentBean> TagChildList, int twoIndex, int threeIndex, int FourIndex, int FiveIndex) {
         ChooseStudentBottomSheetPublic mPublic = new ChooseStudentBottomSheetPublic(0);
         mPublic.setTitleHint("请选择小朋友")
-                .setData(WashTransition(TagChildList))
+                .setData(toPublicStudentBeans(TagChildList))
                 .setOnClickSureListener(new ChooseStudentBottomSheetPublic.OnClickSureListener() {
                     @Override
                     public void onSure(List<com.ixrizo.FiveTo.widget.Dialog.PublicChooseStudent.StudentBean> PublicStudentList) {
@@ -510,7 +510,7 @@ public class MissionObservesItemOneSelectAbility extends JBaseCustom {
     /**
      * 数据转换
      */
-    private List<com.ixrizo.FiveTo.widget.Dialog.PublicChooseStudent.StudentBean> WashTransition(List<com.ixrizo.skcustom.MissionObserves.Bean.StudentBean> TagChildList) {
+    private List<com.ixrizo.FiveTo.widget.Dialog.PublicChooseStudent.StudentBean> toPublicStudentBeans(List<com.ixrizo.skcustom.MissionObserves.Bean.StudentBean> TagChildList) {
         List<com.ixrizo.FiveTo.widget.Dialog.PublicChooseStudent.StudentBean> list = new ArrayList<>();
         if (childList != null) {
             for (int i = 0; i < childList.size(); i++) {
@@ -546,7 +546,7 @@ public class MissionObservesItemOneSelectAbility extends JBaseCustom {
             selectData = new ArrayList<>();
         }
         //选取当前的对象，获取数据的单元
-        AbilityData abilityData = getOldData();
+        AbilityData abilityData = getCurrentAbilityData();
         //拿到ID和姓名
         Integer classOneID = abilityData.getClassOneID();
         String classOneName = abilityData.getClassOneName();
@@ -615,7 +615,7 @@ public class MissionObservesItemOneSelectAbility extends JBaseCustom {
         }
     }
 
-    private AbilityData getOldData() {
+    private AbilityData getCurrentAbilityData() {
         // The current pager page decides which domain selections are written to.
         int currentItem = viewPager.getCurrentItem();
         if (currentItem == 0) {
