@@ -21,7 +21,7 @@ public class MyEasyPhotoConfiguration {
     private boolean EPShowPuzzleMenu;//是否显示图片拼图功能
     private boolean EPSelectedPhotos;//是否可预览所选择的图片
     /**
-     * Stays 0 until set, so readers that use it as a layout must handle that default.
+     * Capture entries MyEasyPhoto.initDialogItem offers: 0 album only, 1 photo, 2 video, 3 both.
      */
     private int MEPAddDialog;//添加内容布局
     /**

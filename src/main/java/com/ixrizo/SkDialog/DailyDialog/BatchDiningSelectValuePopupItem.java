@@ -141,8 +141,8 @@ public class BatchDiningSelectValuePopupItem extends CenterPopupView {
 
                             case 5:
                                 // The bottom list opens on top of this dialog, and the switch
-                                // breaks immediately; typeNum is still the old value when line 152
-                                // runs, so the label only changes once onSelect fires.
+                                // breaks immediately; typeNum is still the old value when the label
+                                // is reset after the switch, so it only changes once onSelect fires.
                                 new XPopup.Builder(view.getContext())
                                         .isDarkTheme(false)//设置是否是黑色主题
                                         .hasShadowBg(false)

@@ -159,8 +159,8 @@ public class DailyWashWeight extends LinearLayout {
         }
         List<BatchTimeList> batchTimeList = data.getBatchTimeList();
         if ( batchTimeList!= null) {
-            // The new batch number is the last one plus one. For example, after a last batch of 3
-            // it is 4, or 5 if batch 4 was deleted earlier. It is not the list size.
+            // The new batch number is the last one plus one. For example, after batches 1, 2 and 4
+            // it is 5. It is not the list size.
             if (batchTimeList.size() > 0) {
                 BatchTimeList lastBatch = batchTimeList.get(batchTimeList.size() - 1);
                 //第几次次数

@@ -79,8 +79,8 @@ public class RcvItemAdapter extends RecyclerView.Adapter< RcvItemAdapter.MyViewH
                 updateStudentStrip(true, holder);
             }
             holder.rv_student.setAdapter(childAdapter);
-            // A child click reports its tag and this row's position. It then hides the strip when
-            // IsDeleteAll is true.
+            // A child click reports the student's id and this row's position. It then hides the
+            // strip when IsDeleteAll is true.
             childAdapter.setOnItemClickListener(new ChildAdapter.OnItemClickListener() {
 
                 @Override

@@ -379,8 +379,8 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Refresh applies the checked chip again but not the search keyword, and passes
-                // isUpdate as false. Both classSum and getRecordData close the refresh spinner.
+                // With isUpdate false the stored keyword and filter are reused; the checked chip
+                // is ignored. Both classSum and getRecordData close the refresh spinner.
                 int checkNum = checkTextGroupView.getChecked();
                 int select = conversion(checkNum);
                 post(true, false, select);
@@ -486,15 +486,15 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
     private View.OnClickListener listener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // select is 0 here, so the chip filter is dropped along with the keyword.
+            // isUpdate is false, so the stored keyword and filter are reused; only the text clears.
             tv_Search.setText("");
             getRecordData(true, false, null, 0);
         }
     };
 
     /**
-     * Sends a reply to one comment on the post at position. Unlike showCommentPopup, the post id
-     * goes as "classCircleID", and the author of the comment at itemPosition goes as
+     * Sends a reply to one comment on the post at position. As in showCommentPopup, the post id
+     * goes as "postID", and the author of the comment at itemPosition goes as
      * "privateUserID" when that id is present.
      */
     private void reply(int position, int itemPosition) {

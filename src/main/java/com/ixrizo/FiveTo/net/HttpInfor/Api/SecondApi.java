@@ -46,10 +46,6 @@ public class SecondApi {
         RequestMode.postRequest("/nursery/classcircle/v2/delPraise",requestParams,responseCallback, null);
     }
 
-    /**
-     * PraiseList here is the Second package class, not the class of the same name in
-     * Ability.Record that ReportApi uses.
-     */
     public static void getPraise(RequestParams requestParams, ResponseCallback responseCallback){
         RequestMode.postRequest("/nursery/classcircle/v2/getPraise",requestParams,responseCallback, PraiseList.class);
     }

@@ -16,7 +16,8 @@ public interface QNCallBack {
     void AllSucceed(List<QNAllCallBackData> allCallBackDataList);
     void failure(String message);
     /**
-     * Picture progress is an int percent, while video progress pairs a message with a double.
+     * Picture progress is the count of finished uploads; video progress pairs the x:type value
+     * with a percent.
      */
     void PicProgress(int finishedCount);
     void VideoProgress(String uploadType, double percent);

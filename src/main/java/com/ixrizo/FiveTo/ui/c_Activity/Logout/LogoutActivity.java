@@ -363,7 +363,7 @@ public class LogoutActivity extends JBaseRefresh {
     }
 
     /**
-     * Sends a code and runs the resend countdown. The first tick after 1 s shows 60, the 60-second
+     * Sends a code and runs the resend countdown. The first tick after 1 s shows 60, the 1-second
      * label appears at 60 s, and the button is clickable again at about 61 s.
      */
     public void sendCodeAndStartCountdown(TextView send_v_code) {

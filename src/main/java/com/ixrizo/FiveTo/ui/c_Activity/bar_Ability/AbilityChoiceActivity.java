@@ -499,7 +499,8 @@ public class AbilityChoiceActivity extends JBaseRefresh {
      */
     private void getInfoForStuIds(boolean isLearning, ImageView checkBox) {
         // Builds one entry per student in addInfoData, in the same order, each pre-checked from
-        // the saved selection. The sheet receives the whole class, not only the checked students.
+        // the saved selection. The sheet receives every child chosen in the previous step, not
+        // only those ticked for this item.
         List<StudentFragBean> mStudentList = new ArrayList<>();
         for (int k = 0; k < addInfoData.getStudentList().size(); k++) {
             StudentFragBean data = new StudentFragBean();
@@ -1050,7 +1051,7 @@ public class AbilityChoiceActivity extends JBaseRefresh {
      */
     private void setClassFour() {
         // Reached only from the second- and third-level tab listeners. Each call creates a new
-        // ClassFourAdapter bound to mAbilityTextArray.
+        // ClassFourAdapter bound to mAbilityTextArray, or mFeatureTextArray for learning features.
         if (indexOne == 0) {//健康
             if (mHealthyList != null && mHealthyList.size() > 0) {
                 List<AbilityListBean.three_list> list = mHealthyList.get(indexTwo).getThree_list();

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Step 1 of adding or editing an observation: choose children, then pass the record bean and their
+ * Step 2 of adding or editing an observation: choose children, then pass the record bean and their
  * IDs to AbilityChoiceActivity.
  */
 public class ChooseChildrenActivity extends JBaseRefresh {

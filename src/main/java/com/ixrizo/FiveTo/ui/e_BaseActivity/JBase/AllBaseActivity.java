@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base for all activities. It pins font scale at 1, shows Broccoli skeleton placeholders, and
- * shows timed QMUI tip dialogs.
+ * Base for the login screens' activities (Login_BaseActivity). It pins font scale at 1, shows
+ * Broccoli skeleton placeholders, and shows timed QMUI tip dialogs.
  */
 public abstract class AllBaseActivity extends AppCompatActivity {
 

@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Subclasses supply the content view, the title and four init hooks. This class builds the screen
- * in onCreate and closes the Activity if any step fails.
+ * Shared by the screens: QMUI tip dialogs, a progress popup, Broccoli skeleton placeholders and
+ * request-failure handling. onCreate and the init hooks are in JBaseTipTitleActivity.
  */
 public abstract class JBaseTipActivity extends AppCompatActivity
       implements ResponseFailureCallback,

@@ -168,7 +168,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         mDragDecelerationEnabled = enabled;
     }
 
-    /** 0..1: how much of its speed a turning chart keeps each frame (1 never stops). */
+    /** How much of its speed a turning chart keeps each frame, clamped to 0..0.999. */
     public void setDragDecelerationFrictionCoef(float coef) {
         mDragDecelerationFrictionCoef = Math.max(0f, Math.min(0.999f, coef));
     }

@@ -1,7 +1,7 @@
 package com.ixrizo.FiveTo.ui.c_Activity.bar_Ability.adapter;
 
 /**
- * Callback with one method that receives an int id.
+ * Callback with one method that receives the clicked row's adapter position.
  */
 public  interface OnAdapterRightSlide {
     void OnSure( int position);

@@ -994,9 +994,8 @@ public class StudentDetails extends JBaseRefreshInclusive {
                     @Override
                     public void method() {
                         Intent intent = new Intent();
-                        // The caller gets the list position back along with code 16, so it can
-                        // mark the deleted row. The position defaults to 0 when the extra was
-                        // missing.
+                        // The list position goes back along with code 16. The position defaults
+                        // to 0 when the extra was missing.
                         intent.putExtra("childPosition", childPosition);
                         setResult(16, intent);
                         finish();

@@ -229,8 +229,8 @@ public class DailyAttendanceActivity extends JBaseTipGeneralActivity implements 
                 case R.id.name://个人明细
                     // 跳转到每个人的考勤（月报表）
                     Intent intent = new Intent(itemView.getContext(), MonthlyAttendance.class);
-                    // The cast requires the student info object to implement Parcelable; otherwise
-                    // it throws ClassCastException.
+                    // StudentInfo is both Serializable and Parcelable; the cast picks the
+                    // putExtra(String, Parcelable) overload.
                     intent.putExtra("stu", (Parcelable) attendanceadapter.getStudentInfo(positionID));
                     startActivity(intent);
                     break;

@@ -139,7 +139,7 @@ public class DailyStatistics extends AppCompatActivity  {
 
             }
         });
-        // The 5 matches the five category rows that setData always produces.
+        // Five student avatars per row; group headers and footers span the whole row.
         StateGridLayoutManager gridLayoutManager = new StateGridLayoutManager(this, 5);
         xRecyclerView.setLayoutManager(gridLayoutManager);
         countAdapter = new CountAdapter(this);

@@ -539,8 +539,7 @@ public class MissionObservesItemOneAdded extends JBaseRefreshInclusive {
 
     @Override
     protected void post() {
-        // getIntExtra never returns null, so postID is -1 for a new record and the null check only
-        // guards the field's initial value.
+        // getIntExtra never returns null, so postID is never null here; -1 means a new record.
         postID=getIntent().getIntExtra("postID",-1);
         if(postID==null|| postID==-1 ){ //添加新的
             // A new record gets an empty detail bean stamped with the current time in seconds. An

@@ -214,8 +214,7 @@ public class WeeklyMonthlySelect extends JBaseRefresh {
         headerView = getLayoutInflater().inflate(R.layout.weeklymonthlyselectheader, recyclerView, false);
         t_num = headerView.findViewById(R.id.t_num);
         checkBox = headerView.findViewById(R.id.CheckBox1);
-        // The header is attached here, ahead of setAdapter in initWidget. SwipeRecyclerView takes
-        // header views only before an adapter is set, so this order must hold.
+        // The header is attached here, ahead of setAdapter in initWidget.
         recyclerView.addHeaderView(headerView);
     }
 
