@@ -120,6 +120,16 @@ public class ReportChoiceAbilityTipGeneralActivity extends JBaseTipGeneralActivi
 
     @Override
     protected void post() {
+        // A saved report's abilities enter the maps under their class (classOneID 1 to 5), so the
+        // classes whose tabs are never opened keep them. showData replaces them with the fetched
+        // items.
+        if (addInfoData != null && addInfoData.getAbilityList() != null) {
+            for (ReportAbilityInfo saved : addInfoData.getAbilityList()) {
+                for (AbilityThreeInfo threeInfo : saved.getThreeList()) {
+                    putAbilitySelectMap(saved.getClassOneID() == null ? null : saved.getClassOneID() - 1, threeInfo);
+                }
+            }
+        }
         // Loads the first class to match tab 0, which listener() selects.
         getAbilityData(1);
     }

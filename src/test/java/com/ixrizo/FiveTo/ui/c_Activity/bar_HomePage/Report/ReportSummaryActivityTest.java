@@ -104,11 +104,16 @@ public class ReportSummaryActivityTest extends StandInApiTest {
         return shadowOf(ability).getNextStartedActivity();
     }
 
+    /** The edit opens only the first tab, so the 语言 (classOneID 2) ability is kept unseen. */
     @Test
     public void anEditedReportKeepsItsAbilitiesUnderTheirFirstLevel() throws Exception {
-        JSONArray sent = new JSONArray(editThroughTheAbilityStep(addReport()).getStringExtra("ability"));
+        String twoClasses = ABILITY.substring(0, ABILITY.length() - 1) + ",{\"is_display\":\"1\",\"one_id\":2,\"json_text\":"
+                + "[{\"key\":1,\"three_id\":211,\"value\":2,\"level_sum\":1,\"level_id\":5,\"degree\":\"\"}]}]";
+        JSONArray sent = new JSONArray(editThroughTheAbilityStep(addReport("abilityJson", twoClasses)).getStringExtra("ability"));
         assertEquals(1, sent.getJSONObject(0).getInt("one_id"));
         assertEquals(111, sent.getJSONObject(0).getJSONArray("json_text").getJSONObject(0).getInt("three_id"));
+        assertEquals(2, sent.getJSONObject(1).getInt("one_id"));
+        assertEquals(211, sent.getJSONObject(1).getJSONArray("json_text").getJSONObject(0).getInt("three_id"));
     }
 
     @Test
