@@ -292,6 +292,8 @@ public class QiniuUtil {
         // The caller's list is emptied here, before any upload starts. The results come back only
         // through the callback.
         imgList.clear();
+        // Uploads started, and uploads back.
+        final int[] uploadNum = {0, 0};
         getQiNiuToken(new QiniuCallback() {
             @Override
             public void onComplete(Object responseObj) {
@@ -300,10 +302,12 @@ public class QiniuUtil {
                     if (!uploadFileList.get(i).isQiNiuUrl()) {
                         // Entries with a null path are not uploaded and never get a result entry.
                         if (uploadFileList.get(i).getPathUrl() != null) {
+                            uploadNum[0]++;
                             QiniuUtil.uploadFile(uploadFileList.get(i).getPathUrl(), qiNiuUploadToken, uploadFileList.get(i).getFileIndex().toString(), new QiniuCallback() {
 
                                 @Override
                                 public void onComplete(Object responseObj) {
+                                    uploadNum[1]++;
                                     JSONObject jsonObject = (JSONObject) responseObj;
                                     String key;
                                     try {
@@ -353,9 +357,11 @@ public class QiniuUtil {
                                             QiuNiuImageList.add(attachInfo);
                                         }
                                         // Completion fires only once, when every original item has
-                                        // an entry. A failure is reported per file, so onFailure
-                                        // can be called more than once.
-                                        if (QiuNiuImageList.size() == sendNum) {
+                                        // an entry and every started upload is back, so a video
+                                        // waits for both its video and its cover. A failure is
+                                        // reported per file, so onFailure can be called more than
+                                        // once.
+                                        if (QiuNiuImageList.size() == sendNum && uploadNum[1] == uploadNum[0]) {
                                             // Uploads complete in network order, so the entries
                                             // are sorted back into their original positions.
                                             QiuNiuImageList.sort(new Comparator<AttachInfo>() {

@@ -91,4 +91,35 @@ public class QiniuUtilTest {
         assertArrayEquals(large, server.state.files.get("large.jpg"));
         assertArrayEquals(small, server.state.files.get("small.jpg"));
     }
+    @Test
+    public void aVideoCompletesOnceWithBothItsVideoAndCover() throws Exception {
+        SharedPreferencesUtil.setString(MainApplication.getContext(), "JavaSession", server.state.openSession(101));
+        List<AttachInfo> list = new ArrayList<>();
+        list.add(new AttachInfo(2, write("clip.mp4", new byte[]{5, 6}), write("clip.jpg", new byte[]{7}), 0, false));
+
+        List<AttachInfoList> completions = new ArrayList<>();
+        QiniuUtil.uploadFileList(list, 9, false, new QiniuCallback() {
+            @Override
+            public void onProgress(String key, double percent) {
+            }
+
+            @Override
+            public void onComplete(Object object) {
+                completions.add((AttachInfoList) object);
+            }
+
+            @Override
+            public void onFailure(QiniuException exception) {
+            }
+        });
+        for (int i = 0; i < 300; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, completions.size());
+        AttachInfo video = completions.get(0).getList().get(0);
+        assertEquals(MainApplication.getQn_url() + "/clip.mp4", video.getPathUrl());
+        assertEquals(MainApplication.getQn_url() + "/clip.jpg", video.getVideoCover());
+    }
 }
