@@ -736,6 +736,8 @@ public class HomeFragment extends JBaseTipGeneralFragment {
                 // A failure counts toward the four just as a success does.
                 finishedRequests += 1;
                 finishRefreshIfDone();
+                // A fragment left in the meantime has no context for the toast or Login.
+                if (!isAdded()) return;
                 // Codes -1 to -4 and 500 only show the message. -5 also opens the login page. Any
                 // other code is silent.
                 if (failuer.getEcode() == -1 ||
@@ -790,6 +792,7 @@ public class HomeFragment extends JBaseTipGeneralFragment {
             public void onFailure(OkHttpException failuer) {
                 finishedRequests += 1;
                 finishRefreshIfDone();
+                if (!isAdded()) return;
                 if (failuer.getEcode() == -1 ||
                         failuer.getEcode() == -2 ||
                         failuer.getEcode() == -3 ||
@@ -840,6 +843,7 @@ public class HomeFragment extends JBaseTipGeneralFragment {
             public void onFailure(OkHttpException failuer) {
                 finishedRequests += 1;
                 finishRefreshIfDone();
+                if (!isAdded()) return;
                 if (failuer.getEcode() == -1 ||
                         failuer.getEcode() == -2 ||
                         failuer.getEcode() == -3 ||
@@ -955,6 +959,7 @@ public class HomeFragment extends JBaseTipGeneralFragment {
             public void onFailure(OkHttpException failuer) {
                 finishedRequests += 1;
                 finishRefreshIfDone();
+                if (!isAdded()) return;
                 if (failuer.getEcode() == -1 ||
                         failuer.getEcode() == -2 ||
                         failuer.getEcode() == -3 ||

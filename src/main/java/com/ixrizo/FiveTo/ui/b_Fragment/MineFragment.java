@@ -224,6 +224,8 @@ public class MineFragment extends JBaseTipGeneralFragment {
                 // Error codes map to dialogs: -1 shows FAIL for three seconds, -4 LOADING for
                 // five, -3 INFO for four, and -2 or 500 INFO for two. Code -5 shows INFO with no
                 // set duration and then moves to Login. Any other code only dismisses the dialog.
+                // A fragment left in the meantime has no activity for the tip.
+                if (!isAdded()) return;
                 DismissDialog();
                 if (failuer.getEcode() == -1) {
                     ShowDialog(failuer.getEmsg(), JBaseTipFragment.ShowType.FAIL, JBaseTipFragment.ShowTime.THREE);
@@ -231,10 +233,13 @@ public class MineFragment extends JBaseTipGeneralFragment {
                     ShowDialog(failuer.getEmsg(), JBaseTipFragment.ShowType.LOADING, JBaseTipFragment.ShowTime.FIVE);
                 } else if (failuer.getEcode() == -5) {
                     ShowDialog(failuer.getEmsg(), JBaseTipFragment.ShowType.INFO, null);
-                    // go back to the login page after the message has been shown
+                    // go back to the login page after the message has been shown, if this
+                    // fragment is still shown
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // A fragment left in the meantime has no context to start Login from.
+                            if (!isAdded()) return;
                             DismissDialog();
                             Intent intent = new Intent(getContext(), Login.class);
                             startActivity(intent);

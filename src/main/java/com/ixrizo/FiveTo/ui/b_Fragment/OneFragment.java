@@ -764,6 +764,8 @@ public class OneFragment extends Fragment {
 
             @Override
             public void onFailure(OkHttpException failuer) {
+                // A fragment left in the meantime has no context for the toast or Login.
+                if (!isAdded()) return;
                 // Codes -1 to -4 and 500 only show the message. -5 also opens the login page.
                 // Every other code fails silently. The same handling repeats in sum() and
                 // getLogList().
@@ -800,6 +802,7 @@ public class OneFragment extends Fragment {
 
             @Override
             public void onFailure(OkHttpException failuer) {
+                if (!isAdded()) return;
                 if (failuer.getEcode() == -1 || failuer.getEcode() == -2 || failuer.getEcode() == -3 || failuer.getEcode() == -4 || failuer.getEcode() == 500) {
                     Toast.makeText(getContext(), failuer.getEmsg(), Toast.LENGTH_SHORT).show();
                 } else if (failuer.getEcode() == -5) {
@@ -833,6 +836,7 @@ public class OneFragment extends Fragment {
 
             @Override
             public void onFailure(OkHttpException failuer) {
+                if (!isAdded()) return;
                 if (failuer.getEcode() == -1 || failuer.getEcode() == -2 || failuer.getEcode() == -3 || failuer.getEcode() == -4 || failuer.getEcode() == 500) {
                     Toast.makeText(getContext(), failuer.getEmsg(), Toast.LENGTH_SHORT).show();
                 } else if (failuer.getEcode() == -5) {

@@ -214,7 +214,9 @@ public abstract class JBaseTipFragment extends Fragment implements ResponseFailu
      */
     @Override
     public void onFailure(OkHttpException failuer) {
-        // Codes not handled below show nothing. -6 falls back to the one-second default.
+        // Codes not handled below show nothing. -6 falls back to the one-second default. A fragment
+        // left in the meantime has no activity for the tip.
+        if (!isAdded()) return;
         if (failuer.getEcode() == -1)
             ShowDialog(failuer.getEmsg(), ShowType.FAIL, ShowTime.THREE);
         else if (failuer.getEcode() == -4)
@@ -223,12 +225,14 @@ public abstract class JBaseTipFragment extends Fragment implements ResponseFailu
             ShowDialog(failuer.getEmsg(), ShowType.FAIL);
         else if (failuer.getEcode() == -5) {
             // With a null time the dialog stays until the 2000 ms callback dismisses it and opens
-            // Login.
+            // Login, if this fragment is still attached.
             ShowDialog(failuer.getEmsg(), ShowType.INFO, null);
             //签名过期跳转登录
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // A fragment left in the meantime has no activity to start Login from.
+                    if (!isAdded()) return;
                     DismissDialog();
                     Intent intent = new Intent(getActivity(), Login.class);
                     startActivity(intent);
