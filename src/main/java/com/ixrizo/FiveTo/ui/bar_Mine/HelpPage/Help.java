@@ -293,6 +293,8 @@ public class Help extends AppCompatActivity {
 
             @Override
             public void onFailure(OkHttpException failuer) {
+                // A screen already closed has no window for the tip, and Login isn't opened late.
+                if (isDestroyed()) return;
                 DismissDialog();
                 // Codes are handled as follows. -1 shows a fail tip for 3s. -4 shows a loading tip
                 // for 5s. -5 shows an info tip, then opens Login after 2s. -3 shows a fail tip

@@ -197,6 +197,9 @@ public abstract class JBaseTipActivity extends AppCompatActivity
 
     @Override
     public void ShowDialog(String text, ShowType showType, ShowTime showTime, ShowDialogCallBack showDialogCallBack) {
+        // A screen already closed has no window for the tip, and its callback (Login on -5) isn't
+        // run late.
+        if (isDestroyed()) return;
         if (text == null) {
             text = "";
         }
