@@ -70,7 +70,7 @@ public class ReportAbilitySelectLayout extends LinearLayout {
     public void setData(Integer levelSum, List<AbilityLevel> levelList) {
         this.levelList = levelList;
         this.levelSum = levelSum;
-        updateViewLayout(root, null);
+        requestLayout();
     }
 
 

@@ -69,7 +69,7 @@ public class ReportAbilitySumLayout extends LinearLayout {
     public void setData(Integer levelSum, List<AbilityLevel> levelList) {
         this.levelList = levelList;
         this.levelSum = levelSum;
-        updateViewLayout(root, null);
+        requestLayout();
 
 
     }
