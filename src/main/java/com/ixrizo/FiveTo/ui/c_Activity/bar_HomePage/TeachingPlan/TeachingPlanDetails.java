@@ -207,7 +207,7 @@ public class TeachingPlanDetails extends JBaseRefresh {
         if (lessonID != null) {
             params.put("lessonID", lessonID.toString());
         }
-        TeachingPlan.getHotDetail(params, new ResponseCallback() {
+        TeachingPlan.getDetail(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object responseObj) {
                 if (responseObj != null) {
