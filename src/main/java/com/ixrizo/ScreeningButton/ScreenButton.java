@@ -208,6 +208,8 @@ public class ScreenButton extends LinearLayout {
                     selectMultiCheckGroup.getSelectedAllView().get(2).setChecked(true);
                 }
             }
+            // Re-armed here too, for choices that check no box and so run no listener call.
+            reviseMode = true;
         } else {
             reviseMode = true;
         }
