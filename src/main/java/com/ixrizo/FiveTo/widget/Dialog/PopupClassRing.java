@@ -24,7 +24,7 @@ public class PopupClassRing extends BasePopup<PopupClassRing> {
     }
 
     public static PopupClassRing create() {
-        // this.context stays null here, and initAttributes passes it to sp2px and setContentView.
+        // The context is given through setContext before apply.
         return new PopupClassRing();
     }
 
@@ -40,6 +40,12 @@ public class PopupClassRing extends BasePopup<PopupClassRing> {
     }
 
     public PopupClassRing() {
+    }
+
+    @Override
+    public PopupClassRing setContext(Context context) {
+        this.context = context;
+        return super.setContext(context);
     }
 
     /**
