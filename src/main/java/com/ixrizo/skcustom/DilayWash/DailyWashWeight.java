@@ -200,6 +200,7 @@ public class DailyWashWeight extends LinearLayout {
 
     public void setChildSelectClickListener(ContentAdapter.OnChildSelectClickListener childSelectClickListener) {
         this.childSelectClickListener = childSelectClickListener;
+        contentAdapter.setOnChildSelectClickListener(childSelectClickListener);
     }
 
     /**
