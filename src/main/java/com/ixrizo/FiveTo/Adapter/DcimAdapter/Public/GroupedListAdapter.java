@@ -23,13 +23,14 @@ import java.util.List;
 public class GroupedListAdapter extends GroupedRecyclerViewAdapter<SortData> {
 
     /**
-     * Only the two-argument constructor sets this field. The select methods treat null as empty,
-     * but setList needs it to be set.
+     * The context-only constructor keeps the adapter's own groups here, the ones shown; the
+     * two-argument constructor keeps the caller's list.
      */
     private List<SortData> list;
 
     public GroupedListAdapter(Context context) {
         super(context);
+        this.list = getGroups();
     }
 
     public GroupedListAdapter(Context context, List<SortData> list) {
