@@ -112,9 +112,11 @@ public class BatchTempSelectChildAdapter extends RecyclerView.Adapter<BatchTempS
 
     /**
      * Picker from 30.0 to 42.0 in steps of 0.1, preset to the child's current value. The picked
-     * value is written back into the same TemperatureInfo, and only this row is rebound.
+     * value is written back into the same TemperatureInfo, and only this row is rebound. A row
+     * without TemperatureInfo opens no picker, as the drink and sleep rows do.
      */
     private void TempDialog(View view, Integer position, BatchTempData batchTempData) {
+        if (batchTempData.getTemperatureInfo() == null) return;
         NumberPicker picker = new NumberPicker(Resources.getActivityByContext(view.getContext()));
         picker.setBodyWidth(120);
         picker.setOnNumberPickedListener(new OnNumberPickedListener() {
