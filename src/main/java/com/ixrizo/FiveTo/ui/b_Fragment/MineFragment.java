@@ -234,7 +234,7 @@ public class MineFragment extends JBaseTipGeneralFragment {
                 } else if (failuer.getEcode() == -5) {
                     ShowDialog(failuer.getEmsg(), JBaseTipFragment.ShowType.INFO, null);
                     // go back to the login page after the message has been shown, if this
-                    // fragment is still shown
+                    // fragment is still attached
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
