@@ -1,19 +1,24 @@
 package com.ixrizo.FiveTo.widget;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Test.SimpleCardFragment;
 import com.ixrizo.FiveTo.ui.c_Activity.bar_Ability.adapter.NineImageAdapter;
 import com.ixrizo.FiveTo.ui.c_Activity.bar_Ability.widget.NineGridView;
 import com.ixrizo.FiveTo.widget.Fold.ExpandTextView;
@@ -21,10 +26,12 @@ import com.ixrizo.FiveTo.widget.QRCode.QRCode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,5 +107,18 @@ public class WidgetsTest {
         assertEquals(0xFFFF0000, px[250 * 500 + 250]);
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(500, 500, px)));
         assertEquals(text, new QRCodeReader().decode(image).getText());
+    }
+
+    @Test
+    public void anAbilityCardsPagesAreTitleCardsWithNoPagesOfTheirOwn() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SimpleCardFragment card = SimpleCardFragment.getInstance("Tom");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> pages = card.getChildFragmentManager().getFragments();
+        assertFalse(pages.isEmpty());
+        for (Fragment page : pages) {
+            assertTrue(page.getChildFragmentManager().getFragments().isEmpty());
+        }
     }
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Card page showing a title above a tab strip. The strip drives a ViewPager with one nested card
- * per ability title.
+ * per ability title, which shows only its title.
  */
 public class SimpleCardFragment extends Fragment {
 
@@ -64,6 +64,10 @@ public class SimpleCardFragment extends Fragment {
         TextView card_view = (TextView) view.findViewById(R.id.card_title_tv);
         // 显示title
         card_view.setText(mTitle);
+        // A card on another card's pager shows its title alone, so the cards nest one level only.
+        if (getParentFragment() instanceof SimpleCardFragment) {
+            return view;
+        }
 
         fourAbility =   (SlidingTabLayout)view.findViewById(R.id.fourAbility);
 
