@@ -3,9 +3,11 @@ package com.ixrizo.skphotopicker.TakePhoto.utils;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
+import com.ixrizo.skphotopicker.MyEasyPhoto;
 import com.ixrizo.skphotopicker.TakePhoto.callback.BaseCallBack;
 import com.ixrizo.skphotopicker.TakePhoto.config.TakeVideoConfig;
 
@@ -27,7 +29,9 @@ public class YUtils {
         File file = new File(config.getVideoPath());
         File parent = file.getParentFile();
         if (parent != null) parent.mkdirs();
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        // The camera app gets a content URI with write access, as a file URI may not leave the app.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, MyEasyPhoto.MyEasyPhoto_FileName, file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, config.getLength());
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, config.getQuality() >= 1.0F ? 1 : 0);
         ResultFragment fragment = new ResultFragment();
