@@ -689,6 +689,8 @@ public class ClassRingFragment extends JBaseTipGeneralFragment {
                 // and then opens Login. Any other code only dismisses the dialog. The same mapping
                 // is repeated in every request callback in this class and has to be changed in all
                 // of them together.
+                // A fragment left in the meantime has no activity for the tip or Login.
+                if (!isAdded()) return;
                 if (failuer.getEcode() == -1) {
                     ShowDialog(failuer.getEmsg(), ShowType.FAIL, ShowTime.THREE);
                 } else if (failuer.getEcode() == -4) {
@@ -697,11 +699,11 @@ public class ClassRingFragment extends JBaseTipGeneralFragment {
                     ShowDialog(failuer.getEmsg(), ShowType.INFO, null);
 
                     // The INFO message stays on screen for 2000 ms, then it is dismissed and Login
-                    // is started. The fragment must still be attached by then for getContext and
-                    // startActivity.
+                    // is started, if the fragment is still attached by then.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             DismissDialog();
                             //直接到登录页面
                             Intent login = new Intent(getContext(), Login.class);
@@ -749,6 +751,7 @@ public class ClassRingFragment extends JBaseTipGeneralFragment {
                             @Override
                             public void onFailure(OkHttpException failuer) {
                                 DismissDialog();
+                                if (!isAdded()) return;
                                 if (failuer.getEcode() == -1) {
                                     ShowDialog(failuer.getEmsg(), ShowType.FAIL, ShowTime.THREE);
                                 } else if (failuer.getEcode() == -4) {
@@ -759,6 +762,7 @@ public class ClassRingFragment extends JBaseTipGeneralFragment {
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (!isAdded()) return;
                                             DismissDialog();
                                             //直接到登录页面
                                             Intent login = new Intent(getContext(), Login.class);
@@ -807,6 +811,7 @@ public class ClassRingFragment extends JBaseTipGeneralFragment {
             @Override
             public void onFailure(OkHttpException failuer) {
                 DismissDialog();
+                if (!isAdded()) return;
                 if (failuer.getEcode() == -1) {
                     ShowDialog(failuer.getEmsg(), ShowType.FAIL, ShowTime.THREE);
                 } else if (failuer.getEcode() == -4) {
@@ -817,6 +822,7 @@ public class ClassRingFragment extends JBaseTipGeneralFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             DismissDialog();
                             //直接到登录页面
                             Intent login = new Intent(getContext(), Login.class);
@@ -850,6 +856,7 @@ public class ClassRingFragment extends JBaseTipGeneralFragment {
             @Override
             public void onFailure(OkHttpException failuer) {
                 DismissDialog();
+                if (!isAdded()) return;
                 if (failuer.getEcode() == -1) {
                     ShowDialog(failuer.getEmsg(), ShowType.FAIL, ShowTime.THREE);
                 } else if (failuer.getEcode() == -4) {
@@ -860,6 +867,7 @@ public class ClassRingFragment extends JBaseTipGeneralFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             DismissDialog();
                             //直接到登录页面
                             Intent login = new Intent(getContext(), Login.class);
@@ -899,6 +907,7 @@ public class ClassRingFragment extends JBaseTipGeneralFragment {
             @Override
             public void onFailure(OkHttpException failuer) {
                 DismissDialog();
+                if (!isAdded()) return;
                 if (failuer.getEcode() == -1) {
                     ShowDialog(failuer.getEmsg(), ShowType.FAIL, ShowTime.THREE);
                 } else if (failuer.getEcode() == -4) {
@@ -909,6 +918,7 @@ public class ClassRingFragment extends JBaseTipGeneralFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             DismissDialog();
                             //直接到登录页面
                             Intent login = new Intent(getContext(), Login.class);
@@ -943,6 +953,7 @@ public class ClassRingFragment extends JBaseTipGeneralFragment {
             @Override
             public void onFailure(OkHttpException failuer) {
                 DismissDialog();
+                if (!isAdded()) return;
                 if (failuer.getEcode() == -1) {
                     ShowDialog(failuer.getEmsg(), ShowType.FAIL, ShowTime.THREE);
                 } else if (failuer.getEcode() == -4) {
@@ -953,6 +964,7 @@ public class ClassRingFragment extends JBaseTipGeneralFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             DismissDialog();
                             //直接到登录页面
                             Intent login = new Intent(getContext(), Login.class);
@@ -986,6 +998,7 @@ public class ClassRingFragment extends JBaseTipGeneralFragment {
             @Override
             public void onFailure(OkHttpException failuer) {
                 DismissDialog();
+                if (!isAdded()) return;
                 if (failuer.getEcode() == -1) {
                     ShowDialog(failuer.getEmsg(), ShowType.FAIL, ShowTime.THREE);
                 } else if (failuer.getEcode() == -4) {
@@ -996,6 +1009,7 @@ public class ClassRingFragment extends JBaseTipGeneralFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             DismissDialog();
                             //直接到登录页面
                             Intent login = new Intent(getContext(), Login.class);
@@ -1039,6 +1053,7 @@ public class ClassRingFragment extends JBaseTipGeneralFragment {
             @Override
             public void onFailure(OkHttpException failuer) {
                 DismissDialog();
+                if (!isAdded()) return;
                 if (failuer.getEcode() == -1) {
                     ShowDialog(failuer.getEmsg(), ShowType.FAIL, ShowTime.THREE);
                 } else if (failuer.getEcode() == -4) {
@@ -1049,6 +1064,7 @@ public class ClassRingFragment extends JBaseTipGeneralFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             DismissDialog();
                             //直接到登录页面
                             Intent login = new Intent(getContext(), Login.class);

@@ -562,6 +562,8 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
                                                 public void onFailure(OkHttpException failuer) {
                                                     commentDialog.dismiss();
                                                     DismissDialog();
+                                                    // A fragment left in the meantime has no activity for the tip or Login.
+                                                    if (!isAdded()) return;
                                                     if (failuer.getEcode() == -1) {
                                                         ShowDialog(failuer.getEmsg(), JBaseTipFragment.ShowType.FAIL, null);
                                                         new Handler().postDelayed(new Runnable() {
@@ -582,6 +584,7 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
                                                         ShowDialog(failuer.getEmsg(), JBaseTipFragment.ShowType.INFO, null);
                                                         new Handler().postDelayed(new Runnable() {
                                                             public void run() {
+                                                                if (!isAdded()) return;
                                                                 DismissDialog();
                                                                 Intent intent = new Intent(getContext(), Login.class);
                                                                 startActivity(intent);
@@ -613,6 +616,7 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
                                     // -4 shows it as a loading tip for 5 s. -5 shows it for 2 s
                                     // and then opens Login. -3 shows it with ShowTime.FOUR. -2 and
                                     // 500 show it for 2 s. Any other code only closes the dialogs.
+                                    if (!isAdded()) return;
                                     if (failuer.getEcode() == -1) {
                                         ShowDialog(failuer.getEmsg(), JBaseTipFragment.ShowType.FAIL, null);
                                         new Handler().postDelayed(new Runnable() {
@@ -633,6 +637,7 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
                                         ShowDialog(failuer.getEmsg(), JBaseTipFragment.ShowType.INFO, null);
                                         new Handler().postDelayed(new Runnable() {
                                             public void run() {
+                                                if (!isAdded()) return;
                                                 DismissDialog();
                                                 Intent intent = new Intent(getContext(), Login.class);
                                                 startActivity(intent);
@@ -1017,6 +1022,7 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
                                         public void onFailure(OkHttpException failuer) {
                                             commentDialog.dismiss();
                                             DismissDialog();
+                                            if (!isAdded()) return;
                                             if (failuer.getEcode() == -1) {
                                                 ShowDialog(failuer.getEmsg(), JBaseTipFragment.ShowType.FAIL, null);
                                                 new Handler().postDelayed(new Runnable() {
@@ -1037,6 +1043,7 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
                                                 ShowDialog(failuer.getEmsg(), JBaseTipFragment.ShowType.INFO, null);
                                                 new Handler().postDelayed(new Runnable() {
                                                     public void run() {
+                                                        if (!isAdded()) return;
                                                         DismissDialog();
                                                         Intent intent = new Intent(getContext(), Login.class);
                                                         startActivity(intent);
@@ -1059,6 +1066,7 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
                                 @Override
                                 public void onFailure(OkHttpException failuer) {
                                     DismissDialog();
+                                    if (!isAdded()) return;
                                     if (failuer.getEcode() == -1) {
                                         ShowDialog(failuer.getEmsg(), JBaseTipFragment.ShowType.FAIL, null);
                                         new Handler().postDelayed(new Runnable() {
@@ -1079,6 +1087,7 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
                                         ShowDialog(failuer.getEmsg(), JBaseTipFragment.ShowType.INFO, null);
                                         new Handler().postDelayed(new Runnable() {
                                             public void run() {
+                                                if (!isAdded()) return;
                                                 DismissDialog();
                                                 Intent intent = new Intent(getContext(), Login.class);
                                                 startActivity(intent);
@@ -1136,6 +1145,7 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
                 public void onFailure(OkHttpException failuer) {
                     DismissDialog();
                     // Failure codes are handled the same way as in reply.
+                    if (!isAdded()) return;
                     if (failuer.getEcode() == -1) {
                         ShowDialog(failuer.getEmsg(), JBaseTipFragment.ShowType.FAIL, null);
                         new Handler().postDelayed(new Runnable() {
@@ -1156,6 +1166,7 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
                         ShowDialog(failuer.getEmsg(), JBaseTipFragment.ShowType.INFO, null);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
+                                if (!isAdded()) return;
                                 DismissDialog();
                                 Intent intent = new Intent(getContext(), Login.class);
                                 startActivity(intent);
@@ -1189,6 +1200,7 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
                 @Override
                 public void onFailure(OkHttpException failuer) {
                     DismissDialog();
+                    if (!isAdded()) return;
                     if (failuer.getEcode() == -1) {
                         ShowDialog(failuer.getEmsg(), JBaseTipFragment.ShowType.FAIL, null);
                         new Handler().postDelayed(new Runnable() {
@@ -1209,6 +1221,7 @@ public class ObserveFragment extends JBaseTipGeneralFragment {
                         ShowDialog(failuer.getEmsg(), JBaseTipFragment.ShowType.INFO, null);
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
+                                if (!isAdded()) return;
                                 DismissDialog();
                                 Intent intent = new Intent(getContext(), Login.class);
                                 startActivity(intent);

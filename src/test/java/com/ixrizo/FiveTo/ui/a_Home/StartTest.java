@@ -120,19 +120,23 @@ public class StartTest {
     }
 
     @Test
-    public void anEndedSessionOnTheMineTabThenLeavingTheAppCrashesNothing() throws Exception {
-        Login login = loginScreen(new Intent(), "abc12345");
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
-        await(() -> texts(home.get().getWindow().getDecorView()).contains("Spring outing"));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        SharedPreferencesUtil.setString(home.get(), "JavaSession", "ended");
-        ((BottomNavigationView) home.get().findViewById(R.id.bottomNav)).setSelectedItemId(R.id.menu_five);
-        await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("登录已过期"));
-        // Left before the two seconds after which the tab would open Login.
-        home.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        assertNull(shadowOf(home.get()).getNextStartedActivity());
+    public void anEndedSessionOnTheClassRingOrMineTabThenLeavingTheAppCrashesNothing() throws Exception {
+        for (int tab : new int[]{R.id.menu_two, R.id.menu_five}) {
+            ShadowDialog.reset();
+            Login login = loginScreen(new Intent(), "abc12345");
+            await(() -> shadowOf(login).peekNextStartedActivity() != null);
+            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+            await(() -> texts(home.get().getWindow().getDecorView()).contains("Spring outing"));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            SharedPreferencesUtil.setString(home.get(), "JavaSession", "ended");
+            ((BottomNavigationView) home.get().findViewById(R.id.bottomNav)).setSelectedItemId(tab);
+            await(() -> ShadowDialog.getLatestDialog() != null
+                    && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("登录已过期"));
+            // Left before the two seconds after which the tab would open Login.
+            home.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+            assertNull(shadowOf(home.get()).getNextStartedActivity());
+        }
     }
 
     @Test
