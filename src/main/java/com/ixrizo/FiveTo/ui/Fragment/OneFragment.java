@@ -662,6 +662,8 @@ public class OneFragment extends Fragment {
 
             @Override
             public void onFailure(OkHttpException failuer) {
+                // A fragment left in the meantime has no context for the toast or Login.
+                if (!isAdded()) return;
                 // Codes -1 to -4 and 500 only show the message. Code -5 also opens Login, without
                 // closing this screen. Any other code fails silently.
                 if (failuer.getEcode() == -1 || failuer.getEcode() == -2 || failuer.getEcode() == -3 || failuer.getEcode() == -4 || failuer.getEcode() == 500 ){
@@ -699,6 +701,7 @@ public class OneFragment extends Fragment {
 
             @Override
             public void onFailure(OkHttpException failuer) {
+                if (!isAdded()) return;
                 if (failuer.getEcode() == -1 || failuer.getEcode() == -2 || failuer.getEcode() == -3 || failuer.getEcode() == -4 || failuer.getEcode() == 500 ){
                     Toast.makeText(getContext(),failuer.getEmsg(),Toast.LENGTH_SHORT).show();
                 }else if (failuer.getEcode() == -5){
@@ -733,6 +736,7 @@ public class OneFragment extends Fragment {
 
             @Override
             public void onFailure(OkHttpException failuer) {
+                if (!isAdded()) return;
                 if (failuer.getEcode() == -1 || failuer.getEcode() == -2 || failuer.getEcode() == -3 || failuer.getEcode() == -4 || failuer.getEcode() == 500 ){
                     Toast.makeText(getContext(),failuer.getEmsg(),Toast.LENGTH_SHORT).show();
                 }else if (failuer.getEcode() == -5){
@@ -765,6 +769,7 @@ public class OneFragment extends Fragment {
 
             @Override
             public void onFailure(OkHttpException failuer) {
+                if (!isAdded()) return;
                 if (failuer.getEcode() == -1 || failuer.getEcode() == -2 || failuer.getEcode() == -3 || failuer.getEcode() == -4 || failuer.getEcode() == 500 ){
                     Toast.makeText(getContext(),failuer.getEmsg(),Toast.LENGTH_SHORT).show();
                 }else if (failuer.getEcode() == -5){
