@@ -359,6 +359,8 @@ public class ThreeFragment extends Fragment {
                                     // loading tip was already dismissed. The -1 check is a
                                     // separate if, so the chain below is still evaluated for it
                                     // and matches nothing.
+                                    // A fragment left in the meantime has no context for the tip or Login.
+                                    if (!isAdded()) return;
                                     if(e.getEcode() == -1) {
                                         ShowDialog(e.getEmsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL,null);
                                         // new Handler() binds to the calling thread's Looper, so
@@ -383,6 +385,7 @@ public class ThreeFragment extends Fragment {
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (!isAdded()) return;
                                                 DismissDialog();
                                                 Intent intent = new Intent(getContext(), Login.class);
                                                 startActivity(intent);
@@ -419,6 +422,7 @@ public class ThreeFragment extends Fragment {
                                 @Override
                                 public void onFailure(OkHttpException e) {
                                     DismissDialog();
+                                    if (!isAdded()) return;
                                     if(e.getEcode() == -1) {
                                         ShowDialog(e.getEmsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL,null);
                                         new Handler().postDelayed(new Runnable() {
@@ -441,6 +445,7 @@ public class ThreeFragment extends Fragment {
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (!isAdded()) return;
                                                 DismissDialog();
                                                 Intent intent = new Intent(getContext(), Login.class);
                                                 startActivity(intent);
@@ -524,6 +529,7 @@ public class ThreeFragment extends Fragment {
                                                         public void onFailure(OkHttpException e) {
                                                             commentDialog.dismiss();
                                                             DismissDialog();
+                                                            if (!isAdded()) return;
                                                             if(e.getEcode() == -1) {
                                                                 ShowDialog(e.getEmsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL,null);
                                                                 new Handler().postDelayed(new Runnable() {
@@ -546,6 +552,7 @@ public class ThreeFragment extends Fragment {
                                                                 new Handler().postDelayed(new Runnable() {
                                                                     @Override
                                                                     public void run() {
+                                                                        if (!isAdded()) return;
                                                                         DismissDialog();
                                                                         Intent intent = new Intent(getContext(), Login.class);
                                                                         startActivity(intent);
@@ -570,6 +577,7 @@ public class ThreeFragment extends Fragment {
                                                 @Override
                                                 public void onFailure(OkHttpException e) {
                                                     DismissDialog();
+                                                    if (!isAdded()) return;
                                                     if(e.getEcode() == -1) {
                                                         ShowDialog(e.getEmsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL,null);
                                                         new Handler().postDelayed(new Runnable() {
@@ -592,6 +600,7 @@ public class ThreeFragment extends Fragment {
                                                         new Handler().postDelayed(new Runnable() {
                                                             @Override
                                                             public void run() {
+                                                                if (!isAdded()) return;
                                                                 DismissDialog();
                                                                 Intent intent = new Intent(getContext(), Login.class);
                                                                 startActivity(intent);
@@ -734,6 +743,7 @@ public class ThreeFragment extends Fragment {
                             @Override
                             public void onFailure(OkHttpException e) {
                                 DismissDialog();
+                                if (!isAdded()) return;
                                 if(e.getEcode() == -1) {
                                     ShowDialog(e.getEmsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL,null);
                                     new Handler().postDelayed(new Runnable() {
@@ -756,6 +766,7 @@ public class ThreeFragment extends Fragment {
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (!isAdded()) return;
                                             DismissDialog();
                                             Intent intent = new Intent(getContext(), Login.class);
                                             startActivity(intent);
@@ -1088,6 +1099,7 @@ public class ThreeFragment extends Fragment {
             public void onFailure(OkHttpException e) {
                 // The list's loading state is reset before any error tip, whatever the code.
                 mRecyclerView.reset();
+                if (!isAdded()) return;
                 if(e.getEcode() == -1) {
                     ShowDialog(e.getEmsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL,null);
                     new Handler().postDelayed(new Runnable() {
@@ -1110,6 +1122,7 @@ public class ThreeFragment extends Fragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             DismissDialog();
                             Intent intent = new Intent(getContext(), Login.class);
                             startActivity(intent);
@@ -1145,6 +1158,7 @@ public class ThreeFragment extends Fragment {
 
             @Override
             public void onFailure(OkHttpException e) {
+                if (!isAdded()) return;
                 if(e.getEcode() == -1) {
                     ShowDialog(e.getEmsg(),QMUITipDialog.Builder.ICON_TYPE_FAIL,null);
                     new Handler().postDelayed(new Runnable() {
@@ -1167,6 +1181,7 @@ public class ThreeFragment extends Fragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             DismissDialog();
                             Intent intent = new Intent(getContext(), Login.class);
                             startActivity(intent);
@@ -1271,6 +1286,7 @@ public class ThreeFragment extends Fragment {
                 if (reportPullAction != null) {
                     reportPullLayout.finishActionRun(reportPullAction);
                 }
+                if (!isAdded()) return;
                 Toast.makeText(getContext(), e.getEmsg(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -1337,6 +1353,7 @@ public class ThreeFragment extends Fragment {
 
             @Override
             public void onFailure(OkHttpException e) {
+                if (!isAdded()) return;
                 // -6 is handled as "no praises": the row's praise list is cleared. Here -1 sits
                 // inside the else-if chain, unlike the other handlers.
                 if (e.getEcode() == -6) {
@@ -1363,6 +1380,7 @@ public class ThreeFragment extends Fragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             DismissDialog();
                             Intent intent = new Intent(getContext(), Login.class);
                             startActivity(intent);

@@ -373,6 +373,8 @@ public class ThreeFragment extends Fragment {
                                                             commentDialog.dismiss();
                                                             DismissDialog();
 
+                                                            // A fragment left in the meantime has no context for the tip or Login.
+                                                            if (!isAdded()) return;
                                                             if (failuer.getEcode() == -1) {
                                                                 ShowDialog(((OkHttpException) failuer).getEmsg(), 3,null);
 
@@ -395,6 +397,7 @@ public class ThreeFragment extends Fragment {
                                                                 ShowDialog(((OkHttpException) failuer).getEmsg(), 4,null);
                                                                 new Handler().postDelayed(new Runnable() {
                                                                     public void run() {
+                                                                        if (!isAdded()) return;
                                                                         DismissDialog();
                                                                         Intent intent = new Intent(getContext(),Login.class);
                                                                         startActivity(intent);
@@ -422,6 +425,7 @@ public class ThreeFragment extends Fragment {
                                                 public void onFailure(OkHttpException failuer) {
                                                     DismissDialog();
 
+                                                    if (!isAdded()) return;
                                                     if (failuer.getEcode() == -1) {
                                                         ShowDialog(((OkHttpException) failuer).getEmsg(), 3,null);
 
@@ -444,6 +448,7 @@ public class ThreeFragment extends Fragment {
                                                         ShowDialog(((OkHttpException) failuer).getEmsg(), 4,null);
                                                         new Handler().postDelayed(new Runnable() {
                                                             public void run() {
+                                                                if (!isAdded()) return;
                                                                 DismissDialog();
                                                                 Intent intent = new Intent(getContext(),Login.class);
                                                                 startActivity(intent);
@@ -503,6 +508,7 @@ public class ThreeFragment extends Fragment {
                                 @Override
                                 public void onFailure(OkHttpException failuer) {
                                     DismissDialog();
+                                    if (!isAdded()) return;
                                     if (failuer.getEcode() == -1) {
                                         ShowDialog(((OkHttpException) failuer).getEmsg(), 3,null);
 
@@ -525,6 +531,7 @@ public class ThreeFragment extends Fragment {
                                         ShowDialog(((OkHttpException) failuer).getEmsg(), 4,null);
                                         new Handler().postDelayed(new Runnable() {
                                             public void run() {
+                                                if (!isAdded()) return;
                                                 DismissDialog();
                                                 Intent intent = new Intent(getContext(),Login.class);
                                                 startActivity(intent);
@@ -562,6 +569,7 @@ public class ThreeFragment extends Fragment {
                                 @Override
                                 public void onFailure(OkHttpException failuer) {
                                     DismissDialog();
+                                    if (!isAdded()) return;
                                     if (failuer.getEcode() == -1) {
                                         ShowDialog(((OkHttpException) failuer).getEmsg(), 3,null);
 
@@ -584,6 +592,7 @@ public class ThreeFragment extends Fragment {
                                         ShowDialog(((OkHttpException) failuer).getEmsg(), 4,null);
                                         new Handler().postDelayed(new Runnable() {
                                             public void run() {
+                                                if (!isAdded()) return;
                                                 DismissDialog();
                                                 Intent intent = new Intent(getContext(),Login.class);
                                                 startActivity(intent);
@@ -726,6 +735,7 @@ public class ThreeFragment extends Fragment {
                             @Override
                             public void onFailure(OkHttpException failuer) {
                                 DismissDialog();
+                                if (!isAdded()) return;
                                 if (failuer.getEcode() == -1) {
                                     ShowDialog(((OkHttpException) failuer).getEmsg(), 3,null);
 
@@ -748,6 +758,7 @@ public class ThreeFragment extends Fragment {
                                     ShowDialog(((OkHttpException) failuer).getEmsg(), 4,null);
                                     new Handler().postDelayed(new Runnable() {
                                         public void run() {
+                                            if (!isAdded()) return;
                                             DismissDialog();
                                             Intent intent = new Intent(getContext(),Login.class);
                                             startActivity(intent);
@@ -1161,6 +1172,7 @@ public class ThreeFragment extends Fragment {
                 mRecyclerView.reset();
 
                 // Failure codes map to tips as in onFailureInfo.
+                if (!isAdded()) return;
                 if (failuer.getEcode() == -1) {
                     ShowDialog(((OkHttpException) failuer).getEmsg(), 3,null);
 
@@ -1183,6 +1195,7 @@ public class ThreeFragment extends Fragment {
                     ShowDialog(((OkHttpException) failuer).getEmsg(), 4,null);
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
+                            if (!isAdded()) return;
                             DismissDialog();
                             Intent intent = new Intent(getContext(),Login.class);
                             startActivity(intent);
@@ -1221,6 +1234,7 @@ public class ThreeFragment extends Fragment {
             @Override
             public void onFailure(OkHttpException failuer) {
                 // Failure codes map to tips as in onFailureInfo.
+                if (!isAdded()) return;
                 if (failuer.getEcode() == -1) {
                     ShowDialog(((OkHttpException) failuer).getEmsg(), 3,null);
 
@@ -1243,6 +1257,7 @@ public class ThreeFragment extends Fragment {
                     ShowDialog(((OkHttpException) failuer).getEmsg(), 4,null);
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
+                            if (!isAdded()) return;
                             DismissDialog();
                             Intent intent = new Intent(getContext(),Login.class);
                             startActivity(intent);
@@ -1374,6 +1389,7 @@ public class ThreeFragment extends Fragment {
 
                 // Unlike the tip mapping elsewhere, report-list errors show a toast. -5 opens the
                 // login screen at once rather than after 2 s, and any other code shows nothing.
+                if (!isAdded()) return;
                 if (failuer.getEcode() == -1
                         || failuer.getEcode() == -2
                         || failuer.getEcode() == -3
@@ -1446,6 +1462,7 @@ public class ThreeFragment extends Fragment {
                             @Override
                             public void onFailure(OkHttpException failuer) {
                                 DismissDialog();
+                                if (!isAdded()) return;
 
                                 // Every failure shows the same fixed message for 3 s, whatever its
                                 // code.
@@ -1503,6 +1520,7 @@ public class ThreeFragment extends Fragment {
                             @Override
                             public void onFailure(OkHttpException failuer) {
                                 DismissDialog();
+                                if (!isAdded()) return;
 
                                 ShowDialog("发送失败", 3,null);
                                 new Handler().postDelayed(new Runnable() {
@@ -1575,6 +1593,7 @@ public class ThreeFragment extends Fragment {
      * failure handlers in this class repeat the same mapping.
      */
     private void onFailureInfo(OkHttpException failuer){
+        if (!isAdded()) return;
         if (failuer.getEcode() == -1) {
             ShowDialog(((OkHttpException) failuer).getEmsg(), 3,null);
 
@@ -1599,6 +1618,7 @@ public class ThreeFragment extends Fragment {
             ShowDialog(((OkHttpException) failuer).getEmsg(), 4,null);
             new Handler().postDelayed(new Runnable() {
                 public void run() {
+                    if (!isAdded()) return;
                     DismissDialog();
                     Intent intent = new Intent(getContext(),Login.class);
                     startActivity(intent);

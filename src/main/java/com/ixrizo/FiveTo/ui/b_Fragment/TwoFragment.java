@@ -284,6 +284,8 @@ public class TwoFragment extends Fragment {
                                     // closed by ShowDialog's own 4 s timer. -2 and 500 show a fail
                                     // tip for 2 s. Any other code shows nothing, and the loading
                                     // tip is already closed.
+                                    // A fragment left in the meantime has no context for the tip or Login.
+                                    if (!isAdded()) return;
                                     if (e.getEcode() == -1) {
                                         ShowDialog(e.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, null);
                                         new Handler().postDelayed(new Runnable() {
@@ -309,6 +311,7 @@ public class TwoFragment extends Fragment {
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (!isAdded()) return;
                                                 DismissDialog();
                                                 Intent intent = new Intent(getContext(), Login.class);
                                                 startActivity(intent);
@@ -344,6 +347,7 @@ public class TwoFragment extends Fragment {
                                     // This uses the same failure mapping as the add-praise request
                                     // above.
                                     DismissDialog();
+                                    if (!isAdded()) return;
                                     if (e.getEcode() == -1) {
                                         ShowDialog(e.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, null);
                                         new Handler().postDelayed(new Runnable() {
@@ -367,6 +371,7 @@ public class TwoFragment extends Fragment {
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (!isAdded()) return;
                                                 DismissDialog();
                                                 Intent intent = new Intent(getContext(), Login.class);
                                                 startActivity(intent);
@@ -460,6 +465,7 @@ public class TwoFragment extends Fragment {
                                                                     // request.
                                                                     commentDialog.dismiss();
                                                                     DismissDialog();
+                                                                    if (!isAdded()) return;
                                                                     if (e.getEcode() == -1) {
                                                                         ShowDialog(e.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, null);
                                                                         new Handler().postDelayed(new Runnable() {
@@ -483,6 +489,7 @@ public class TwoFragment extends Fragment {
                                                                         new Handler().postDelayed(new Runnable() {
                                                                             @Override
                                                                             public void run() {
+                                                                                if (!isAdded()) return;
                                                                                 DismissDialog();
                                                                                 Intent intent = new Intent(getContext(), Login.class);
                                                                                 startActivity(intent);
@@ -511,6 +518,7 @@ public class TwoFragment extends Fragment {
                                                     // the comment reload above.
                                                     commentDialog.dismiss();
                                                     DismissDialog();
+                                                    if (!isAdded()) return;
                                                     if (e.getEcode() == -1) {
                                                         ShowDialog(e.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, null);
                                                         new Handler().postDelayed(new Runnable() {
@@ -534,6 +542,7 @@ public class TwoFragment extends Fragment {
                                                         new Handler().postDelayed(new Runnable() {
                                                             @Override
                                                             public void run() {
+                                                                if (!isAdded()) return;
                                                                 DismissDialog();
                                                                 Intent intent = new Intent(getContext(), Login.class);
                                                                 startActivity(intent);
@@ -703,6 +712,7 @@ public class TwoFragment extends Fragment {
                 xRecyclerView.reset();
 
                 // The failure mapping here is the same as in the praise request.
+                if (!isAdded()) return;
                 if (e.getEcode() == -1) {
                     ShowDialog(e.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, null);
                     new Handler().postDelayed(new Runnable() {
@@ -726,6 +736,7 @@ public class TwoFragment extends Fragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             DismissDialog();
                             Intent intent = new Intent(getContext(), Login.class);
                             startActivity(intent);
@@ -782,6 +793,7 @@ public class TwoFragment extends Fragment {
                             public void onFailure(OkHttpException e) {
                                 DismissDialog();
                                 // This uses the same failure mapping as the praise request.
+                                if (!isAdded()) return;
                                 if (e.getEcode() == -1) {
                                     ShowDialog(e.getEmsg(), QMUITipDialog.Builder.ICON_TYPE_FAIL, null);
                                     new Handler().postDelayed(new Runnable() {
@@ -805,6 +817,7 @@ public class TwoFragment extends Fragment {
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (!isAdded()) return;
                                             DismissDialog();
                                             Intent intent = new Intent(getContext(), Login.class);
                                             startActivity(intent);
@@ -858,6 +871,7 @@ public class TwoFragment extends Fragment {
 
             @Override
             public void onFailure(OkHttpException e) {
+                if (!isAdded()) return;
                 // Code -6 is checked first and handled without a dialog. It is the only failure
                 // code that changes row data, setting the row's praise list to null.
                 if (e.getEcode() == -6) {
@@ -884,6 +898,7 @@ public class TwoFragment extends Fragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) return;
                             DismissDialog();
                             Intent intent = new Intent(getContext(), Login.class);
                             startActivity(intent);
