@@ -570,10 +570,15 @@ public class ClassRingCompile extends JBaseRefreshInclusive {
      */
     private void face(ArrayList<Photo> photos) {
         ShowDialog("正在获取图片人脸信息", JBaseTipActivity.ShowType.LOADING, JBaseTipActivity.ShowTime.NULL);
+        // Detection indexes the photos it is given, the last ones of the whole list.
+        final int first = myEasyPhoto.getDate().size() - photos.size();
         FUtil.detect(ClassRingCompile.this, photos, new ResponseCallback() {
             @Override
             public void onSuccess(Object responseObj) {
                 List<FUCallData> fuCallData = (List<FUCallData>) responseObj;
+                for (FUCallData data : fuCallData) {
+                    data.setPhotoIndex(first + data.getPhotoIndex());
+                }
                 setListShow(fuCallData);
                 DismissDialog();
             }

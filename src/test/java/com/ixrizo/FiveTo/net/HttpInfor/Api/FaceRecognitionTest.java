@@ -1,16 +1,22 @@
 package com.ixrizo.FiveTo.net.HttpInfor.Api;
 
+import static com.ixrizo.FiveTo.ui.a_Home.StartTest.await;
+import static com.ixrizo.FiveTo.ui.a_Home.StartTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evlavan.skbaselibrary.util.md5utils;
+import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.core.MainApplication;
 import com.ixrizo.FiveTo.net.FaceUtil.FUCallData;
 import com.ixrizo.FiveTo.net.FaceUtil.FUtil;
@@ -20,6 +26,8 @@ import com.ixrizo.FiveTo.net.HttpInfor.Dto.Face.Add.AddData;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Face.Create.Create5xqn;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Face.Detect.FaceSearchData;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Info.LoginInfo;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_ClassRing.ClassRingCompile;
+import com.ixrizo.skphotopicker.MyEasyPhoto;
 import com.ixrizo.skphotopicker.easyphoto.models.album.entity.Photo;
 
 import java.io.File;
@@ -30,7 +38,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A student's face registered as StudentFace does it, then looked for as ClassRingCompile does (FUtil). */
 @RunWith(RobolectricTestRunner.class)
@@ -42,12 +52,9 @@ public class FaceRecognitionTest extends StandInApiTest {
         return photos;
     }
 
-    @Test
-    public void faceRegisteredForAStudentIsFoundWithTheSameImageAndNotAnother() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+    /** Tom's face registered from tom.jpg, in the class's face set; other.jpg holds no known face. */
+    private void registerTomsFace(Application app, File tom, File other) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File tom = new File(app.getCacheDir(), "tom.jpg");
-        File other = new File(app.getCacheDir(), "other.jpg");
         Files.write(tom.toPath(), "Tom's face".getBytes(StandardCharsets.UTF_8));
         Files.write(other.toPath(), "Someone else".getBytes(StandardCharsets.UTF_8));
         MainApplication.setLoginInfo((LoginInfo) call(LoginApi::getLogin, "userName", "13800000001",
@@ -62,7 +69,14 @@ public class FaceRecognitionTest extends StandInApiTest {
         call((p, cb) -> FaceApi.FaceSetUserid("201", token, cb));
         call(FaceApi::register, "registerJson", "[{\"faceToken\":\"" + token + "\",\"studentId\":\"201\",\"imgUrl\":\"face/tom.jpg\"}]");
         assertEquals(1, ((List<?>) call(FaceApi::list, "studentId", "201")).size());
+    }
 
+    @Test
+    public void faceRegisteredForAStudentIsFoundWithTheSameImageAndNotAnother() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        File tom = new File(app.getCacheDir(), "tom.jpg");
+        File other = new File(app.getCacheDir(), "other.jpg");
+        registerTomsFace(app, tom, other);
         List<FUCallData> found = (List<FUCallData>) TeachingPlanApiTest.answer(cb -> FUtil.detect(app, picked(tom), cb));
         assertEquals(0, found.get(0).getPhotoIndex());
         assertEquals(Integer.valueOf(201), found.get(0).getStuId().get(0));
@@ -90,5 +104,27 @@ public class FaceRecognitionTest extends StandInApiTest {
         }
         assertEquals("视频忽略", answers.get(0));
         assertEquals(1, ((List<FUCallData>) answers.get(1)).get(0).getPhotoIndex());
+    }
+
+    @Test
+    public void aFaceFoundInAnAddedPhotoMarksThatPhotoOnThePost() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        File tom = new File(app.getCacheDir(), "tom.jpg");
+        File other = new File(app.getCacheDir(), "other.jpg");
+        registerTomsFace(app, tom, other);
+        ClassRingCompile post = Robolectric.buildActivity(ClassRingCompile.class).setup().get();
+        await(() -> texts(post.getWindow().getDecorView()).contains("Amy"));
+
+        // Two photos taken one after the other: no one known in the first, Tom in the second.
+        shadowOf(post).callOnActivityResult(MyEasyPhoto.MyEasyPhoto_Camera, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked(other)));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(post).callOnActivityResult(MyEasyPhoto.MyEasyPhoto_Camera, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked(tom)));
+        await(() -> post.getWindow().getDecorView().findViewById(R.id.tv_confirm) != null);
+        post.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        List<Photo> photos = ((MyEasyPhoto) post.findViewById(R.id.myEasyPhoto)).getDate();
+        assertFalse(photos.get(0).isFace());
+        assertTrue(photos.get(1).isFace());
     }
 }
