@@ -213,6 +213,19 @@ public class QiniuUtil {
                         QiuNiuImageList.add(attachInfo);
                     }
                 }
+                // With every item already hosted no upload runs, so the list completes here.
+                if (QiuNiuImageList.size() == imgList.size()) {
+                    QiuNiuImageList.sort(new Comparator<AttachInfo>() {
+                        @Override
+                        public int compare(AttachInfo x, AttachInfo y) {
+                            return x.getFileIndex().compareTo(y.getFileIndex());
+                        }
+                    });
+                    AttachInfoList attachInfoList = new AttachInfoList();
+                    attachInfoList.setList(QiuNiuImageList);
+                    attachInfoList.setType(1);
+                    qiniuCallback.onComplete(attachInfoList);
+                }
             }
 
             @Override
@@ -398,6 +411,19 @@ public class QiniuUtil {
                         QiuNiuImageList.add(attachInfo);
                     }
 
+                }
+                // With every item already hosted no upload starts, so the list completes here.
+                if (uploadNum[0] == 0 && QiuNiuImageList.size() == sendNum) {
+                    QiuNiuImageList.sort(new Comparator<AttachInfo>() {
+                        @Override
+                        public int compare(AttachInfo x, AttachInfo y) {
+                            return x.getFileIndex().compareTo(y.getFileIndex());
+                        }
+                    });
+                    AttachInfoList attachInfoList = new AttachInfoList();
+                    attachInfoList.setList(QiuNiuImageList);
+                    attachInfoList.setType(1);
+                    qiniuCallback.onComplete(attachInfoList);
                 }
             }
 

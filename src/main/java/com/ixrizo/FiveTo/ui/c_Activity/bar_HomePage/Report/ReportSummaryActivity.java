@@ -374,8 +374,8 @@ public class ReportSummaryActivity extends AbilityBaseActivity {
                 mUpLoadFileList.add(new AttachInfo(2, mLocalMediaList.get(i).getFileName(), mLocalMediaList.get(i).getRealPath(), i + 1,mLocalMediaList.get(i).isLongImage));
             }
         }
-        // Only the report's own attachments, already stored: QiniuUtil reports completion only
-        // after an upload, so their URLs are posted directly.
+        // Only the report's own attachments, already stored: their URLs are posted directly, with
+        // no token request.
         if (allUploaded) {
             uploadAddInfo(mUpLoadFileList);
             return;
