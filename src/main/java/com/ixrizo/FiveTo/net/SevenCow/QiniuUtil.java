@@ -405,9 +405,12 @@ public class QiniuUtil {
                                 }
                             });
                         }
+                    } else if (uploadFileList.get(i).getFileIndex() >= 100 && uploadFileList.get(i).getFileIndex() % 2 == 1) {
+                        // A hosted video's cover joins the entry that its video slot has just added.
+                        ((AttachInfo) QiuNiuImageList.get(QiuNiuImageList.size() - 1)).setVideoCover(uploadFileList.get(i).getPathUrl());
                     } else {
-                        // Items already hosted are copied unchanged, keeping their encoded index.
-                        AttachInfo attachInfo = new AttachInfo(uploadFileList.get(i).getAttachType(), uploadFileList.get(i).getPathUrl(), uploadFileList.get(i).getFileIndex(), uploadFileList.get(i).isQiNiuUrl());
+                        // Items already hosted are copied unchanged, back at their original index.
+                        AttachInfo attachInfo = new AttachInfo(uploadFileList.get(i).getAttachType(), uploadFileList.get(i).getPathUrl(), getTargetIndex(uploadFileList.get(i).getFileIndex()), uploadFileList.get(i).isQiNiuUrl());
                         QiuNiuImageList.add(attachInfo);
                     }
 

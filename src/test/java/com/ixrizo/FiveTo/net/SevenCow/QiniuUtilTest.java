@@ -122,4 +122,50 @@ public class QiniuUtilTest {
         assertEquals(MainApplication.getQn_url() + "/clip.mp4", video.getPathUrl());
         assertEquals(MainApplication.getQn_url() + "/clip.jpg", video.getVideoCover());
     }
+
+    private static QiniuCallback into(List<AttachInfoList> completions) {
+        return new QiniuCallback() {
+            @Override
+            public void onProgress(String key, double percent) {
+            }
+
+            @Override
+            public void onComplete(Object object) {
+                completions.add((AttachInfoList) object);
+            }
+
+            @Override
+            public void onFailure(QiniuException exception) {
+            }
+        };
+    }
+
+    @Test
+    public void aListOfAlreadyHostedItemsCompletesWithEachInItsPlace() throws Exception {
+        SharedPreferencesUtil.setString(MainApplication.getContext(), "JavaSession", server.state.openSession(101));
+        List<AttachInfo> pictures = new ArrayList<>();
+        pictures.add(new AttachInfo(1, "report/a.jpg", 1, true));
+        pictures.add(new AttachInfo(1, "report/b.jpg", 2, true));
+        List<AttachInfo> withVideo = new ArrayList<>();
+        withVideo.add(new AttachInfo(1, "class/a.jpg", 0, true));
+        withVideo.add(new AttachInfo(2, "class/clip.mp4", "class/clip.jpg", 1, true));
+
+        List<AttachInfoList> picturesBack = new ArrayList<>();
+        List<AttachInfoList> withVideoBack = new ArrayList<>();
+        QiniuUtil.uploadFileList(pictures, into(picturesBack));
+        QiniuUtil.uploadFileList(withVideo, 9, true, into(withVideoBack));
+        for (int i = 0; i < 300; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, picturesBack.size());
+        assertEquals("report/b.jpg", picturesBack.get(0).getList().get(1).getPathUrl());
+        assertEquals(1, withVideoBack.size());
+        List<AttachInfo> back = withVideoBack.get(0).getList();
+        assertEquals(2, back.size());
+        assertEquals(Integer.valueOf(1), back.get(1).getFileIndex());
+        assertEquals("class/clip.mp4", back.get(1).getPathUrl());
+        assertEquals("class/clip.jpg", back.get(1).getVideoCover());
+    }
 }
