@@ -1,7 +1,17 @@
 package com.ixrizo.FiveTo.net.HttpInfor.Api;
 
+import static com.ixrizo.FiveTo.ui.a_Home.StartTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.ClassLog.ClassLogD;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Count.ConutD;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Dcim.DcimAttach;
@@ -9,11 +19,15 @@ import com.ixrizo.FiveTo.net.HttpInfor.Dto.First.Dcim.DcimData;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Second.ClassRing;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Second.ClassRingDetilsD;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Second.ClassRingDto;
+import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.Album.Album;
+import com.ixrizo.SmartRefresh.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Collections;
 
 /** The class circle (SecondApi), its album (DcimApi) and the home feed (FirstApi) on the stand-in. */
@@ -52,5 +66,32 @@ public class SecondApiTest extends StandInApiTest {
         ClassRingDto post = postAndList();
         assertEquals(Integer.valueOf(1), ((ConutD) call(FirstApi::getPostListForClass)).getTodaySum());
         assertEquals(post.getClassCircleID(), ((ClassLogD) call(FirstApi::getLogList)).getList().get(0).getRecordID());
+    }
+
+    @Test
+    public void anAlbumOfExactlyOnePageKeepsItsPhotosWhenLoadingMoreFindsNone() throws Exception {
+        StringBuilder pictures = new StringBuilder("[");
+        for (int i = 0; i < 15; i++) {
+            pictures.append(i == 0 ? "" : ",").append("{\"img\":\"class/zoo").append(i).append(".jpg\",\"stuList\":[]}");
+        }
+        call(SecondApi::add, "classCircleType", "1", "title", "Zoo", "content", "At the zoo", "isDraft", "0",
+                "shareParentsStatus", "1", "studentJsonArr", "[201]", "imgUrlArr", pictures.append("]").toString());
+        Album album = Robolectric.buildActivity(Album.class).setup().get();
+        RecyclerView photos = album.findViewById(R.id.rcy_Photo);
+        await(() -> photos.getAdapter().getItemCount() > 15);
+        int shown = photos.getAdapter().getItemCount();
+
+        // Pulled up at the end of the list, the album loads the next page, which is empty.
+        ((NestedScrollView) photos.getParent()).fullScroll(View.FOCUS_DOWN);
+        shadowOf(Looper.getMainLooper()).idle();
+        SmartRefreshLayout refresh = album.findViewById(R.id.refreshLayout);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 100, 0));
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertEquals(shown, photos.getAdapter().getItemCount());
     }
 }

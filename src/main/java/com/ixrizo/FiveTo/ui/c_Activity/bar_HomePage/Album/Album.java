@@ -737,9 +737,11 @@ public class Album extends JBaseRefreshInclusive {
                         }
                         addGroups(refresh, data);
                     } else {
-                        // An empty response clears the whole list, on load-more as well as
-                        // refresh.
-                        adapter.setList(null);
+                        // An empty refresh clears the list. An empty load-more keeps the pages
+                        // already shown.
+                        if (refresh) {
+                            adapter.setList(null);
+                        }
                         smartRefreshLayout.setNoMoreData(true);
                     }
                 }
