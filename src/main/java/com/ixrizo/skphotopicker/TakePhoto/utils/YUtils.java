@@ -56,10 +56,11 @@ public class YUtils {
 
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
-            if (requestCode != REQUEST_TAKE_VIDEO || callBack == null) return;
-            if (resultCode == Activity.RESULT_OK && new File(path).isFile()) {
+            if (requestCode != REQUEST_TAKE_VIDEO) return;
+            // A fragment recreated with its screen has no callback left, and only removes itself.
+            if (callBack != null && resultCode == Activity.RESULT_OK && new File(path).isFile()) {
                 callBack.onSuccess(path);
-            } else {
+            } else if (callBack != null) {
                 callBack.onFailure(resultCode);
             }
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
