@@ -2,15 +2,18 @@ package com.ixrizo.FiveTo.util;
 
 import android.graphics.Color;
 
+import androidx.core.content.ContextCompat;
+
 import com.ixrizo.FiveTo.R;
+import com.ixrizo.FiveTo.core.MainApplication;
 
 public class CustomerColorUtils {
     /**
      * Returns a color for a park stage and ability level pair. When either is null, the default
-     * color resource is returned unchanged.
+     * color is returned.
      */
     public static int  getColor(Integer parkStage, Integer abilityLevel) {
-        int color = R.color.subjectColor; // 默认校本色
+        int color = ContextCompat.getColor(MainApplication.getContext(), R.color.subjectColor); // 默认校本色
         // 如果任一参数等于null 那么来获取校本色
         if(parkStage ==null || abilityLevel ==null ) {
             return color; // 获取校本色

@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.core.content.ContextCompat;
+
+import com.ixrizo.FiveTo.R;
 import com.ixrizo.FiveTo.net.HttpInfor.Api.StandInApiTest;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.BaseInfo.AbilityThreeInfo;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.BaseInfo.AbilityTwoInfo;
 import com.ixrizo.FiveTo.net.HttpInfor.Dto.Ability.Report.ReportAddInfoData;
 import com.ixrizo.FiveTo.ui.c_Activity.bar_HomePage.Report.ReportChoiceAbilityTipGeneralActivity;
+import com.ixrizo.FiveTo.util.CustomerColorUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +53,7 @@ public class ReportApiTest extends StandInApiTest {
         await(() -> texts(step.getWindow().getDecorView()).contains("能愉快地参加活动"));
         assertTrue(texts(step.getWindow().getDecorView()).contains("水平\tE\t(16-26个月参考)\t  被观察1次"));
         assertTrue(texts(step.getWindow().getDecorView()).contains("水平\tD\t(托班参考)"));
+        // A level that the park's stage gives no colour of its own is drawn in the school colour.
+        assertEquals(ContextCompat.getColor(step, R.color.subjectColor), CustomerColorUtils.getColor(3, 4));
     }
 }
