@@ -222,7 +222,7 @@ public class AbilityRecordDetailActivity extends JBaseRefreshInclusive {
     private void setData(AbilityRecordDetailBean recordDetailBean){
 
         if (recordDetailBean.getTitle()==null||recordDetailBean.getTitle().isEmpty()){
-            titleBar.setTitle("2131886338详情");
+            titleBar.setTitle("观察详情");
         }else {
             titleBar.setTitle(recordDetailBean.getTitle());
         }

@@ -169,4 +169,15 @@ public class AbilityApiTest extends StandInApiTest {
         assertTrue(server.state.table("postComments").isEmpty());
         assertFalse(comments.isShown());
     }
+
+    @Test
+    public void aRecordWithoutATitleKeepsTheDetailScreensTitle() throws Exception {
+        add("", "0", "[201]");
+        int postID = ((RecordBean) call(RecordApi::getRecordList, "firstRow", "0", "perPageNum", "10")).getList().get(0).getPostID();
+        AbilityRecordDetailActivity screen = Robolectric.buildActivity(AbilityRecordDetailActivity.class,
+                new Intent().putExtra("postID", postID)).setup().get();
+        await(() -> texts(screen.getWindow().getDecorView()).contains("play"));
+        String shown = texts(screen.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("观察详情") && !shown.contains("2131886338"));
+    }
 }
