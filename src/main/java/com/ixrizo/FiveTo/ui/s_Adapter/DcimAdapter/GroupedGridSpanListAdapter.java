@@ -86,10 +86,10 @@ public class GroupedGridSpanListAdapter extends GroupedListAdapter {
      return   super.getBatchChild();
     }
     /**
-     * Delegates to getBatchChildUrl in the base class.
+     * Delegates to getPickOnData in the base class.
      */
     public ArrayList<DcimAttach> getBatchChildNum() {
-        return super.getBatchChildUrl();
+        return super.getPickOnData();
     }
 
     public int[] getBatchChildUrlPosition() {
