@@ -173,16 +173,7 @@ public class QiniuUtil {
                                         // one entry per input item.
                                         if (QiuNiuImageList.size() == imgList.size()) {
                                             //对获得的图片和视频重新排序
-                                            QiuNiuImageList.sort(new Comparator<AttachInfo>() {
-                                                @Override
-                                                public int compare(AttachInfo x, AttachInfo y) {
-                                                    return x.getFileIndex().compareTo(y.getFileIndex());
-                                                }
-                                            });
-                                            AttachInfoList attachInfoList = new AttachInfoList();
-                                            attachInfoList.setList(QiuNiuImageList);
-                                            attachInfoList.setType(1);
-                                            qiniuCallback.onComplete(attachInfoList);
+                                            complete(QiuNiuImageList, qiniuCallback);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -215,16 +206,7 @@ public class QiniuUtil {
                 }
                 // With every item already hosted no upload runs, so the list completes here.
                 if (QiuNiuImageList.size() == imgList.size()) {
-                    QiuNiuImageList.sort(new Comparator<AttachInfo>() {
-                        @Override
-                        public int compare(AttachInfo x, AttachInfo y) {
-                            return x.getFileIndex().compareTo(y.getFileIndex());
-                        }
-                    });
-                    AttachInfoList attachInfoList = new AttachInfoList();
-                    attachInfoList.setList(QiuNiuImageList);
-                    attachInfoList.setType(1);
-                    qiniuCallback.onComplete(attachInfoList);
+                    complete(QiuNiuImageList, qiniuCallback);
                 }
             }
 
@@ -377,16 +359,7 @@ public class QiniuUtil {
                                         if (QiuNiuImageList.size() == sendNum && uploadNum[1] == uploadNum[0]) {
                                             // Uploads complete in network order, so the entries
                                             // are sorted back into their original positions.
-                                            QiuNiuImageList.sort(new Comparator<AttachInfo>() {
-                                                @Override
-                                                public int compare(AttachInfo x, AttachInfo y) {
-                                                    return x.getFileIndex().compareTo(y.getFileIndex());
-                                                }
-                                            });
-                                            AttachInfoList attachInfoList = new AttachInfoList();
-                                            attachInfoList.setList(QiuNiuImageList);
-                                            attachInfoList.setType(1);
-                                            qiniuCallback.onComplete(attachInfoList);
+                                            complete(QiuNiuImageList, qiniuCallback);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -417,16 +390,7 @@ public class QiniuUtil {
                 }
                 // With every item already hosted no upload starts, so the list completes here.
                 if (uploadNum[0] == 0 && QiuNiuImageList.size() == sendNum) {
-                    QiuNiuImageList.sort(new Comparator<AttachInfo>() {
-                        @Override
-                        public int compare(AttachInfo x, AttachInfo y) {
-                            return x.getFileIndex().compareTo(y.getFileIndex());
-                        }
-                    });
-                    AttachInfoList attachInfoList = new AttachInfoList();
-                    attachInfoList.setList(QiuNiuImageList);
-                    attachInfoList.setType(1);
-                    qiniuCallback.onComplete(attachInfoList);
+                    complete(QiuNiuImageList, qiniuCallback);
                 }
             }
 
@@ -443,6 +407,22 @@ public class QiniuUtil {
         });
     }
 
+
+    /**
+     * Sorts the results back into their original positions and hands them on as one list.
+     */
+    private static void complete(List<AttachInfo> list, QiniuCallback callback) {
+        list.sort(new Comparator<AttachInfo>() {
+            @Override
+            public int compare(AttachInfo x, AttachInfo y) {
+                return x.getFileIndex().compareTo(y.getFileIndex());
+            }
+        });
+        AttachInfoList attachInfoList = new AttachInfoList();
+        attachInfoList.setList(list);
+        attachInfoList.setType(1);
+        callback.onComplete(attachInfoList);
+    }
 
     /**
      * 将视频组的上传下标还原为原列表中的下标
